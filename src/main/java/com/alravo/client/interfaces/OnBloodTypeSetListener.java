@@ -1,0 +1,5 @@
+package com.alravo.client.interfaces;
+
+public interface OnBloodTypeSetListener {
+	void onBloodTypeSet(String bloodType);
+}

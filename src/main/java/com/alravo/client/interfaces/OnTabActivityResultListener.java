@@ -1,0 +1,6 @@
+package com.alravo.client.interfaces;
+
+public interface OnTabActivityResultListener
+{
+	public void onTabResume();
+}

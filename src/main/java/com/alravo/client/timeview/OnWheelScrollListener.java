@@ -1,0 +1,21 @@
+package com.alravo.client.timeview;
+
+/**
+ * Reports when a wheel starts and stops scrolling. Item changes come separately through
+ * OnWheelChangedListener.
+ */
+public interface OnWheelScrollListener {
+    /**
+     * Callback method to be invoked when scrolling started.
+     *
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollingStarted(WheelView wheel);
+
+    /**
+     * Callback method to be invoked when scrolling ended.
+     *
+     * @param wheel the wheel view whose state has changed.
+     */
+    void onScrollingFinished(WheelView wheel);
+}

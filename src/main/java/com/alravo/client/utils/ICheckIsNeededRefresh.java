@@ -1,0 +1,7 @@
+package com.alravo.client.utils;
+
+public interface ICheckIsNeededRefresh {
+
+	public void checkRefresh();
+
+}

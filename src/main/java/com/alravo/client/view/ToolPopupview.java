@@ -1,0 +1,7 @@
+package com.alravo.client.view;
+
+/**
+ * Has no fields or methods, so an instance carries no state.
+ */
+public class ToolPopupview {
+}
