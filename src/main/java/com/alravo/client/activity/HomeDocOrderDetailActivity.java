@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.example.chi.commenlib.util.DateUtil;
-import com.example.chi.commenlib.util.ListUtils;
+import com.alravo.common.utils.ListUtils;
 import com.alravo.client.GlideCircleTransform;
 import com.alravo.client.R;
 import com.alravo.client.activity.home.PrivateDoctorIndexActivity;

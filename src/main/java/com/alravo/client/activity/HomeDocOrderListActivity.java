@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.example.chi.commenlib.util.ListUtils;
+import com.alravo.common.utils.ListUtils;
 import com.example.chi.commenlib.view.refresh.RefreshListView;
 import com.alravo.client.R;
 import com.alravo.client.adapter.HomeDocOrderListAdapter;

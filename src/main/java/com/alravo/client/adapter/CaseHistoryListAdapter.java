@@ -13,7 +13,7 @@ import butterknife.InjectView;
 
 import com.example.chi.commenlib.adapter.CommonBaseAdapter;
 import com.example.chi.commenlib.util.DateUtil;
-import com.example.chi.commenlib.util.ListUtils;
+import com.alravo.common.utils.ListUtils;
 import com.alravo.client.R;
 import com.alravo.client.model.MedicalRecordEntity;
 import com.alravo.client.nurse_gohome.CaseHisotoryDetailActivity;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.example.chi.commenlib.adapter.CommonBaseAdapter;
-import com.example.chi.commenlib.util.DeviceUtil;
+import com.alravo.common.utils.DeviceUtil;
 import com.alravo.client.R;
 import com.alravo.client.model.HealthSurveyEntity;
 import com.alravo.client.view.FlowLayoutNew;

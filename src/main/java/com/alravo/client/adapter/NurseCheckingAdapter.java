@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.example.chi.commenlib.adapter.CommonBaseAdapter;
-import com.example.chi.commenlib.util.ListUtils;
+import com.alravo.common.utils.ListUtils;
 import com.example.chi.commenlib.util.LogUtil;
 import com.alravo.client.R;
 import com.alravo.client.model.NurseCheckEntity;

@@ -11,7 +11,7 @@ import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.activity.my.MyActivity;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.model.User;
-import com.alravo.client.utils.SunActivityManager;
+import com.alravo.common.utils.SunActivityManager;
 
 /**
  * 用户行为帮助类

@@ -20,7 +20,7 @@ import butterknife.InjectView;
 
 import com.bumptech.glide.Glide;
 import com.example.chi.commenlib.util.DateUtil;
-import com.example.chi.commenlib.util.ListUtils;
+import com.alravo.common.utils.ListUtils;
 import com.example.chi.commenlib.util.LogUtil;
 import com.example.chi.commenlib.util.ToastUtil;
 import com.alravo.client.R;

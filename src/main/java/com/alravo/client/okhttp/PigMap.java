@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.example.chi.commenlib.util.AppUtils;
-import com.example.chi.commenlib.util.DeviceUtil;
+import com.alravo.common.utils.DeviceUtil;
 import com.alravo.client.user.UserHelper;
 
 import java.util.HashMap;

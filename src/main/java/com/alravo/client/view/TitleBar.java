@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.example.chi.commenlib.util.DeviceUtil;
+import com.alravo.common.utils.DeviceUtil;
 import com.alravo.client.R;
 
 /**

@@ -12,7 +12,7 @@ import butterknife.InjectView;
 
 import com.bumptech.glide.Glide;
 import com.example.chi.commenlib.util.IntentUtil;
-import com.example.chi.commenlib.util.ListUtils;
+import com.alravo.common.utils.ListUtils;
 import com.alravo.client.GlideCircleTransform;
 import com.alravo.client.R;
 import com.alravo.client.model.Caregiver;

@@ -23,7 +23,7 @@ import com.alravo.client.activity.school.SchoolDetails;
 import com.alravo.client.adapter.StarDocAdapter;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.helper.LoadingHelper;
-import com.alravo.client.helper.UserHelper;
+import com.alravo.client.user.UserHelper;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.http.SunHttpResponseHelper;
 import com.alravo.client.interfaces.ChatCallback;

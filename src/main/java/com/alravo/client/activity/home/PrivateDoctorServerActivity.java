@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.example.chi.commenlib.util.ListUtils;
+import com.alravo.common.utils.ListUtils;
 import com.example.chi.commenlib.util.ToastUtil;
 import com.alravo.client.R;
 import com.alravo.client.activity.SunBaseActivity;

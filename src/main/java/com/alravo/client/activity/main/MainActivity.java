@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.example.chi.commenlib.util.LogUtil;
 import com.alravo.client.R;
 import com.alravo.client.activity.discover.DiscoverActivity;
-import com.alravo.client.activity.home.HomeActivity_4_4_0;
+import com.alravo.client.activity.home.HomeActivityNew;
 import com.alravo.client.activity.medicalrecord.MedicalRecordActivity;
 import com.alravo.client.activity.my.MyActivity;
 import com.alravo.client.activity.my.MyMessageActivity;
@@ -170,7 +170,7 @@ public class MainActivity extends TabActivity implements OnClickListener {
 		TabSpec tab_comment = tabHost.newTabSpec(tab_comment_bar);
 		TabSpec tab_reference = tabHost.newTabSpec(tab_rim);
 		TabSpec tab_more = tabHost.newTabSpec(tab_more_bar);
-		tab_home.setIndicator(tab_home_bar).setContent(new Intent(this, HomeActivity_4_4_0.class));
+		tab_home.setIndicator(tab_home_bar).setContent(new Intent(this, HomeActivityNew.class));
 		tab_comment.setIndicator(tab_comment_bar).setContent(
 				new Intent(this, MedicalRecordActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		tab_reference.setIndicator(tab_rim).setContent(new Intent(this, DiscoverActivity.class));
@@ -454,7 +454,7 @@ public class MainActivity extends TabActivity implements OnClickListener {
 		// The medical record screen is refreshed only when its tab is current and an instance is
 		// registered.
 		if (tab_comment_bar.equals(tabHost.getCurrentTabTag())) {
-			MedicalRecordActivity medicalRecordActivity = (MedicalRecordActivity) com.example.chi.commenlib.util.SunActivityManager.getActivity(MedicalRecordActivity.class);
+			MedicalRecordActivity medicalRecordActivity = (MedicalRecordActivity) com.alravo.common.utils.SunActivityManager.getActivity(MedicalRecordActivity.class);
 			if (medicalRecordActivity != null)
 				medicalRecordActivity.onMedicalOpBack();
 		}

@@ -14,7 +14,7 @@ import butterknife.InjectView;
 
 import com.ViewPagerIndicatorWithImgv;
 import com.example.chi.commenlib.util.SPUtil;
-import com.example.chi.commenlib.util.SunActivityManager;
+import com.alravo.common.utils.SunActivityManager;
 import com.alravo.client.R;
 import com.alravo.client.SunBaseFragmentActivity;
 import com.alravo.client.activity.my.MyMessageActivity;

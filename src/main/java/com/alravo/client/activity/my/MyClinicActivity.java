@@ -25,7 +25,7 @@ import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.ClinicOrderModel;
 import com.alravo.client.utils.NetworkUtil;
-import com.alravo.client.utils.SunActivityManager;
+import com.alravo.common.utils.SunActivityManager;
 import com.alravo.client.utils.UserUtil;
 import com.alravo.client.utils.Util;
 import com.alravo.client.view.RefreshListView;

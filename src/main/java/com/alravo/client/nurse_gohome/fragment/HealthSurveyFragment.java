@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import butterknife.InjectView;
 
-import com.example.chi.commenlib.util.ListUtils;
+import com.alravo.common.utils.ListUtils;
 import com.alravo.client.R;
 import com.alravo.client.adapter.HealthSurveyAdapter;
 import com.alravo.client.model.HealthSurveyEntity;

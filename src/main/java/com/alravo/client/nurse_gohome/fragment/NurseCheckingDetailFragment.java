@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.example.chi.commenlib.util.ListUtils;
+import com.alravo.common.utils.ListUtils;
 import com.alravo.client.R;
 import com.alravo.client.model.NurseCheckEntity;
 import com.alravo.client.nurse_gohome.NurseJsonManager;

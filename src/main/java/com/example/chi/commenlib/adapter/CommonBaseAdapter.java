@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.example.chi.commenlib.util.ListUtils;
+import com.alravo.common.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
