@@ -14,6 +14,7 @@ import com.alravo.client.utils.Util;
 public abstract class BaseActivity extends Activity implements View.OnClickListener {
 	protected Context context;
 	public TextView mTvTitle;
+	protected TextView tv_title_name;
 	protected View titlebarView;
 	private AlertDialog mDialog;
 

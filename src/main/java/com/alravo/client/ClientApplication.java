@@ -54,6 +54,10 @@ public class ClientApplication extends MultiDexApplication {
 
 	private Boolean doctorDetailsRefresh=false;//刷新详情
     
+    public Boolean getDoctorDetailsRefresh() {
+		return doctorDetailsRefresh;
+	}
+
     public void setDoctorDetailsRefresh(Boolean doctorDetailsRefresh) {
 		this.doctorDetailsRefresh = doctorDetailsRefresh;
 	}    

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.alravo.common.utils.ListUtils;
-import com.example.chi.commenlib.view.refresh.RefreshListView;
+import com.alravo.client.view.RefreshListView;
 import com.alravo.client.R;
 import com.alravo.client.adapter.HomeDocOrderListAdapter;
 import com.alravo.client.helper.LoadingHelper;

@@ -17,12 +17,14 @@ import android.widget.TextView;
 import com.alravo.client.R;
 import com.alravo.client.activity.main.WebViewActivity;
 import com.alravo.client.model.ClinicVisitDetailEntity;
+import com.alravo.client.model.ReservationAddressBean;
 import com.alravo.client.model.ClinicVisitEntity;
 import com.alravo.client.user.UserHelper;
 import com.alravo.client.utils.StringUtil;
 import com.alravo.client.utils.UserUtil;
 import com.alravo.common.utils.MapUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,6 +73,29 @@ public class ClinicDetailsExpandabListAdapter extends BaseExpandableListAdapter 
 	public ClinicDetailsExpandabListAdapter(Context context, List<ClinicVisitDetailEntity> list) {
 		this.rabList = list;
 		this.context = context;
+	}
+
+	/**
+	 * 旧版门诊详情（ClinicDetailsFragmentActivity）：每个预约地址作为一组
+	 */
+	public ClinicDetailsExpandabListAdapter(Context context, List<ReservationAddressBean> list, int docFrom) {
+		this(context, new ArrayList<ClinicVisitDetailEntity>());
+		for (ReservationAddressBean bean : list) {
+			ClinicVisitDetailEntity entity = new ClinicVisitDetailEntity();
+			entity.hospitalId = bean.getHospital_id();
+			entity.hospitalName = bean.getHospital();
+			entity.hospitalAddress = bean.getHospital_addr();
+			entity.roomAddress = bean.getHospital_info_address();
+			entity.distance = bean.getReservation_getdistance();
+			entity.visitDate = bean.getReservation_date();
+			entity.showTimeV = bean.getShowTimeV();
+			entity.timeSegment = bean.getTimeSegment();
+			entity.alertInfo = bean.getNotices();
+			entity.discountInfo = bean.getDiscountInfo();
+			entity.fee = bean.getDoctor_money();
+			entity.visitDetailList = new ArrayList<ClinicVisitEntity>();
+			rabList.add(entity);
+		}
 	}
 	
 	public int selectedgroup = 0;

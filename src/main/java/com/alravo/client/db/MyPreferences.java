@@ -3,7 +3,9 @@ package com.alravo.client.db;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alravo.client.model.LocationInfo;
 import com.alravo.client.model.User;
+import com.alravo.common.utils.AppUtils;
 
 /**
  * Static accessors over one SharedPreferences file, FILENAME, opened with mode 0 (MODE_PRIVATE).
@@ -207,6 +209,16 @@ public class MyPreferences {
 		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
 		// Returns false for any guide type never set.
 		return settings.getBoolean(type, false);
+	}
+
+	/**
+	 * 最近一次定位的经纬度(LocationHelper 通过 AppUtils.saveLocation 保存)
+	 */
+	public static LocationInfo getLocationInfo(Context context) {
+		LocationInfo info = new LocationInfo();
+		info.setLat(AppUtils.getLatitude(context));
+		info.setLng(AppUtils.getLongitude(context));
+		return info;
 	}
 
 }

@@ -128,7 +128,7 @@ public class UmPushHelper {
                         builder.setContent(myNotificationView);
                         builder.setAutoCancel(true);
 
-                        Notification mNotification = builder.build();
+                        Notification mNotification = builder.getNotification();
                         // The built notification also gets the RemoteViews directly, so it carries
                         // the custom layout as its content view.
                         mNotification.contentView = myNotificationView;
@@ -501,7 +501,7 @@ public class UmPushHelper {
                 .setAutoCancel(true)
                 .setNumber(2)
                 .setContentIntent(resultPendingIntent);
-        Notification buildNotify = buildnotifyBuilder.build();
+        Notification buildNotify = buildnotifyBuilder.getNotification();
         buildNotify.defaults = Notification.DEFAULT_SOUND;
         // The fixed id 121 makes each call replace the previous notification instead of adding
         // one.

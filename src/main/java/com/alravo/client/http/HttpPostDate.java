@@ -7,6 +7,7 @@ import com.alravo.client.db.MyPreferences;
 import com.alravo.client.model.HealthRecordBean;
 import com.alravo.client.model.User;
 import com.alravo.client.utils.Util;
+import com.alravo.common.utils.EncryUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -557,7 +558,7 @@ public class HttpPostDate {
 			// This call posts to a fixed absolute URL, not HttpConstants.HOST_URL. Changing
 			// HOST_URL does not redirect this request.
 			resStr = SunHttpHelper.PostFileByHttp(
-					"http://app6.example/api/v1/eat_list.php", kv);
+					HttpConstants.host("http://app6.example") + "/api/v1/eat_list.php", kv);
 		} catch (Exception e) {
 			System.out.println(e);
 			e.printStackTrace();
@@ -1061,4 +1062,182 @@ public class HttpPostDate {
 		return resStr;
 	}
 	
+
+	/**
+	 * 老接口(/api/v6/*.php)的公共写法: 公共参数加上成对的 name,value 字段; files 的键为文件名
+	 */
+	private static String postV6(Context context, String php, HashMap<String, byte[]> files, String... fields) {
+		try {
+			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
+			for (int i = 0; i + 1 < fields.length; i += 2) {
+				kv.add(new NameValuePair(fields[i], fields[i + 1]));
+			}
+			String url = HttpConstants.HOST_URL + "/api/v6/" + php;
+			return files == null ? SunHttpHelper.PostFileByHttp(url, kv) : SunHttpHelper.PostFileByHttp(url, kv, files);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public static String Collect(Context context, String type, String id, String url) {
+		return postV6(context, url, null, "type", type, "id", id);
+	}
+
+	public static String interrogation_add(Context context, String interrogation_id) {
+		return postV6(context, "interrogation_add.php", null, "interrogation_id", interrogation_id);
+	}
+
+	public static String Interrogation(Context context, String interrogation_id, String doctor_id, String state) {
+		return postV6(context, "interrogation.php", null, "interrogation_id", interrogation_id, "doctor_id", doctor_id, "state", state);
+	}
+
+	public static String app_pay_pro(Context context, String pay_class, String play_type, String discount_id, String id) {
+		return postV6(context, "app_pay_pro.php", null, "pay_class", pay_class, "play_type", play_type, "discount_id", discount_id, "id", id);
+	}
+
+	public static String delete_health(Context context, String health_id) {
+		return postV6(context, "delete_health.php", null, "health_id", health_id);
+	}
+
+	public static String doctorNewsList(Context context, String doctor_id, String start_num, String page_num) {
+		return postV6(context, "doctor_news_list.php", null, "doctor_id", doctor_id, "start_num", start_num, "page_num", page_num);
+	}
+
+	public static String doctor_comment_list(Context context, String doctor_id, String start_num, String page_num, String doctor_comment_type) {
+		return postV6(context, "doctor_comment_list.php", null, "doctor_id", doctor_id, "start_num", start_num, "page_num", page_num, "doctor_comment_type", doctor_comment_type);
+	}
+
+	public static String doctor_detial(Context context, String doctor_id) {
+		return postV6(context, "doctor_detial.php", null, "doctor_id", doctor_id);
+	}
+
+	public static String getMessageNum(Context context) {
+		return postV6(context, "message_num.php", null);
+	}
+
+	public static String getOutpatientDateils(Context context, String outpatient_id) {
+		return postV6(context, "outpatient_info.php", null, "outpatient_id", outpatient_id);
+	}
+
+	public static String getOutpatientList(Context context, String state, String start_num, String page_num) {
+		return postV6(context, "outpatient_list.php", null, "state", state, "start_num", start_num, "page_num", page_num);
+	}
+
+	public static String getSunShopUrl(Context context) {
+		return postV6(context, "sun_shop.php", null);
+	}
+
+	public static String getWithdrawAdd(Context context, String price, String withdraw_user, String withdraw_card, String withdraw_bank, String withdraw_bank_kh) {
+		return postV6(context, "withdraw_add.php", null, "price", price, "withdraw_user", withdraw_user, "withdraw_card", withdraw_card, "withdraw_bank", withdraw_bank, "withdraw_bank_kh", withdraw_bank_kh);
+	}
+
+	public static String getWithdrawList(Context context, String state, String start_num, String page_num) {
+		return postV6(context, "withdraw_list.php", null, "state", state, "start_num", start_num, "page_num", page_num);
+	}
+
+	public static String health_info(Context context) {
+		return postV6(context, "health_info.php", null);
+	}
+
+	public static String hospital_User_List(Context context, String start_num, String page_num) {
+		return postV6(context, "hospital_user_list.php", null, "start_num", start_num, "page_num", page_num);
+	}
+
+	public static String job_List(Context context) {
+		return postV6(context, "job_list.php", null);
+	}
+
+	public static String myquestionList(Context context, String qstate, String start_num, String page_num, String my) {
+		return postV6(context, "question_list.php", null, "qstate", qstate, "start_num", start_num, "page_num", page_num, "my", my);
+	}
+
+	public static String newsComment(Context context, String news_id, String start_num, String page_num) {
+		return postV6(context, "news_comment.php", null, "news_id", news_id, "start_num", start_num, "page_num", page_num);
+	}
+
+	public static String newsDetilesLike(Context context, String type, String news_id) {
+		return postV6(context, "news_like.php", null, "type", type, "news_id", news_id);
+	}
+
+	public static String newsList(Context context, String news_name, String news_id, String start_num, String page_num) {
+		return postV6(context, "news_list.php", null, "news_name", news_name, "news_id", news_id, "start_num", start_num, "page_num", page_num);
+	}
+
+	public static String newsSubmitComment(Context context, String news_id, String news_comment_id, String news_comment_txt) {
+		return postV6(context, "news_comment_add.php", null, "news_id", news_id, "news_comment_id", news_comment_id, "news_comment_txt", news_comment_txt);
+	}
+
+	public static String office_List(Context context) {
+		return postV6(context, "office_list.php", null);
+	}
+
+	public static String order_detial_sixteen(Context context, String order_id) {
+		return postV6(context, "order_detial.php", null, "order_id", order_id);
+	}
+
+	public static String order_not(Context context, String reservation_id, String order_id, String reason) {
+		return postV6(context, "order_not.php", null, "reservation_id", reservation_id, "order_id", order_id, "reason", reason);
+	}
+
+	public static String outpatientAdd(Context context, String outpatient_memo, String outpatient_type, String outpatient_date, String outpatient_apm, String user_name, String user_document_num, String user_phone, String doctor_user_id, byte[] photo) {
+		HashMap<String, byte[]> files = new HashMap<String, byte[]>();
+		files.put("outpatient_photo.jpg", photo);
+		return postV6(context, "outpatient_add.php", files, "outpatient_memo", outpatient_memo, "outpatient_type", outpatient_type, "outpatient_date", outpatient_date, "outpatient_apm", outpatient_apm, "user_name", user_name, "user_document_num", user_document_num, "user_phone", user_phone, "doctor_user_id", doctor_user_id);
+	}
+
+	public static String phoneSms(Context context, String phone, String type) {
+		return postV6(context, "phone_sms.php", null, "phone", phone, "type", type);
+	}
+
+	public static String questionAnswer(Context context, String question_id, String answer_txt, String answer_time, byte[] voice, byte[] picture) {
+		HashMap<String, byte[]> files = new HashMap<String, byte[]>();
+		files.put("answer_voice.amr", voice);
+		files.put("answer_pic.jpg", picture);
+		return postV6(context, "question_answer.php", files, "question_id", question_id, "answer_txt", answer_txt, "answer_time", answer_time);
+	}
+
+	public static String questionInfo(Context context, String question_id, String start_num, String page_num) {
+		return postV6(context, "question_info.php", null, "question_id", question_id, "start_num", start_num, "page_num", page_num);
+	}
+
+	public static String questionState(Context context, String question_id, String star, String comment_ids, String comment_txt) {
+		return postV6(context, "question_state.php", null, "question_id", question_id, "star", star, "comment_ids", comment_ids, "comment_txt", comment_txt);
+	}
+
+	public static String remindList(Context context, String start_num, String page_num) {
+		return postV6(context, "remind_list.php", null, "start_num", start_num, "page_num", page_num);
+	}
+
+	public static String remind_Add(Context context, String remind_txt, String remind_time, byte[] voice, byte[] picture) {
+		HashMap<String, byte[]> files = new HashMap<String, byte[]>();
+		files.put("remind_voice.amr", voice);
+		files.put("remind_pic.jpg", picture);
+		return postV6(context, "remind_add.php", files, "remind_txt", remind_txt, "remind_time", remind_time);
+	}
+
+	public static String remind_List(Context context, String start_num, String page_num) {
+		return postV6(context, "my_remind_list.php", null, "start_num", start_num, "page_num", page_num);
+	}
+
+	public static String share(Context context, String news_id, String type) {
+		return postV6(context, "share.php", null, "news_id", news_id, "type", type);
+	}
+
+	public static String user_Bank(Context context, String withdraw_user, String withdraw_bank, String withdraw_bank_kh, String withdraw_card, String user_document_num) {
+		return postV6(context, "user_bank.php", null, "withdraw_user", withdraw_user, "withdraw_bank", withdraw_bank, "withdraw_bank_kh", withdraw_bank_kh, "withdraw_card", withdraw_card, "user_document_num", user_document_num);
+	}
+
+	public static String user_Income(Context context) {
+		return postV6(context, "user_income.php", null);
+	}
+
+	public static String user_get_password(Context context, String phone, String password, String code) {
+		return postV6(context, "user_get_password.php", null, "phone", phone, "password", EncryUtil.encodeByMD5L32(password), "code", code);
+	}
+
+	public static String user_oauth_bind(Context context, String phone, String code, String password) {
+		return postV6(context, "user_oauth_bind.php", null, "phone", phone, "code", code, "password", EncryUtil.encodeByMD5L32(password));
+	}
+
 }

@@ -1181,7 +1181,7 @@ public class JavaHttpPostDate {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("start_num", start_num));
             params.add(new BasicNameValuePair("page_num", page_num));
-            result = SunHttpHelper.JavaPostFileByHttp("http://app6.api-host.example/api/v1/eat_class.php", params);
+            result = SunHttpHelper.JavaPostFileByHttp(HttpConstants.host("http://app6.api-host.example") + "/api/v1/eat_class.php", params);
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
@@ -1197,7 +1197,7 @@ public class JavaHttpPostDate {
             params.add(new BasicNameValuePair("main_id", main_id));
             params.add(new BasicNameValuePair("start_num", start_num));
             params.add(new BasicNameValuePair("page_num", page_num));
-            result = SunHttpHelper.JavaPostFileByHttp("http://app7.api-host.example/api/v1/recipes_class.php", params);
+            result = SunHttpHelper.JavaPostFileByHttp(HttpConstants.host("http://app7.api-host.example") + "/api/v1/recipes_class.php", params);
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
@@ -1221,7 +1221,7 @@ public class JavaHttpPostDate {
             params.add(new BasicNameValuePair("width", width));
             params.add(new BasicNameValuePair("start_num", start_num));
             params.add(new BasicNameValuePair("page_num", page_num));
-            result = SunHttpHelper.JavaPostFileByHttp("http://app7.api-host.example/api/v1/recipes.php", params);
+            result = SunHttpHelper.JavaPostFileByHttp(HttpConstants.host("http://app7.api-host.example") + "/api/v1/recipes.php", params);
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
@@ -1242,7 +1242,7 @@ public class JavaHttpPostDate {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("start_num", start_num));
             params.add(new BasicNameValuePair("page_num", page_num));
-            result = SunHttpHelper.JavaPostFileByHttp("http://app8.api-host.example/api/v1/nutrition_class.php", params);
+            result = SunHttpHelper.JavaPostFileByHttp(HttpConstants.host("http://app8.api-host.example") + "/api/v1/nutrition_class.php", params);
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
@@ -1265,7 +1265,7 @@ public class JavaHttpPostDate {
             params.add(new BasicNameValuePair("keyword", keyword));
             params.add(new BasicNameValuePair("start_num", start_num));
             params.add(new BasicNameValuePair("page_num", page_num));
-            result = SunHttpHelper.JavaPostFileByHttp("http://app8.api-host.example/api/v1/nutrition.php", params);
+            result = SunHttpHelper.JavaPostFileByHttp(HttpConstants.host("http://app8.api-host.example") + "/api/v1/nutrition.php", params);
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
@@ -1846,5 +1846,53 @@ public class JavaHttpPostDate {
             e.printStackTrace();
         }
         return feedBack;
+    }
+
+    /**
+     * 表单请求 JAVAURLSOCIAL + api: 公共参数加上成对的 name,value 字段
+     */
+    private static String post(Context context, String api, String... fields) {
+        try {
+            ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
+            for (int i = 0; i + 1 < fields.length; i += 2) {
+                params.add(new BasicNameValuePair(fields[i], fields[i + 1]));
+            }
+            return SunHttpHelper.JavaPostFileByHttp(HttpConstants.JAVAURLSOCIAL + api, params);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    // 按时间("time")或科室("diease")的门诊医生列表
+    public static String doctor_list(Context context, String from, String currentPage, String pageRow, String value) {
+        if ("time".equals(from)) {
+            return post(context, "visit/v2/doctor/list/bytime", "currentPage", currentPage, "pageRow", pageRow, "visitTime", value);
+        }
+        return post(context, "visit/v2/doctor/list/bydept", "currentPage", currentPage, "pageRow", pageRow, "clinicId", value);
+    }
+
+    // 门诊医生详情
+    public static String doctor_new_detial(Context context, String doctorId, String hospitalId) {
+        return post(context, "visit/v2/doctor/detail", "doctorId", doctorId, "hospitalId", hospitalId);
+    }
+
+    // 预约确认
+    public static String order_confirm(Context context, String visitDetailId, String visitInfoId, String visitInstanceId) {
+        return post(context, "visit/v1/order/confirm", "visitDetailId", visitDetailId, "visitInfoId", visitInfoId,
+                "visitInstanceId", visitInstanceId);
+    }
+
+    // 保存预约
+    public static String order_save(Context context, String visitDetailId, String visitInfoId, String visitInstanceId,
+                                    String detail, String userName, String birth, String mobile, String gender) {
+        return post(context, "visit/v1/appointment/save", "visitDetailId", visitDetailId, "visitInfoId", visitInfoId,
+                "visitInstanceId", visitInstanceId, "detail", detail, "userName", userName, "birth", birth,
+                "mobile", mobile, "gender", gender);
+    }
+
+    // 预约订单详情
+    public static String order_detail(Context context, String orderId) {
+        return post(context, "visit/v1/order/detail", "orderId", orderId);
     }
 }

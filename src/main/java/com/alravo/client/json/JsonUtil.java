@@ -59,6 +59,7 @@ import com.alravo.client.model.Bmi_User;
 import com.alravo.client.model.GagInfo;
 import com.alravo.client.model.OrderBean;
 import com.alravo.client.model.OutpatientBean;
+import com.alravo.client.model.Doctor_Hot;
 import com.alravo.client.model.PregnantClass;
 import com.alravo.client.model.StatisticalSize;
 import com.alravo.client.model.TopicCls;
@@ -4053,5 +4054,60 @@ public class JsonUtil {
             }
         }
         return list;
+    }
+
+    /**
+     * 专家首页(index_hot.php): index_hot 为推荐医生, 其 item 为医生列表
+     */
+    public static Doctor_Hot getDoctor_Hot(String jsonstr) {
+        Doctor_Hot doctor_Hot = new Doctor_Hot();
+        try {
+            JSONObject jsonObject = new JSONObject(jsonstr);
+            JSONObject numberjsonObject = jsonObject.getJSONObject("query");
+            Util.setRun_number(numberjsonObject.optString("run_number", ""));
+            Util.setRun_mess(numberjsonObject.optString("run_mess", ""));
+            JSONObject hotObject = jsonObject.getJSONObject("index_hot");
+            doctor_Hot = JSON.parseObject(hotObject.toString(), Doctor_Hot.class);
+            doctor_Hot.setDoctor_Hots(new ArrayList<Doctor_Hot>(JSON.parseArray(hotObject.optString("item", "[]"), Doctor_Hot.class)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return doctor_Hot;
+    }
+
+    /**
+     * 预约详情: outpatient 对象(字段同 getOutpatientList 的 item)
+     */
+    public static OutpatientBean getOutpatientDetails(String jsonstr) {
+        OutpatientBean outpatientBean = new OutpatientBean();
+        try {
+            JSONObject jsonObject = new JSONObject(jsonstr);
+            JSONObject numberjsonObject = jsonObject.getJSONObject("query");
+            Util.setRun_number(numberjsonObject.optString("run_number", ""));
+            Util.setRun_mess(numberjsonObject.optString("run_mess", ""));
+            outpatientBean = JSON.parseObject(jsonObject.getJSONObject("outpatient").toString(), OutpatientBean.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return outpatientBean;
+    }
+
+    /**
+     * 提现记录: withdraw.count 存入 Util.setCount, withdraw.item 为列表
+     */
+    public static ArrayList<WithdrawBean> getWithdrawList(String jsonstr) {
+        ArrayList<WithdrawBean> withdrawList = new ArrayList<WithdrawBean>();
+        try {
+            JSONObject jsonObject = new JSONObject(jsonstr);
+            JSONObject numberjsonObject = jsonObject.getJSONObject("query");
+            Util.setRun_number(numberjsonObject.optString("run_number", ""));
+            Util.setRun_mess(numberjsonObject.optString("run_mess", ""));
+            JSONObject withdrawObject = jsonObject.getJSONObject("withdraw");
+            Util.setCount(withdrawObject.optString("count", ""));
+            withdrawList.addAll(JSON.parseArray(withdrawObject.optString("item", "[]"), WithdrawBean.class));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return withdrawList;
     }
 }

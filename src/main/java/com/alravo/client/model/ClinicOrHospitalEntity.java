@@ -10,6 +10,7 @@ public class ClinicOrHospitalEntity {
 	public String id;
 	public String imgPath;
 	public String doctorName;
+	public String doctorPhoto;
 	public String professional;
 	public String medicaldeptName;
 	public String hospitalName;

@@ -1,5 +1,7 @@
 package com.alravo.client.model;
 
+import java.util.ArrayList;
+
 // 签约中医生列表model
 public class Doctor_Hot {
 
@@ -134,4 +136,88 @@ public void setServiceId(String serviceId) {
  
  
 	
+
+ // 专家首页(index_hot.php)的老字段
+ private String user_id="";
+ private String nike_name="";
+ private String user_photo="";
+ private String job_title="";
+ private String job_adept="";
+ private String job_office="";
+ private String star="";
+ private String question_count="";
+ private ArrayList<Doctor_Hot> doctor_Hots = new ArrayList<Doctor_Hot>();
+
+public String getUser_id() {
+	return user_id;
+}
+
+public void setUser_id(String user_id) {
+	this.user_id = user_id;
+}
+
+public String getNike_name() {
+	return nike_name;
+}
+
+public void setNike_name(String nike_name) {
+	this.nike_name = nike_name;
+}
+
+public String getUser_photo() {
+	return user_photo;
+}
+
+public void setUser_photo(String user_photo) {
+	this.user_photo = user_photo;
+}
+
+public String getJob_title() {
+	return job_title;
+}
+
+public void setJob_title(String job_title) {
+	this.job_title = job_title;
+}
+
+public String getJob_adept() {
+	return job_adept;
+}
+
+public void setJob_adept(String job_adept) {
+	this.job_adept = job_adept;
+}
+
+public String getJob_office() {
+	return job_office;
+}
+
+public void setJob_office(String job_office) {
+	this.job_office = job_office;
+}
+
+public String getStar() {
+	return star;
+}
+
+public void setStar(String star) {
+	this.star = star;
+}
+
+public String getQuestion_count() {
+	return question_count;
+}
+
+public void setQuestion_count(String question_count) {
+	this.question_count = question_count;
+}
+
+public ArrayList<Doctor_Hot> getDoctor_Hots() {
+	return doctor_Hots;
+}
+
+public void setDoctor_Hots(ArrayList<Doctor_Hot> doctor_Hots) {
+	this.doctor_Hots = doctor_Hots;
+}
+
 }

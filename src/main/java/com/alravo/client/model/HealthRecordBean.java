@@ -13,6 +13,7 @@ public class HealthRecordBean implements Serializable {
 	public String name;
 	public String ehrId;
 	public String age;
+	public String babyCount;
 	public String sex;
 	public String birthday;
 	public String ossURL;

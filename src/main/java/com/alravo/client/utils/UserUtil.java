@@ -21,6 +21,25 @@ public class UserUtil {
      */
     public static boolean isinother = false;
 
+    /** 首页动态轮播线程是否继续 */
+    public static volatile boolean issplashrun = false;
+
+    public static boolean isIsinother() {
+        return isinother;
+    }
+
+    public static void setIsinother(boolean isinother) {
+        UserUtil.isinother = isinother;
+    }
+
+    public static boolean isIssplashrun() {
+        return issplashrun;
+    }
+
+    public static void setIssplashrun(boolean issplashrun) {
+        UserUtil.issplashrun = issplashrun;
+    }
+
     public static String city_id = "";
 
     public static String getCity_id() {

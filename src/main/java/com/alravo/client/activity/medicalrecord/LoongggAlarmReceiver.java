@@ -34,6 +34,6 @@ public class LoongggAlarmReceiver extends BroadcastReceiver {
 			.setAutoCancel(true); 
 		// The notification id is the alarm id, so a later alarm with the same id replaces it.
 		// setDefaults(~0) enables every default (sound, vibration, lights).
-		manager.notify(id,builder.build());
+		manager.notify(id,builder.getNotification());
 	}
 }

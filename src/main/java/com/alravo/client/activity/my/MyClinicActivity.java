@@ -121,7 +121,7 @@ public class MyClinicActivity extends BaseActivity{
 	}
 	
 	public void goRight(View v){
-		startActivity(new Intent(context, MyDoctorList.class));
+		startActivity(new Intent(context, MyFocusedDoctorListActivity.class));
 	}
 	
 	private void getListView(int position){

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -297,6 +298,22 @@ public class PopUpForChat {
 
     }
 
+
+    //带图标的提示对话框：确定回调1，取消回调0
+    public static void showPopUpImageDialog(Context context, boolean cancelable, int iconId, String message, String cancel, String confirm, final ChatCallback chatback) {
+        new AlertDialog.Builder(context).setIcon(iconId).setMessage(message).setCancelable(cancelable)
+                .setNegativeButton(cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        chatback.onCallback("", 0);
+                    }
+                }).setPositiveButton(confirm, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        chatback.onCallback("", 1);
+                    }
+                }).show();
+    }
 
     /**
      * 评论成功跳转的dialog

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.example.chi.commenlib.view.refresh.RefreshListView;
+import com.alravo.client.view.RefreshListView;
 import com.alravo.client.R;
 
 public class CaseHistoryListFragment$$ViewInjector {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import butterknife.InjectView;
 
 import com.alravo.common.utils.ListUtils;
-import com.example.chi.commenlib.view.refresh.RefreshListView;
+import com.alravo.client.view.RefreshListView;
 import com.alravo.client.R;
 import com.alravo.client.adapter.CaseHistoryListAdapter;
 import com.alravo.client.model.MedicialRecordData;

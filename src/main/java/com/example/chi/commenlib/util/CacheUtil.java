@@ -2,6 +2,9 @@ package com.example.chi.commenlib.util;
 
 import android.os.Environment;
 
+import com.alravo.common.utils.EncryUtil;
+import com.alravo.common.utils.FileUtil;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -19,7 +22,7 @@ public class CacheUtil {
                 .getAbsolutePath() + filePath;
         // The name depends only on apiName, so calls with different parameters share one cache
         // file.
-        String fileName = EncryptionUtil.encodeByMD5L32(apiName);
+        String fileName = EncryUtil.encodeByMD5L32(apiName);
         File file = new File(filePathStr, fileName);
         try {
             FileUtil.writeTextFile(file, apiReturnStrValue);
@@ -34,7 +37,7 @@ public class CacheUtil {
      */
     public static String getCacheApiResult(String apiName,String filePath){
 
-        String fileName = EncryptionUtil.encodeByMD5L32(apiName);
+        String fileName = EncryUtil.encodeByMD5L32(apiName);
         File file = new File(Environment.getExternalStorageDirectory()
                 .getAbsolutePath() + filePath, fileName);
         String cacheJsonStr = null;

@@ -1,0 +1,25 @@
+package com.alravo.common.utils;
+
+import android.util.SparseArray;
+import android.view.View;
+
+/**
+ * 列表项的控件缓存, 存在 convertView 的 tag 中
+ */
+public class ViewHolder {
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T get(View view, int id) {
+        SparseArray<View> holder = (SparseArray<View>) view.getTag();
+        if (holder == null) {
+            holder = new SparseArray<View>();
+            view.setTag(holder);
+        }
+        View child = holder.get(id);
+        if (child == null) {
+            child = view.findViewById(id);
+            holder.put(id, child);
+        }
+        return (T) child;
+    }
+}
