@@ -1,14 +1,22 @@
 package com.alravo.client;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 
 import com.alravo.client.activity.main.MainLoadingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** The README's start command: runs the launcher as Android would and prints what each screen shows. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
 	@Test
 	public void start() {
@@ -25,6 +33,20 @@ public class AppStart extends AppTest {
 		screen = next(screen);
 		waitFor(() -> false);
 		show(screen);
+		picture(screen, "target/main-screen.png");
+	}
+
+	/** Draws the screen as Android would into a PNG file. */
+	private static void picture(Activity screen, String file) {
+		View root = screen.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			System.out.println("== picture of the screen: " + file);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static void show(Activity screen) {

@@ -7,15 +7,26 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alravo.client.db.MyPreferences;
+import com.alravo.client.model.User;
+import com.alravo.common.utils.EncryUtil;
 import com.alravo.stubserver.StubServer;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Scanner;
 
 /** Runs the app under Robolectric against the stand-in API server, which the app reaches through alravo.host. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +39,37 @@ public abstract class AppTest {
 			server = StubServer.start();
 			System.setProperty("alravo.host", server.url());
 		}
+	}
+
+	/** Posts a form to the stand-in server, as the app does, and returns its answer. */
+	protected static JSONObject post(String path, String... fields) {
+		try {
+			StringBuilder body = new StringBuilder();
+			for (int i = 0; i < fields.length; i += 2) {
+				body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+			}
+			HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
+			http.setDoOutput(true);
+			http.getOutputStream().write(body.toString().getBytes("UTF-8"));
+			Scanner in = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A");
+			return JSON.parseObject(in.next());
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Registers an account with this phone on the stand-in and keeps its session in the app, as a login does. */
+	protected static User signIn(String mobile) {
+		post("/api/tool/v1/sns", "mobile", mobile, "type", "3");
+		JSONObject data = post("/api/user/v1/register", "mobile", mobile, "password", EncryUtil.encodeByMD5L32("abc12345"),
+				"validateCode", server.lastSmsCode(mobile)).getJSONObject("data");
+		User user = new User();
+		user.setUser_key(data.getString("user_key"));
+		user.setUserid(data.getJSONObject("user").getString("userId"));
+		user.setUser_name(data.getJSONObject("user").getString("userName"));
+		user.setMobile(mobile);
+		MyPreferences.setUser(RuntimeEnvironment.getApplication(), user);
+		return user;
 	}
 
 	/** External storage is there, as on a phone with an SD card. */

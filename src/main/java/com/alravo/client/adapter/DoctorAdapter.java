@@ -15,9 +15,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.alravo.client.R;
+import com.alravo.client.model.Doctor;
 import com.alravo.client.model.Doctor_Hot;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists doctors from the caller's list, which is kept by reference rather than copied, so changes
@@ -43,6 +45,18 @@ public class DoctorAdapter extends BaseAdapter {
 				displayer(new FadeInBitmapDisplayer(0)).
 				imageScaleType(ImageScaleType.EXACTLY).//指图片大小一定要按照我给定的来显示
 				build();
+	}
+
+	// 老首页 HomeActivity 传的 Doctor 列表: 逐个转成 Doctor_Hot 行
+	public DoctorAdapter(Context context,List<Doctor> list)
+	{
+		this(context,new ArrayList<Doctor_Hot>());
+		for (Doctor d : list) {
+			Doctor_Hot h = new Doctor_Hot();
+			h.setDoctorId(d.getDoctor_id()); h.setDoctorName(d.getDoctor_name()); h.setDoctorPhoto(d.getDoctor_photo());
+			h.setProfessional(d.getJob_title()); h.setMedicaldeptName(d.getJob_office()); h.setDoctorTags(d.getJob_adept()); h.setDoctorStar(d.getStar());
+			doctors.add(h);
+		}
 	}
 	
 	

@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.model.CircleFile;
+import com.alravo.client.model.Question;
 import com.alravo.client.model.QuestionDetailEntity;
 import com.alravo.client.utils.FileUtils;
 import com.alravo.client.utils.IOUtils;
@@ -31,7 +32,9 @@ import com.alravo.client.utils.TimeUtil;
 import com.alravo.client.view.PhotoViewPagerActivity;
 
 import java.io.IOException;
+import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** 问题详情,跟医生会话的adapter **/
@@ -82,6 +85,23 @@ public class QuestionDetailsAdapter extends BaseAdapter {
                 .cacheInMemory(true).cacheOnDisc(true)
                 .displayer(new RoundedBitmapDisplayer(0))
                 .imageScaleType(ImageScaleType.EXACTLY).build();
+    }
+
+    /** 老问题详情 QutstionDetails 的 Question 行: 按位置即时转成 DetailEntity, 随调用方追加的列表变化 */
+    public QuestionDetailsAdapter(Context context, final ArrayList<Question> list) {
+        this(context, new AbstractList<QuestionDetailEntity.DetailEntity>() {
+            public int size() { return list.size(); }
+            public QuestionDetailEntity.DetailEntity get(int i) {
+                Question q = list.get(i);
+                QuestionDetailEntity.DetailEntity d = new QuestionDetailEntity.DetailEntity();
+                QuestionDetailEntity.DetailEntity.AttachmentsEntity a = new QuestionDetailEntity.DetailEntity.AttachmentsEntity();
+                d.userType = q.getUser_type(); d.submitTime = q.getQuestion_date(); d.textData = q.getQuestion_txt();
+                d.datatype = q.getQuestion_aac().length() > 0 ? "3" : q.getQuestion_pic().length() > 0 ? "2" : "1";
+                a.ossURL = "3".equals(d.datatype) ? q.getQuestion_aac() : q.getQuestion_pic(); a.duration = q.getQuestion_aac_lenght();
+                d.attachments = Collections.singletonList(a);
+                return d;
+            }
+        });
     }
 
     /** 设置医生的头像 **/

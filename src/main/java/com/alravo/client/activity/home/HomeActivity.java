@@ -287,7 +287,6 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 	/* (non-Javadoc)
 	 * @see com.alravo.client.interfaces.OnTabActivityResultListener#onTabActivityResult(int, int, android.content.Intent)
 	 */
-	@Override
 	public void onTabActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		

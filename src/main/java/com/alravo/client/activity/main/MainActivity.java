@@ -76,6 +76,7 @@ public class MainActivity extends TabActivity implements OnClickListener {
 	 */
 	public static Activity mHomeActivity;
 	public static Activity myActivity;
+	public static Activity homeActivity; // 老首页 HomeActivity 登记自己
 	/**
 	 * These strings are the TabHost tab ids and also the values gotoTabBar accepts in the
 	 * "tab_index" extra. Renaming one changes both.
