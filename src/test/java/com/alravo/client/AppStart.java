@@ -31,7 +31,8 @@ public class AppStart extends AppTest {
 		idleFor(500);
 		screen.findViewById(R.id.imgv_icon).performClick();
 		screen = next(screen);
-		waitFor(() -> false);
+		long shown = System.currentTimeMillis();
+		waitFor(() -> System.currentTimeMillis() - shown > 3000);
 		show(screen);
 		picture(screen, "target/main-screen.png");
 	}

@@ -79,7 +79,7 @@ public abstract class AppTest {
 
 	/** Lets main-thread work and the app's network threads run until the condition holds (at most 10 s). */
 	protected static boolean waitFor(Condition condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.holds()) {

@@ -9,11 +9,14 @@ import android.view.Window;
 import android.widget.TabHost;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,7 +24,8 @@ import java.util.Map;
 /**
  * Robolectric's own TabActivity and TabHost shadows keep tabs in a list and never start a tab's
  * activity, and its ActivityThread cannot embed one. These let the real TabHost run, and start
- * each tab's activity in the tab as a phone's LocalActivityManager would.
+ * each tab's activity in the tab, with the tab host as its parent, as a phone's
+ * LocalActivityManager would.
  */
 public final class RealTabs {
 	private RealTabs() {
@@ -41,6 +45,8 @@ public final class RealTabs {
 
 	@Implements(LocalActivityManager.class)
 	public static class TabActivities {
+		@RealObject
+		private LocalActivityManager manager;
 		private final Map<String, ActivityController<? extends Activity>> tabs = new LinkedHashMap<String, ActivityController<? extends Activity>>();
 		private String currentId;
 
@@ -54,7 +60,9 @@ public final class RealTabs {
 			if (tab == null) {
 				try {
 					Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-					tab = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+					tab = Robolectric.buildActivity(type, intent);
+					Shadows.shadowOf(tab.get()).setParent((Activity) ReflectionHelpers.getField(manager, "mParent"));
+					tab.create().start().postCreate(null).resume();
 				} catch (ClassNotFoundException e) {
 					throw new IllegalStateException(e);
 				}

@@ -102,7 +102,7 @@ final class AccountApi {
             return null;
         }, "/api/setting/v1/password/set", "/api/setting/v1/password/reset");
         s.route("/api/setting/v1/feedback", r -> {
-            JSONObject u = r.userOrNull();
+            JSONObject u = r.p("user_key").isEmpty() ? null : r.phoneUser();
             s.add("feedback", "id", u == null ? null : u.getString("userId"),
                     o("feedbackContent", r.need("feedbackContent"), "phone", r.p("phone"), "qq", r.p("qq")));
             return null;
@@ -166,21 +166,28 @@ final class AccountApi {
     static JSONObject newUser(StubServer s, String mobile, String password, String name) {
         String id = s.newId();
         JSONObject u = o("userId", id, "userName", name, "userPhoto", "", "mobile", mobile, "password", password,
-                "setPasswordType", password.isEmpty() ? "0" : "1", "userCode", "U" + id, "sunnyValue", 0,
+                "setPasswordType", "", "userCode", "U" + id, "sunnyValue", 0,
                 "daySunnyValue", 0, "inviteNum", 0, "walletBalance", "0.00", "sysRead", new JSONObject(), "regTime", now());
+        pwdType(u);
         s.users.put(id, u);
         return u;
     }
 
+    /** What the Settings password item offers: 1 bind a phone, 2 set a password, 3 reset it. */
+    static void pwdType(JSONObject u) {
+        u.put("setPasswordType", u.getString("mobile").isEmpty() ? "1" : u.getString("password").isEmpty() ? "2" : "3");
+    }
+
     static void setPassword(JSONObject u, String md5) {
         u.put("password", md5);
-        u.put("setPasswordType", "1");
+        pwdType(u);
     }
 
     static void bindMobile(StubServer s, JSONObject u, String mobile) {
         JSONObject other = s.userByMobile(mobile);
         if (other != null && other != u) throw new Fail(ERROR, "该手机号已绑定其他账号");
         u.put("mobile", mobile);
+        pwdType(u);
     }
 
     /** Adds sun value to a user with a history line. */

@@ -23,14 +23,24 @@ final class ClinicApi {
 
         s.route("/api/visit/v1/getCitys4Service", r -> o("cityList", arr(s.cat("cities"))));
         s.routes(r -> o("medicaldeptList", arr(s.cat("depts"))), "/api/visit/v1/medicaldept/list", "/api/visit/v2/medicaldept/list");
-        s.route("/api/visit/v1/hospital/list", r -> o("hospitalList", page(r, hospitals(s, inCity(s, "hospitals", r), r.userOrNull()))));
+        s.route("/api/visit/v1/hospital/list", r -> {
+            JSONObject d = doctorList(s, r, new ArrayList<JSONObject>());
+            d.remove("doctorList");
+            d.put("hospitalList", page(r, hospitals(s, inCity(s, "hospitals", r), r.userOrNull())));
+            return d;
+        });
         s.routes(r -> doctorList(s, r, inCity(s, "doctors", r)), "/api/visit/v2/doctor/list", "/api/visit/v1/doctor/list");
-        s.route("/api/visit/v2/doctor/list/bydept", r -> doctorList(s, r, filter(inCity(s, "doctors", r), "medicaldeptId", r.p("clinicId"))));
+        s.route("/api/visit/v2/doctor/list/bydept", r -> {
+            String dept = "";
+            for (JSONObject d : s.cat("depts")) for (Object x : d.getJSONArray("diseaseList"))
+                if (r.p("clinicId").equals(((JSONObject) x).getString("id"))) dept = d.getString("id");
+            return doctorList(s, r, filter(inCity(s, "doctors", r), "medicaldeptId", dept.isEmpty() ? "-" : dept));
+        });
         s.route("/api/visit/v2/doctor/list/bytime", r -> {
             List<JSONObject> l = new ArrayList<JSONObject>();
-            String day = r.p("visitTime");
+            String day = r.p("visitTime").replace("-", "");
             for (JSONObject d : inCity(s, "doctors", r)) for (JSONObject v : visits(s, d.getString("doctorId")))
-                if ((day.isEmpty() || day.equals(v.getString("visitDate"))) && !l.contains(d)) l.add(d);
+                if ((day.isEmpty() || day.equals(v.getString("visitDate").replace("-", ""))) && !l.contains(d)) l.add(d);
             return doctorList(s, r, l);
         });
         s.route("/api/visit/v1/doctor/list/byhospital", r -> {
@@ -50,8 +60,12 @@ final class ClinicApi {
         s.route("/api/visit/v1/search/result/doctor", r -> doctorList(s, r, searchDoctors(s, r)));
         s.route("/api/visit/v1/search/result/hospital", r -> o("hospitalList", page(r, hospitals(s, searchHospitals(s, r), r.userOrNull()))));
         s.route("/api/visit/v2/doctor/availabletime/list", r -> {
+            // Days (yyyyMMdd) within the week on which a clinic doctor of the city has a visit.
+            java.util.TreeSet<String> days = new java.util.TreeSet<String>();
+            for (JSONObject d : inCity(s, "doctors", r)) for (JSONObject v : visits(s, d.getString("doctorId")))
+                if (v.getIntValue("dayOffset") < 7) days.add(v.getString("visitDate").replace("-", ""));
             List<JSONObject> l = new ArrayList<JSONObject>();
-            for (int i = 0; i < 7; i++) l.add(o("startTime", fmt("yyyy-MM-dd", i)));
+            for (String day : days) l.add(o("startTime", day));
             return o("dateList", page(r, l));
         });
         s.route("/api/visit/v2/getDoctorCalendar", r -> {
@@ -87,6 +101,8 @@ final class ClinicApi {
                 if ("1".equals(x.getString("status")) && (r.p("visitDetailId").isEmpty() || r.p("visitDetailId").equals(x.getString("id")))) { slot = x; break; }
             }
             if (slot == null) throw new Fail(ERROR, "该时段已约满");
+            for (JSONObject a : appointments(s, u.getString("userId"), true))
+                if (v.getString("id").equals(a.getString("visitInfoId"))) throw new Fail(269, "您已预约过该门诊，请勿重复预约");
             JSONObject d = DoctorApi.doctor(s, v.getString("doctorId"));
             JSONObject ap = o("visitInfoId", v.getString("id"), "visitInstanceId", v.getString("id"), "visitDetailId", slot.getString("id"),
                     "userName", r.need("userName"), "birth", r.p("birth"), "gender", r.p("gender"), "mobile", r.p("mobile"), "detail", r.p("detail"),
@@ -100,6 +116,7 @@ final class ClinicApi {
             for (String k : new String[]{"doctorId", "doctorName", "doctorStar", "professional", "medicaldeptName", "doctorTags", "doctorPhoto", "hospitalName"})
                 ap.put(k, d.getString(k));
             s.add("appointments", "id", u.getString("userId"), ap);
+            ap.put("visitInstanceId", ap.getString("id"));
             JSONObject ord = DoctorApi.order(s, u, "visit", ap.getString("id"), "门诊预约-" + d.getString("doctorName"), v.getString("discountFee"));
             ap.put("orderId", ord.getString("orderNo"));
             s.notify(u.getString("userId"), "personal", "预约已提交", "您预约了" + d.getString("doctorName") + "医生的门诊，请尽快支付。", "3", ap.getString("id"));
@@ -116,7 +133,7 @@ final class ClinicApi {
         s.routes(r -> o("appointmentList", page(r, appointments(s, r.uid(), r.path.endsWith("ing")))),
                 "/api/visit/v1/appointment/ing", "/api/visit/v1/appointment/finished");
         s.route("/api/visit/v1/appointment/instance", r -> {
-            JSONObject ap = s.own("appointments", "id", r.need("instanceId"), r.uid());
+            JSONObject ap = evaluated(s, s.own("appointments", "id", r.need("instanceId"), r.uid()));
             JSONObject h = s.catOrNull("hospitals", "id", String.valueOf(visit(s, ap.getString("visitInfoId")).getString("hospitalId")));
             JSONObject x = new JSONObject(new java.util.LinkedHashMap<String, Object>(ap));
             x.put("expenseTitle", "打车报销");
@@ -154,15 +171,15 @@ final class ClinicApi {
             JSONObject e = expense(s, r);
             if (filter(new ArrayList<JSONObject>(s.coll("expenseFiles")), "instanceId", e.getString("instanceId")).isEmpty())
                 throw new Fail(ERROR, "请先上传票据");
-            e.put("status", 1);
+            e.put("status", 2);
             e.put("statusDesc", "审核中");
             e.put("reUpload", "0");
             return null;
         });
         s.route("/api/expense/v1/apply/again", r -> {
             JSONObject e = expense(s, r);
-            e.put("status", 0);
-            e.put("statusDesc", "待提交");
+            e.put("status", 1);
+            e.put("statusDesc", "待上传");
             e.put("reUpload", "1");
             return null;
         });
@@ -173,7 +190,7 @@ final class ClinicApi {
         JSONObject ap = s.own("appointments", "id", r.need("instanceId"), r.uid());
         JSONObject e = s.find("expenses", "instanceId", ap.getString("id"));
         if (e == null) {
-            e = o("instanceId", ap.getString("id"), "refundAmount", "0.00", "conclusion", "", "reUpload", "1", "status", 0, "statusDesc", "待提交");
+            e = o("instanceId", ap.getString("id"), "refundAmount", "0.00", "conclusion", "", "reUpload", "1", "status", 1, "statusDesc", "待上传");
             s.add("expenses", "expenseId", r.uid(), e);
         }
         return e;
@@ -183,8 +200,9 @@ final class ClinicApi {
 
     static List<JSONObject> inCity(StubServer s, String key, Req r) {
         List<JSONObject> l = "doctors".equals(key) ? clinic(s) : s.cat(key);
-        String city = r.p("cityIndex");
-        return city.isEmpty() || city.equals("0") ? l : filter(l, "cityIndex", city);
+        // No city given: the operator's first city; "0": all cities.
+        String city = r.p("cityIndex").isEmpty() ? s.cat("cities").get(0).getString("cityId") : r.p("cityIndex");
+        return city.equals("0") ? l : filter(l, "cityIndex", city);
     }
 
     static List<JSONObject> searchDoctors(StubServer s, Req r) {
@@ -209,12 +227,16 @@ final class ClinicApi {
             JSONObject c = DoctorApi.card(s, d, null);
             c.put("isFollow", fol.contains(d.getString("doctorId")) ? "1" : "0");
             c.put("id", d.getString("doctorId"));
+            // The coming week, one entry a day, available where a visit still has free slots.
             JSONArray times = new JSONArray();
-            for (JSONObject v : visits(s, d.getString("doctorId")))
-                times.add(o("visitDate", v.getString("visitDate"), "startTime", v.getString("showTimeV"), "available", "3".equals(v.getString("visitState")) ? "0" : "1",
-                        "doctorId", d.getString("doctorId")));
+            List<JSONObject> vs = visits(s, d.getString("doctorId"));
+            for (int i = 0; i < 7; i++) {
+                boolean free = false;
+                for (JSONObject v : filter(vs, "visitDate", fmt("yyyy-MM-dd", i))) free |= !"3".equals(v.getString("visitState"));
+                times.add(o("visitDate", fmt("MM-dd", i), "startTime", fmt("yyyy-MM-dd", i), "available", free ? "1" : "0", "doctorId", d.getString("doctorId")));
+            }
             c.put("visitDate", times);
-            c.put("isCalendarShow", times.isEmpty() ? 0 : 1);
+            c.put("isCalendarShow", vs.isEmpty() ? 0 : 1);
             out.add(c);
         }
         return out;
@@ -286,11 +308,19 @@ final class ClinicApi {
         return a;
     }
 
+    /** A visited appointment (status 3, to rate) becomes completed (6) once the user has rated it. */
+    static JSONObject evaluated(StubServer s, JSONObject ap) {
+        if ("3".equals(ap.getString("status")))
+            for (JSONObject e : filter(new ArrayList<JSONObject>(s.coll("evaluations")), "questionId", ap.getString("id")))
+                if ("2".equals(e.getString("evaluateType"))) ap.put("status", "6");
+        return ap;
+    }
+
     /** The user's appointments: current ones (waiting / booked) or the others. */
     static List<JSONObject> appointments(StubServer s, String uid, boolean current) {
         List<JSONObject> l = new ArrayList<JSONObject>();
         for (JSONObject a : s.mine("appointments", uid)) {
-            boolean cur = "1".equals(a.getString("status")) || "2".equals(a.getString("status"));
+            boolean cur = java.util.Arrays.asList("1", "2", "3", "4", "5", "7", "8", "10", "11").contains(evaluated(s, a).getString("status"));
             if (cur == current) l.add(a);
         }
         return l;

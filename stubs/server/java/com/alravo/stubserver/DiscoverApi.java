@@ -1,6 +1,5 @@
 // Stand-in server routes for the Discover tab: health news, shared comments and shares, circles (bbs)
-// with topics, comments and moderation, schools and courses, and the tools (foods, recipes, nutrition,
-// pregnancy knowledge, BMI table), including the legacy PHP-style food hosts.
+// with topics, comments and moderation, schools and courses (the tools are in ToolsApi).
 package com.alravo.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -57,9 +56,12 @@ final class DiscoverApi {
         s.route("/api/bbs/v1/bbsList", r -> o("bbs", arr(s.cat("circles"))));
         s.route("/api/bbs/v1/topic/list", r -> {
             JSONObject b = s.catById("circles", "bbsId", r.need("bbsId"));
-            List<JSONObject> all = topics(s, filter(live(s), "bbsId", b.getString("bbsId")), r.userOrNull());
-            b.put("user", o("moderator", new JSONArray(), "admin", new JSONArray()));
-            return o("bbs", b, "topicTop", arr(filter(all, "topicTop", "1")), "topic", o("item", page(r, all)));
+            List<JSONObject> all = topics(s, filter(live(s), "bbsId", b.getString("bbsId")), r.userOrNull()), rest = new ArrayList<JSONObject>(all);
+            rest.removeAll(filter(all, "topicTop", "Y"));
+            JSONArray admins = new JSONArray();
+            for (JSONObject m : s.users.values()) if (!roles(s, m).isEmpty()) admins.add(o("userId", m.getString("userId"), "userName", m.getString("userName"), "userPhoto", m.getString("userPhoto")));
+            b.put("user", o("moderator", admins, "admin", admins));
+            return o("bbs", b, "topicTop", arr(filter(all, "topicTop", "Y")), "topic", o("item", page(r, rest)));
         });
         s.route("/api/bbs/v1/topic/search", r -> o("topic", o("item", page(r, topics(s, search(live(s), r.p("keyWord"), "topicTitle", "topicInfo"), r.userOrNull())))));
         s.route("/api/bbs/v1/topic/my/list", r -> o("item", page(r, topics(s, filter(live(s), "uid", r.uid()), r.user()))));
@@ -83,15 +85,15 @@ final class DiscoverApi {
             JSONArray files = new JSONArray();
             for (Part f : r.files(null)) { String url = s.saveFile(f); files.add(o("id", s.newId(), "url", url, "urlSmall", url)); }
             s.add("topics", "topicId", u.getString("userId"), o("bbsId", b.getString("bbsId"), "topicTitle", r.need("topicTitle"),
-                    "topicInfo", r.need("topicContent"), "topicFile", files, "topicPhoto", files.isEmpty() ? "" : files.getJSONObject(0).getString("urlSmall"),
+                    "topicInfo", r.need("topicContent"), "topicFile", files,
                     "topicTimeStr", fmt("yyyy-MM-dd HH:mm", 0), "newestTimeStr", fmt("yyyy-MM-dd HH:mm", 0), "topicLook", 0, "topicComment", 0,
-                    "topicShare", 0, "topicTop", "0", "topicCream", "0"));
+                    "topicShare", 0, "topicTop", "N", "topicCream", "N"));
             AccountApi.sunny(s, u, "发帖", 2);
             return null;
         });
         s.route("/api/bbs/v1/topic/update", r -> {
             JSONObject u = r.user(), t = topic(s, r.need("topicId"));
-            if (!u.getString("userId").equals(t.getString("uid"))) throw new Fail(ERROR, "无权编辑该帖子");
+            if (!u.getString("userId").equals(t.getString("uid"))) moderator(s, u);
             if (r.params.containsKey("topicTitle")) t.put("topicTitle", r.p("topicTitle"));
             if (r.params.containsKey("topicContent")) t.put("topicInfo", r.p("topicContent"));
             log(s, u, t, "update");
@@ -108,7 +110,7 @@ final class DiscoverApi {
                 if (!act.equals("del") || !u.getString("userId").equals(t.getString("uid"))) moderator(s, u);
                 boolean undo = act.endsWith("cancel") || act.endsWith("rollback");
                 String key = act.startsWith("top") ? "topicTop" : act.startsWith("cream") ? "topicCream" : "deleted";
-                t.put(key, undo ? "0" : "1");
+                t.put(key, key.equals("deleted") ? (undo ? "0" : "1") : (undo ? "N" : "Y"));
                 log(s, u, t, key.equals("deleted") ? "del" : key);
             }
             return null;
@@ -135,7 +137,9 @@ final class DiscoverApi {
         s.route("/api/bbs/v1/comment/list", r -> {
             List<JSONObject> l = comments(s, r.need("whereId"), TOPIC, r.p("sord"));
             for (JSONObject c : l) c.put("commentTimeStr", c.getString("commentTime"));
-            return o("comment", page(r, search(l, r.p("search"), "text")));
+            // search "2": only the topic author's comments (只看楼主)
+            JSONObject t = s.find("topics", "topicId", r.p("whereId"));
+            return o("comment", page(r, "2".equals(r.p("search")) && t != null ? filter(l, "userId", t.getString("uid")) : l));
         });
         s.route("/api/bbs/v1/comment/del", r -> {
             JSONObject u = r.user();
@@ -154,7 +158,11 @@ final class DiscoverApi {
             return null;
         });
         s.route("/api/bbs/v1/roles/get", r -> new JSONArray(roles(s, r.user())));
-        s.route("/api/bbs/v1/bbs/number", r -> { moderator(s, r.user()); return o("number", s.coll("reports").size()); });
+        s.route("/api/bbs/v1/bbs/number", r -> {
+            moderator(s, r.user());
+            return o("number", o("disabledUser", s.coll("gags").size(), "topicDel", logs(s, "del").size(), "topicMove", logs(s, "move").size(),
+                    "topicUpdate", logs(s, "update").size(), "topicReport", logs(s, "report").size()));
+        });
         s.route("/api/bbs/v1/gag/add", r -> {
             JSONObject u = r.user();
             moderator(s, u);
@@ -181,11 +189,18 @@ final class DiscoverApi {
         s.routes(r -> {
             moderator(s, r.user());
             String kind = r.path.contains("report") ? "report" : r.path.contains("del") ? "del" : r.path.contains("move") ? "move" : "update";
-            return o("item", page(r, filter(new ArrayList<JSONObject>(s.coll("topicLog")), "kind", kind)));
+            return o("item", page(r, logs(s, kind)));
         }, "/api/bbs/v1/report/list", "/api/bbs/v1/topic/del/list", "/api/bbs/v1/topic/move/list", "/api/bbs/v1/topic/update/list");
 
         // ---- schools and courses
-        s.route("/api/classroom/v1/school/provincecity", r -> o("city", s.cat.getJSONArray("schoolCities")));
+        s.route("/api/classroom/v1/school/provincecity", r -> {
+            JSONArray l = new JSONArray();
+            for (JSONObject p : s.cat("schoolCities")) {
+                if (r.p("parameter").isEmpty()) l.add(o("cityId", p.getString("cityId"), "cityName", p.getString("cityName")));
+                else if (r.p("parameter").equals(p.getString("cityId"))) l.addAll(p.getJSONArray("cities"));
+            }
+            return o("city", l);
+        });
         s.route("/api/classroom/v1/school/list", r -> {
             List<JSONObject> l = filter(s.cat("schools"), "cityId", r.p("cityId"));
             for (JSONObject sc : l) {
@@ -202,7 +217,8 @@ final class DiscoverApi {
             JSONObject u = r.userOrNull();
             JSONObject c = s.catById("classes", "id", r.need("classroomId"));
             c.put("classId", c.getString("id"));
-            c.put("isOrder", u != null && mark(s, u, "classOrders", c.getString("id")) != null ? "1" : "0");
+            c.put("classStatus", u != null && mark(s, u, "classOrders", c.getString("id")) != null ? "Y" : "N");
+            c.put("endDate", String.valueOf(java.sql.Date.valueOf(c.getString("endDate")).getTime() + 86399000L));
             return o("detail", c, "commentList", page(r, comments(s, c.getString("id"), "2", r.p("sord"))));
         });
         s.route("/api/classroom/v1/order", r -> {
@@ -224,33 +240,6 @@ final class DiscoverApi {
             return o("courseware", o("currentPage", cur, "totalRow", l.size(), "totalPage", (l.size() + size - 1) / size,
                     "gridModel", arr(l.subList(Math.min(l.size(), (cur - 1) * size), Math.min(l.size(), cur * size)))));
         });
-
-        // ---- tools: legacy PHP bodies ({query, <entity>:{count,item}})
-        s.route("php:eat_class.php", r -> legacy("eat_class", items(r, s.cat("eatClasses"))));
-        s.route("php:eat_list.php", r -> legacy("eat_list", items(r, search(filter(s.cat("foods"), "eat_class_id", r.p("eat_class_id")), r.p("keyword"), "food_name", "food_alias"))));
-        s.route("php:recipes_class.php", r -> legacy("recipes_class", items(r, filter(s.cat("recipeClasses"), "main_id", r.p("main_id")))));
-        s.route("php:recipes.php", r -> legacy("eat_list", items(r, search(filter(s.cat("recipes"), "recipes_class_id", r.p("recipes_class_id")), r.p("keyword"), "recipes_name", "recipes_info"))));
-        s.route("php:nutrition_class.php", r -> legacy("nutrition_class", items(r, s.cat("nutritionClasses"))));
-        s.route("php:nutrition.php", r -> legacy("nutrition_list", items(r, search(filter(s.cat("nutritions"), "nutrition_class_id", r.p("nutrition_class_id")), r.p("keyword"), "nutrition_name"))));
-        s.route("php:bmi_check.php", r -> legacy("bmi", bmi(s)));
-        s.route("php:bmi_add.php", r -> {
-            List<Part> f = r.files(null);
-            if (!f.isEmpty()) { s.cat.put("bmiFile", s.saveFile(f.get(0))); s.cat.put("bmiVersion", r.p("version")); }
-            return legacy("bmi", bmi(s));
-        });
-        s.route("php:knowledge_info.php", r -> {
-            List<JSONObject> l = s.cat("knowledge");
-            int i = 0;
-            for (int k = 0; k < l.size(); k++)
-                if (l.get(k).getString("week").equals(r.p("week")) && (r.p("day").isEmpty() || l.get(k).getString("day").equals(r.p("day")))) { i = k; break; }
-            JSONObject cur = l.get(i);
-            return legacy("knowledge", o("url", cur.getString("url"), "title", cur.getString("title"), "day", cur.getString("day"), "week", cur.getString("week"),
-                    "up", i > 0 ? l.get(i - 1) : cur, "next", i + 1 < l.size() ? l.get(i + 1) : cur));
-        });
-    }
-
-    static JSONObject bmi(StubServer s) {
-        return o("bim_version", s.cat.getString("bmiVersion"), "bim_file", s.cat.getString("bmiFile"));
     }
 
     /** News rows with their live like / comment / share counts. */
@@ -297,10 +286,10 @@ final class DiscoverApi {
         s.add("comments", "id", u.getString("userId"), c);
     }
 
-    /** Comments on an object, oldest first (sord "desc" / "1" gives newest first). */
+    /** Comments on an object, oldest first (sord "desc" / "0" gives newest first). */
     static List<JSONObject> comments(StubServer s, String bizId, String type, String sord) {
         List<JSONObject> l = filter(filter(new ArrayList<JSONObject>(s.coll("comments")), "bussinessId", bizId), "type", type);
-        if ("desc".equalsIgnoreCase(sord) || "1".equals(sord)) java.util.Collections.reverse(l);
+        if ("desc".equalsIgnoreCase(sord) || "0".equals(sord)) java.util.Collections.reverse(l);
         return l;
     }
 
@@ -330,6 +319,7 @@ final class DiscoverApi {
             x.put("collectionStatus", u != null && mark(s, u, "topicCollect", t.getString("topicId")) != null ? "1" : "0");
             x.put("wapUrl", s.url() + "/wap/share/topic/" + t.getString("topicId"));
             if (!x.containsKey("topicFile")) x.put("topicFile", new JSONArray());
+            x.put("topicPhoto", x.getJSONArray("topicFile").isEmpty() ? "N" : "Y");
             out.add(x);
         }
         return out;
@@ -342,17 +332,29 @@ final class DiscoverApi {
         x.put("kind", kind);
         x.put("bbsTitle", b == null ? "" : b.getString("bbsTitle"));
         x.put("operUser", who);
-        x.put("logUser", who);
-        x.put("logTime", fmt("yyyy-MM-dd HH:mm", 0));
-        x.put("info", kind);
+        x.put("logUser", o("userId", u.getString("userId"), "userName", u.getString("userName"), "userPhoto", u.getString("userPhoto"),
+                "logTime", fmt("yyyy-MM-dd HH:mm", 0), "info", kind));
         s.coll("topicLog").add(x);
     }
 
-    /** Community roles: users listed as moderators in the catalogue (by mobile) get the admin role. */
+    /** The moderation log of one kind, newest first; "del" lists the topics still deleted, once each. */
+    static List<JSONObject> logs(StubServer s, String kind) {
+        List<JSONObject> l = new ArrayList<JSONObject>(), all = filter(new ArrayList<JSONObject>(s.coll("topicLog")), "kind", kind);
+        java.util.Collections.reverse(all);
+        java.util.Set<String> seen = new java.util.HashSet<String>();
+        for (JSONObject x : all) {
+            JSONObject t = s.find("topics", "topicId", x.getString("topicId"));
+            if (!kind.equals("del") || (t != null && "1".equals(t.getString("deleted")) && seen.add(x.getString("topicId")))) l.add(x);
+        }
+        return l;
+    }
+
+    /** Community roles: users listed as moderators in the catalogue (by mobile) get the admin role in every circle. */
     static List<Object> roles(StubServer s, JSONObject u) {
         List<Object> l = new ArrayList<Object>();
         JSONArray mods = s.cat.getJSONArray("moderators");
-        if (mods != null && mods.contains(u.getString("mobile"))) l.add(s.cat.getJSONObject("moderatorRole"));
+        if (mods != null && mods.contains(u.getString("mobile")))
+            for (JSONObject b : s.cat("circles")) { JSONObject role = (JSONObject) s.cat.getJSONObject("moderatorRole").clone(); role.put("bbsId", b.getString("bbsId")); l.add(role); }
         return l;
     }
 

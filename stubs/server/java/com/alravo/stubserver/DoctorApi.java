@@ -22,6 +22,7 @@ final class DoctorApi {
         for (JSONObject q : s.cat("questions")) {
             JSONArray det = (JSONArray) q.remove("detail");
             q.put("uid", "0");
+            q.put("regUid", "0");
             s.coll("questions").add(q);
             for (int i = 0; det != null && i < det.size(); i++) {
                 JSONObject d = det.getJSONObject(i);
@@ -46,13 +47,14 @@ final class DoctorApi {
         s.route("/api/finddoctor/v1/list", r -> {
             List<JSONObject> l = search(s.cat("doctors"), r.p("q"), "doctorName", "doctorTags", "hospitalName", "medicaldeptName");
             String dept = r.p("medicaldept");
-            if (!dept.isEmpty() && !dept.equals("0")) {
+            if (!dept.isEmpty() && !dept.equals("0") && !dept.equals("3")) {
                 List<JSONObject> f = filter(l, "medicaldeptId", dept);
                 l = f.isEmpty() ? filter(l, "medicaldeptName", dept) : f;
             }
-            if ("1".equals(r.p("orderType"))) sort(l, "doctorStar", true);
-            else if ("2".equals(r.p("orderType"))) sort(l, "buyCount", true);
-            else if ("3".equals(r.p("orderType"))) sort(l, "discountPrice", false);
+            // orderType 2 sorts by intelligentType: 1 most answers, 2 best rated, 3 fastest reply
+            if ("2".equals(r.p("orderType")) && "1".equals(r.p("intelligentType"))) sort(l, "serverNum", true);
+            else if ("2".equals(r.p("orderType")) && "2".equals(r.p("intelligentType"))) sort(l, "doctorStar", true);
+            else if ("2".equals(r.p("orderType")) && "3".equals(r.p("intelligentType"))) sort(l, "buyCount", true);
             return o("doctorlist", page(r, cards(s, l, r.userOrNull())));
         });
         s.route("/api/question/v2/clinic/list", r -> o("list", page(r, cards(s, filter(s.cat("doctors"), "duty", "1"), r.userOrNull()))));
@@ -79,6 +81,7 @@ final class DoctorApi {
         s.route("/api/evaluate/v1/list", r -> {
             List<JSONObject> all = evaluations(s, r.need("doctorId"), r.p("evaluateType"));
             List<JSONObject> group = new ArrayList<JSONObject>();
+            group.add(o("evaluateLevel", "0", "evaluateContent", "全部", "cnt", String.valueOf(all.size())));
             for (JSONObject lv : s.cat("evaluateLevels")) {
                 lv.put("cnt", String.valueOf(filter(all, "evaluateLevel", lv.getString("evaluateLevel")).size()));
                 group.add(lv);
@@ -119,7 +122,8 @@ final class DoctorApi {
                     "userName", u.getString("userName"), "userPhoto", u.getString("userPhoto"), "evaluatetime", fmt("yyyy-MM-dd", 0)));
             JSONObject q = s.find("questions", "id", r.p("questionId"));
             if (q != null) q.put("minded", "1");
-            return orderAnswer(s, u, order(s, u, "mind", m.getString("id"), "送心意-" + tpl.getString("mindName"), tpl.getString("price")));
+            return orderAnswer(s, u, order(s, u, "mind", m.getString("id"), "送心意-" + tpl.getString("mindName"), tpl.getString("price")))
+                    .fluentPut("detail", new JSONArray(Collections.<Object>singletonList(o("productName", tpl.getString("mindName"), "productPrice", tpl.getString("price")))));
         });
         s.route("/api/doctorsay/v1/list", r -> o("list", page(r, s.cat("doctorSay"))));
         s.route("/api/doctorsay/v1/detail", r -> o("detail", s.catById("doctorSay", "id", r.need("id"))));
@@ -243,7 +247,7 @@ final class DoctorApi {
             if ("2".equals(ord.getString("orderStatus"))) throw new Fail(ERROR, "订单已取消");
             price(s, u, ord, r.p("couponId"));
             ord.put("payType", r.p("payType"));
-            throw new Fail(ERROR, "支付未完成，订单未支付");
+            return prepay(s, ord, r.p("payType"));
         });
         s.route("/api/order/v1/cancel", r -> {
             JSONObject ord = s.own("orders", "orderNo", r.need("orderNo"), r.uid());
@@ -266,7 +270,8 @@ final class DoctorApi {
             JSONObject c = s.catById("communities", "communityCode", r.need("contractCommunityCode"));
             JSONObject k = s.add("contracts", "contractId", u.getString("userId"), o("community", c.getString("community"),
                     "userName", r.need("userName"), "userCardNo", r.p("userCardNo"), "userPhone", r.p("userPhone"),
-                    "userAddress", r.p("userAddress"), "contractStatus", "0", "contractStatusDesc", "待支付"));
+                    "userAddress", r.p("userAddress"), "contractStatus", "0", "contractStatusDesc", "待支付",
+                    "serviceBeginTime", now(), "serviceEndTime", fmt("yyyyMMddHHmmss", 365)));
             return o("contractId", k.getString("contractId"));
         });
         s.route("/api/doctor/family/v1/service/calculate", r -> {
@@ -288,7 +293,9 @@ final class DoctorApi {
             JSONObject u = r.phoneUser();
             JSONObject k = s.own("contracts", "contractId", r.need("contractId"), u.getString("userId"));
             k.put("serviceId", r.p("serviceId"));
-            throw new Fail(ERROR, "支付未完成，订单未支付");
+            JSONObject ord = o("uid", u.getString("userId"), "bizId", k.getString("contractId"), "orderNo", "NO" + now() + s.newId(),
+                    "payAmount", service(s, r.p("serviceId")).getString("discountPrice"), "notifyURL", s.url() + "/api/pay/notify/v1/alipay");
+            return prepay(s, ord, r.p("payType"));
         });
         s.route("/api/doctor/family/v1/service/list", r -> o("serviceList", page(r, contracts(s, r.uid()))));
         s.route("/api/doctor/family/v1/service/detail", r -> {
@@ -388,7 +395,18 @@ final class DoctorApi {
         return l;
     }
 
+    /** Wallet pay answers unpaid; WeChat / Alipay get the unpaid order to hand to the payment app (whose stand-in never pays). */
+    static JSONObject prepay(StubServer s, JSONObject ord, String payType) {
+        if (!"2".equals(payType) && !"3".equals(payType)) throw new Fail(ERROR, "支付未完成，订单未支付");
+        JSONObject o = new JSONObject(new java.util.LinkedHashMap<String, Object>(ord));
+        o.put("wxPrepayId", "wx" + ord.getString("orderNo"));
+        o.put("pkey", java.util.Base64.getEncoder().encodeToString("standin-app#!standin-key#!standin-mch".getBytes()));
+        return o("order", o);
+    }
+
     static JSONObject service(StubServer s, String id) {
+        for (JSONObject f : s.cat("familyDoctors")) for (Object p : f.getJSONArray("packageList"))
+            if (((JSONObject) p).getString("serviceId").equals(id)) return (JSONObject) p;
         for (JSONObject d : s.cat("doctors")) for (Object o : d.getJSONArray("services")) if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
         throw new Fail(ERROR, "服务不存在");
     }
@@ -408,6 +426,7 @@ final class DoctorApi {
         if (doc != null) for (String k : new String[]{"doctorId", "doctorName", "doctorPhoto", "doctorStar", "professional", "hospitalName"}) q.put(k, doc.getString(k));
         s.add("questions", "id", u.getString("userId"), q);
         q.put("mainQuestionId", q.getString("id"));
+        q.put("regUid", u.getString("userId"));
         return q;
     }
 
@@ -461,7 +480,10 @@ final class DoctorApi {
             JSONObject fd = null;
             for (JSONObject f : s.cat("familyDoctors")) for (Object p : f.getJSONArray("packageList"))
                 if (((JSONObject) p).getString("serviceId").equals(k.getString("serviceId"))) { fd = f; row.put("packageName", ((JSONObject) p).getString("packageName"));
-                    row.put("amount", ((JSONObject) p).getString("discountPrice")); row.put("imageUrl", ((JSONObject) p).getString("imageUrl")); }
+                    row.put("amount", ((JSONObject) p).getString("discountPrice")); row.put("imageUrl", ((JSONObject) p).getString("imageUrl"));
+                    List<String> items = new ArrayList<String>();
+                    for (Object it : ((JSONObject) p).getJSONArray("itemList")) items.add(((JSONObject) it).getString("itemDesc"));
+                    row.put("serviceContent", String.join("+", items)); }
             JSONObject d = fd == null ? null : s.catOrNull("doctors", "doctorId", fd.getString("doctorId"));
             if (d != null) for (String f : new String[]{"doctorId", "doctorName", "doctorPhoto", "doctorStar", "doctorTags", "hospitalName", "medicaldeptName", "professional"})
                 row.put(f, d.getString(f));

@@ -19,7 +19,7 @@ final class MeApi {
         s.route("/api/wallet/v2/detial", r -> {
             JSONObject u = r.user();
             return o("availableblance", u.getString("walletBalance"), "messageinfo", s.cat.getString("walletMessage"),
-                    "walletdetial", page(r, s.mine("walletLog", u.getString("userId"))));
+                    "walletdetial", "/wap/share/user/wallet/help", "item", page(r, s.mine("walletLog", u.getString("userId"))));
         });
         s.route("/api/withdraw/v1/apply", r -> {
             JSONObject u = r.phoneUser();
@@ -35,7 +35,7 @@ final class MeApi {
         s.route("/api/money/v1/bankcard/availablelist", r -> o("cardList", arr(s.cat("banks"))));
         s.route("/api/money/v1/bankcard/get", r -> {
             List<JSONObject> l = s.mine("bankcards", r.uid());
-            return l.isEmpty() ? new JSONObject() : o("card", l.get(0));
+            return o("card", l.isEmpty() ? o("id", "") : l.get(0));
         });
         s.routes(r -> {
             String uid = r.uid();
@@ -61,6 +61,17 @@ final class MeApi {
                     "invitTxt", cfg.getString("invitTxt"), "list", tasks(s, u));
         });
         s.route("/api/sunny/v1/history/list", r -> o("list", arr(s.mine("sunnyLog", r.uid()))));
+        s.route("/api/sunny/v1/sign/info", r -> signInfo(s, r.user()));
+        s.route("/api/sunny/v1/sign", r -> {
+            JSONObject u = r.user();
+            if ("1".equals(signInfo(s, u).getString("isLight"))) throw new Fail(ERROR, "今天已签到");
+            s.add("signs", "id", u.getString("userId"), o("day", fmt("yyyy-MM-dd", 0)));
+            JSONObject info = signInfo(s, u);
+            int value = 0;
+            for (JSONObject g : s.cat("signGifts")) if (g.getIntValue("attendanceDay") <= info.getIntValue("lightDay")) value = g.getIntValue("value");
+            AccountApi.sunny(s, u, "签到", value);
+            return info;
+        });
         s.route("/api/shop/v1/sunny/config", r -> o("url", s.cat.getJSONObject("sunny").getString("shopUrl")));
 
         // ---- invoices
@@ -93,7 +104,7 @@ final class MeApi {
         JSONArray group = new JSONArray();
         for (String[] g : new String[][]{{"available", "未使用"}, {"used", "已使用"}, {"expired", "已过期"}})
             group.add(o("count", String.valueOf(coupons(s, u, g[0]).size()), "name", g[1]));
-        return o("declareURL", s.url() + "/wap/share/user/coupon/declare", "list", arr(l), "group", group);
+        return o("declareURL", "/wap/share/user/coupon/declare", "list", arr(l), "group", group);
     }
 
     static JSONArray tasks(StubServer s, JSONObject u) {
@@ -104,6 +115,17 @@ final class MeApi {
             out.add(o("name", t.getString("name"), "value", t.getString("value"), "complete", done ? "1" : "0"));
         }
         return out;
+    }
+
+    /** Sign-in state: days signed in a row up to today (or yesterday), total days, signed today, the gift list. */
+    static JSONObject signInfo(StubServer s, JSONObject u) {
+        java.util.Set<String> days = new java.util.HashSet<String>();
+        for (JSONObject x : s.mine("signs", u.getString("userId"))) days.add(x.getString("day"));
+        boolean today = days.contains(fmt("yyyy-MM-dd", 0));
+        int row = 0;
+        while (days.contains(fmt("yyyy-MM-dd", (today ? 0 : -1) - row))) row++;
+        return o("lightDay", String.valueOf(row), "isLight", today ? "1" : "0", "clearDay", "", "totalDay", String.valueOf(days.size()),
+                "giftlist", arr(s.cat("signGifts")));
     }
 
     /** Invoice credit: the operator's opening amount plus paid orders, less invoices already asked for. */

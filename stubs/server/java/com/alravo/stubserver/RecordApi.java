@@ -44,6 +44,9 @@ final class RecordApi {
         s.routes(r -> {
             JSONObject p = patientOf(s, r, r.p("id").isEmpty() ? r.need("ehrId") : r.p("id"));
             for (String f : PATIENT_FIELDS) if (r.params.containsKey(f)) p.put(f, r.p(f));
+            JSONObject area = r.params.containsKey("areaCode") ? s.catOrNull("regions", "regionCode", r.p("areaCode")) : null;
+            if (area != null) p.put("areaName", area.getString("province")
+                    + (area.getString("city").equals(area.getString("province")) ? "" : " " + area.getString("city")) + " " + area.getString("county"));
             List<Part> files = r.files(null);
             if (!files.isEmpty()) p.put("ossURL", s.saveFile(files.get(0)));
             return null;
@@ -157,6 +160,7 @@ final class RecordApi {
     static JSONObject patient(StubServer s, JSONObject p) {
         JSONObject x = new JSONObject(new java.util.LinkedHashMap<String, Object>(p));
         x.put("age", age(p.getString("birthday")));
+        x.put("birthday", String.valueOf(p.getString("birthday")).replace("-", "")); // yyyyMMdd, as the profile reads it
         x.put("edit", complete(p) ? 0 : 1);
         x.put("family", arr(illness(s, p.getString("famliyIll"), "1")));
         x.put("medicine", arr(illness(s, p.getString("medicineHis"), "2")));
@@ -209,7 +213,8 @@ final class RecordApi {
         JSONObject a = s.find("alerts", "instanceId", x.getString("instanceId"));
         boolean on = false;
         if (a != null) for (Object o : a.getJSONArray("alertList")) on |= "1".equals(((JSONObject) o).getString("on"));
-        y.put("alarm", on ? "1" : "0");
+        // "0" hides the reminder entry; a doctor's record that prescribes medicine offers it (catalogue "alarm")
+        if (on || !y.containsKey("alarm")) y.put("alarm", on ? "1" : "0");
         for (String f : new String[]{"attachment", "url", "knowledge"}) if (!y.containsKey(f)) y.put(f, new JSONArray());
         return y;
     }

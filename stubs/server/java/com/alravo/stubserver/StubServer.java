@@ -72,6 +72,7 @@ public class StubServer {
         RecordApi.routes(this);
         MeApi.routes(this);
         DiscoverApi.routes(this);
+        ToolsApi.routes(this);
     }
 
     /** Binds a free loopback port and starts serving. */
@@ -108,7 +109,7 @@ public class StubServer {
 
     private String readCatalogue() throws IOException {
         String prop = System.getProperty("alravo.catalogue");
-        for (String p : new String[]{prop, "stubs/server/catalogue.json", "../stubs/server/catalogue.json", "/work/main/stubs/server/catalogue.json"}) {
+        for (String p : new String[]{prop, "stubs/server/catalogue.json", "../stubs/server/catalogue.json"}) {
             if (p != null && new File(p).isFile()) return new String(Files.readAllBytes(new File(p).toPath()), StandardCharsets.UTF_8);
         }
         InputStream in = StubServer.class.getResourceAsStream("/catalogue.json");

@@ -24,7 +24,7 @@ public class User implements Serializable {
 	private String hospital_id;
 	private String hospital_name;
 	private String hospital_province;
-	private String user_role_type;
+	private String user_role_type = "";
 	private String user_baby_birthday;
 	private String week;
 	private String day;

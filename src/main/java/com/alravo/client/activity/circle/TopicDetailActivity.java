@@ -736,7 +736,7 @@ public class TopicDetailActivity extends SunShareActivity {
                             intent.putExtra("topic_id", topic_detail.getTopic_id());
                             intent.putExtra("topic_title", topic_detail.getTopic_title());
                             intent.putExtra("topic_content", topic_detail.getTopic_info());
-                            startActivityForResult(intent, -1);
+                            startActivityForResult(intent, 400);
                         } else if (itemstr.equals("移动到其他圈")) {
                             manageMode = 5;
                             // The circle list is fetched once. httpList opens the choose dialog
@@ -806,7 +806,7 @@ public class TopicDetailActivity extends SunShareActivity {
                 }
                 break;
             case 400:
-                if (data != null && data.getData() != null) {
+                if (data != null) {
                     tv_title.setText(data.getStringExtra("topic_title"));
                     tv_content.setText(data.getStringExtra("topic_content"));
                     new My_img(tv_title).execute(data.getStringExtra("topic_title"));

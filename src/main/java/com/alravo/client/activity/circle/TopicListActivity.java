@@ -10,9 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
+import com.alravo.client.activity.admin.AdminManagerCenterActivity;
 import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.adapter.TopicListAdapter;
 import com.alravo.client.http.JavaHttpPostDate;
@@ -32,13 +34,13 @@ import java.util.ArrayList;
 
 /**
  * 圈子的帖子列表（extras "title"、"id"）：圈子简介（进入 CircleDetailActivity）、置顶帖与帖子分页、发帖。
- * 用户在本圈的管理权限（bbs/v1/roles/get 的 purviewEnname）以 "is"+英文名 的布尔 extra 传给帖子详情。
+ * 用户在本圈的管理权限（bbs/v1/roles/get 的 purviewEnname）以 "is"+英文名 的布尔 extra 传给帖子详情和版务中心。
  */
 public class TopicListActivity extends BaseActivity {
 	private String bbsId;
 	private RefreshListView lv;
 	private LinearLayout no_llyout;
-	private TextView tv_bbs_info;
+	private TextView tv_bbs_info, tv_admin;
 	private ImageView iv_bbs_photo;
 	private TopicListAdapter adapter;
 	private ArrayList<TopicListItemBean> topics = new ArrayList<TopicListItemBean>();
@@ -67,6 +69,8 @@ public class TopicListActivity extends BaseActivity {
 		View header = LayoutInflater.from(context).inflate(R.layout.topic_list_header, null);
 		tv_bbs_info = (TextView) header.findViewById(R.id.tv_bbs_info);
 		iv_bbs_photo = (ImageView) header.findViewById(R.id.iv_bbs_photo);
+		tv_admin = (TextView) header.findViewById(R.id.tv_admin);
+		tv_admin.setOnClickListener(this);
 		header.setOnClickListener(this);
 		lv.addHeaderView(header);
 		adapter = new TopicListAdapter(context, topics);
@@ -109,10 +113,7 @@ public class TopicListActivity extends BaseActivity {
 				if (item instanceof TopicListItemBean) {
 					Intent intent = new Intent(context, TopicDetailActivity.class);
 					intent.putExtra("id", ((TopicListItemBean) item).getTopicId());
-					for (Role role : purviews) {
-						intent.putExtra("is" + role.getPurview_enname(), true);
-					}
-					startActivity(intent);
+					startActivity(purviewExtras(intent));
 				}
 			}
 		});
@@ -126,11 +127,20 @@ public class TopicListActivity extends BaseActivity {
 				intent.putExtra("bbs_id", bbsId);
 				startActivity(intent);
 			}
+		} else if (v.getId() == R.id.tv_admin) {// 版务中心
+			startActivity(purviewExtras(new Intent(context, AdminManagerCenterActivity.class)));
 		} else if (bbs != null) {// 圈子简介
 			Intent intent = new Intent(context, CircleDetailActivity.class);
 			intent.putExtra("bbs", bbs);
 			startActivity(intent);
 		}
+	}
+
+	private Intent purviewExtras(Intent intent) {
+		for (Role role : purviews) {
+			intent.putExtra("is" + role.getPurview_enname(), true);
+		}
+		return intent;
 	}
 
 	public void goBack(View v) {
@@ -204,11 +214,13 @@ public class TopicListActivity extends BaseActivity {
 				return;
 			}
 			purviews.clear();
-			for (UserRole userRole : JavaHttpJsonUtile.getUserRole(result)) {
+			// data 为角色数组（与登录返回的 roles 同形）
+			for (UserRole userRole : JavaHttpJsonUtile.getUserRole(JSON.parseObject(result).getString("data"))) {
 				if (bbsId != null && bbsId.equals(userRole.getBbs_id())) {
 					purviews.addAll(userRole.getRoles());
 				}
 			}
+			tv_admin.setVisibility(purviews.isEmpty() ? View.GONE : View.VISIBLE);
 		}
 	}
 }

@@ -118,7 +118,9 @@ public class SearchCircleActivity extends BaseActivity{
 					LinearLayout.LayoutParams lp = new LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT);
-					et_content.setLayoutParams(lp);
+					// Set only on a change: a new LayoutParams asks for another layout, which
+					// would call this listener again without end.
+					if (et_content.getLayoutParams().width != lp.width) et_content.setLayoutParams(lp);
 				}else{
 					// With the keyboard closed, the field shrinks back to centred only while it is
 					// empty, so entered text keeps the wide layout.
@@ -128,7 +130,7 @@ public class SearchCircleActivity extends BaseActivity{
 						LinearLayout.LayoutParams lp = new LayoutParams(
 								ViewGroup.LayoutParams.WRAP_CONTENT,
 								ViewGroup.LayoutParams.WRAP_CONTENT);
-						et_content.setLayoutParams(lp);
+						if (et_content.getLayoutParams().width != lp.width) et_content.setLayoutParams(lp);
 					}
 				}
 			}

@@ -141,9 +141,9 @@ public class MedicalRecordActivity extends SunBaseFragmentActivity {
             noContentView.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.GONE);
         } else {
+            noContentView.setVisibility(View.GONE);
+            contentView.setVisibility(View.VISIBLE);
             if (!ListUtils.isEmpty(mTabContents)) {
-                noContentView.setVisibility(View.GONE);
-                contentView.setVisibility(View.VISIBLE);
                 mTabContents.clear();
             }
             if (mViewPager != null) {

@@ -283,8 +283,8 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 			
 			@Override
 			public void onClick(View v) {
-				// Forces all four slot switches, their status flags and their colours to match the
-				// master switch.
+				// Forces all four slot switches, their status flags, the slots to save and their colours
+				// to match the master switch.
 				if(switchView.isOpened()){
 					switchView_morning.setOpened(true);
 					switchView_noon.setOpened(true);
@@ -293,6 +293,7 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 
 					for(int i=0;i<clockStatus.length;i++){
 						clockStatus[i]=true;
+						alertList.get(i).setOn("1");
 					}
 					setFirstOn(true);
 					setSecondOn(true);
@@ -307,6 +308,7 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 					
 					for(int i=0;i<clockStatus.length;i++){
 						clockStatus[i]=false;
+						alertList.get(i).setOn("0");
 					}
 					setFirstOn(false);
 					setSecondOn(false);

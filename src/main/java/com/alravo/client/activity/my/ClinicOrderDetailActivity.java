@@ -446,7 +446,7 @@ public class ClinicOrderDetailActivity extends RSunBaseActivity {
 					mTvTitle.setText("未评价");
 					Intent intent = new Intent();
 					intent.setClass(mContext, EndActivity.class);
-					intent.putExtra("doctor", orders);
+					intent.putExtra("order", orders);
 					startActivity(intent);
 					finish();
 					break;

@@ -188,9 +188,9 @@ public class QuestionEvaluateActivity extends BaseActivity {
 		question_id = getIntent().getStringExtra("question_id");
 		isFinished = getIntent().getBooleanExtra("ques_is_finished", false);
 
-		new questionState().execute();
 		doctorId = getIntent().getStringExtra("doctorId");
 		quesType = getIntent().getStringExtra("ques_type");
+		new questionState().execute();
 	}
 
 	@Override

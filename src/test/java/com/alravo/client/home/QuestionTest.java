@@ -1,0 +1,203 @@
+package com.alravo.client.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alravo.client.R;
+import com.alravo.client.activity.home.DocDetailActivityNew;
+import com.alravo.client.activity.my.MyAttentionedDocListActivity;
+import com.alravo.client.activity.my.MyQuestionListActivity;
+import com.alravo.client.activity.question.DocSelectActivity;
+import com.alravo.client.activity.question.FreeQuestionAddActivity;
+import com.alravo.client.activity.question.QuestionDetailActivity;
+import com.alravo.client.model.User;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Q1 ask a free question with a photo, Q2 the consultation thread, Q6 my questions, Q7 followed doctors. */
+public class QuestionTest extends HomeCase {
+	@Test
+	public void askAFreeQuestionWithAPhotoThenConfirmTheDepartment() throws IOException {
+		User me = signIn("13900020011");
+		addPatient(me.getUser_key(), "小明");
+		Activity home = homeTab();
+		tapText(home, "免费提问");
+		final FreeQuestionAddActivity ask = next(home);
+		waitFor(() -> text(ask, R.id.tv_people).startsWith("小明"));
+		// too short a question is refused
+		((EditText) ask.findViewById(R.id.question_text)).setText("发烧了");
+		ask.goRight(null);
+		assertEquals("提问字数请在10-300之间哦~", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(ask).getNextStartedActivity());
+
+		// the photo comes from the camera
+		LinearLayout strip = (LinearLayout) ask.findViewById(R.id.ll_groupmanage_index);
+		((LinearLayout) strip.getChildAt(0)).getChildAt(0).findViewById(R.id.img_user_icon).performClick();
+		takePhoto(ask);
+		waitFor(() -> ask.savepicpaths.size() == 1);
+
+		((EditText) ask.findViewById(R.id.question_text)).setText("宝宝发烧两天了，体温38度，怎么办？");
+		ask.goRight(null);
+		final DocSelectActivity select = next(ask);
+		waitFor(() -> "免费医生".equals(text(select, R.id.tv_random)));
+		((CheckBox) select.findViewById(R.id.has_free_doc_chec)).setChecked(true);
+		click(select, R.id.tv_ask);
+		started(select);
+		final Activity thread = next(select);
+		assertTrue(thread instanceof QuestionDetailActivity);
+		JSONObject q = last("questions");
+		assertEquals(me.getUserid(), q.getString("uid"));
+		assertEquals("宝宝发烧两天了，体温38度，怎么办？", q.getString("questionText"));
+		assertEquals("1", q.getString("free"));
+		assertEquals(1, q.getJSONArray("attachments").size());
+		assertEquals("1", q.getString("deptId"));
+
+		// the thread asks to confirm the department: the second one is picked
+		assertEquals(View.VISIBLE, thread.findViewById(R.id.layout_depart_confirm).getVisibility());
+		String second = text(thread, R.id.medicaldeptname_02);
+		click(thread, R.id.tv_submint_02);
+		waitFor(() -> second.equals(q.getString("medicaldeptName")));
+		assertEquals(second, q.getString("medicaldeptName"));
+	}
+
+	@Test
+	public void theThreadSendsTextVoiceAndPictureMessages() throws IOException {
+		User me = signIn("13900020012");
+		String ehr = addPatient(me.getUser_key(), "小红");
+		post("/api/question/v1/submit", "user_key", me.getUser_key(), "ehrId", ehr, "questionText", "孩子咳嗽一周了还没好怎么办", "deptId", "1", "free", "1");
+		homeTab();
+		Activity my = meTab();
+		click(my, R.id.tv_inquiry);
+		final Activity mine = next(my);
+		assertTrue(mine instanceof MyQuestionListActivity);
+		waitFor(() -> shows(mine, "孩子咳嗽一周了"));
+		tapRow(mine, R.id.listview, 1);
+		final Activity thread = next(mine);
+		waitFor(() -> shows(thread, "孩子咳嗽一周了还没好怎么办"));
+		final String qid = last("questions").getString("id");
+
+		// an empty message is not sent
+		typeAndGo(thread, R.id.editContent, " ", SEARCH);
+		assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+		typeAndGo(thread, R.id.editContent, "还有点流鼻涕", SEARCH);
+		waitFor(() -> messages(qid).size() == 2);
+		assertEquals("还有点流鼻涕", messages(qid).get(1).getString("textData"));
+		waitFor(() -> shows(thread, "还有点流鼻涕"));
+
+		// voice: hold the record button for three seconds
+		click(thread, R.id.yuyin_1);
+		View record = thread.findViewById(R.id.btnRecord);
+		assertEquals(View.VISIBLE, record.getVisibility());
+		record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+		write(new File((String) ReflectionHelpers.getField(record, "filePath")), new byte[]{'#', '!', 'A', 'M', 'R', '\n'});
+		idleFor(3000);
+		record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+		waitFor(() -> messages(qid).size() == 3);
+		JSONObject voice = messages(qid).get(2);
+		assertEquals("3", voice.getString("datatype"));
+		assertEquals("3", voice.getJSONArray("attachments").getJSONObject(0).getString("duration"));
+
+		// picture from the camera
+		click(thread, R.id.yuyin_1);
+		click(thread, R.id.tv_more);
+		click(thread, R.id.question_more_xiangji);
+		takePhoto(thread);
+		waitFor(() -> messages(qid).size() == 4);
+		assertEquals("2", messages(qid).get(3).getString("datatype"));
+		assertEquals(1, messages(qid).get(3).getJSONArray("attachments").size());
+	}
+
+	@Test
+	public void myQuestionsAndFollowedDoctorsListOnlyTheUsersOwn() {
+		User other = signIn("13900020014");
+		String otherEhr = addPatient(other.getUser_key(), "别人");
+		post("/api/question/v1/submit", "user_key", other.getUser_key(), "ehrId", otherEhr, "questionText", "别人的问题：头疼怎么办才好呢", "deptId", "3", "free", "1");
+		post("/api/attation/v1/qdoctor", "user_key", other.getUser_key(), "doctorId", "201");
+		User me = signIn("13900020013");
+		String ehr = addPatient(me.getUser_key(), "小刚");
+		post("/api/question/v1/submit", "user_key", me.getUser_key(), "ehrId", ehr, "questionText", "最近总是失眠该怎么调理", "deptId", "3", "free", "1");
+		post("/api/attation/v1/qdoctor", "user_key", me.getUser_key(), "doctorId", "202");
+		homeTab();
+		Activity my = meTab();
+		click(my, R.id.tv_inquiry);
+		final Activity mine = next(my);
+		waitFor(() -> shows(mine, "最近总是失眠"));
+		assertFalse(shows(mine, "别人的问题"));
+		((MyQuestionListActivity) mine).goRight(null);
+		final Activity followed = next(mine);
+		assertTrue(followed instanceof MyAttentionedDocListActivity);
+		waitFor(() -> shows(followed, "李华"));
+		assertFalse(shows(followed, "王明"));
+		tapRow(followed, R.id.browse_list, 1);
+		Intent doc = shadowOf(followed).getNextStartedActivity();
+		assertEquals(DocDetailActivityNew.class.getName(), doc.getComponent().getClassName());
+		assertEquals("202", doc.getStringExtra("doctorId"));
+	}
+
+	static JSONObject last(String collection) {
+		List<JSONObject> l = server.records(collection);
+		return l.get(l.size() - 1);
+	}
+
+	static List<JSONObject> messages(String qid) {
+		List<JSONObject> out = new ArrayList<JSONObject>();
+		for (JSONObject d : new ArrayList<JSONObject>(server.records("qdetail"))) {
+			if (qid.equals(d.getString("questionId"))) {
+				out.add(d);
+			}
+		}
+		return out;
+	}
+
+	/** The camera app: picks "拍照" when the picker is up, writes a photo to the asked file and returns. */
+	static void takePhoto(Activity a) throws IOException {
+		Dialog picker = ShadowDialog.getLatestDialog();
+		if (picker != null && picker.isShowing() && picker.findViewById(1) != null) {
+			picker.findViewById(1).performClick();
+		}
+		ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+		shadowOf(a).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		File f = new File(out.getPath());
+		f.getParentFile().mkdirs();
+		FileOutputStream os = new FileOutputStream(f);
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+		os.close();
+		shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+	}
+
+	static void write(File f, byte[] b) throws IOException {
+		f.getParentFile().mkdirs();
+		FileOutputStream os = new FileOutputStream(f);
+		os.write(b);
+		os.close();
+	}
+}
