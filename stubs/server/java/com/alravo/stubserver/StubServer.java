@@ -95,7 +95,10 @@ public class StubServer {
     public String lastSmsCode(String phone) { return smsCodes.get(phone); }
 
     /** The stored records of one collection (for tests). */
-    public List<JSONObject> records(String collection) { return coll(collection); }
+    public List<JSONObject> records(String collection) {
+        List<JSONObject> l = coll(collection);
+        synchronized (l) { return new ArrayList<JSONObject>(l); }
+    }
 
     /** The stored user with this mobile, or null (for tests). */
     public JSONObject userByMobile(String mobile) {

@@ -47,6 +47,7 @@ public class FamilyDoctorTest extends HomeCase {
 
 		// street, then community, from the picker
 		click(pkg, R.id.address_select_tv);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.region_lv) != null);
 		final Dialog picker = ShadowDialog.getLatestDialog();
 		android.widget.ListView streets = (android.widget.ListView) picker.findViewById(R.id.region_lv);
 		layout(picker);

@@ -61,7 +61,7 @@ public class InvoiceTest extends MeAppTest {
 		assertEquals("可开发票金额:100.00元", text(form, R.id.tv_total_money));
 		fill(form, "30", "13900050060");
 		form.findViewById(R.id.tv_submit).performClick();
-		waitFor(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
+		waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
 		MakeInvoiceSuccess done = next(form);
 		assertTrue(shows(done, "申请成功"));
 		assertEquals(1, receipts("13900050060").size());
