@@ -13,15 +13,17 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alravo.client.R;
+import com.alravo.client.ScreenText;
 import com.alravo.client.activity.medicalrecord.MedicalRecordActivity;
 import com.alravo.client.activity.medicalrecord.MedicalRecoredCreateActivity;
+import com.alravo.client.activity.medicalrecord.ViewPagerPicActivity;
 import com.alravo.client.model.User;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M4 a self-entered record: create with a photo, view, edit, delete. */
+/** M4 a self-entered record: create with a photo, view (and its photo), edit, delete. */
 public class RecordTest extends RecordsTab {
 	@Test
 	public void aSelfEnteredRecordIsCreatedViewedEditedAndDeleted() throws Exception {
@@ -66,6 +68,11 @@ public class RecordTest extends RecordsTab {
 		final MedicalRecoredCreateActivity view = next(records);
 		assertTrue(waitFor(() -> "陈医生".equals(((EditText) view.findViewById(R.id.treat_doc_et)).getText().toString())));
 		assertFalse(view.findViewById(R.id.diagnostic).isEnabled());
+		GridView shown = (GridView) view.findViewById(R.id.add_img_gridView);
+		shown.getAdapter().getView(0, null, shown).findViewById(R.id.riv_img).performClick();
+		Activity pictures = next(view);
+		assertTrue(pictures instanceof ViewPagerPicActivity);
+		assertTrue(ScreenText.of(pictures).contains("1/1"));
 		view.findViewById(R.id.right_tv).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		menu.getContentView().findViewById(R.id.modify).performClick();
