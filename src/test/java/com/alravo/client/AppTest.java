@@ -10,10 +10,12 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alravo.client.db.MyPreferences;
+import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.model.User;
 import com.alravo.common.utils.EncryUtil;
 import com.alravo.stubserver.StubServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,12 @@ public abstract class AppTest {
 			server = StubServer.start();
 			System.setProperty("alravo.host", server.url());
 		}
+	}
+
+	/** The loading dialog helper is a singleton: forget the dialog an earlier test left on its window. */
+	@Before
+	public void forgetLoadingDialog() {
+		LoadingHelper.getInstance().closeDialogManually(RuntimeEnvironment.getApplication());
 	}
 
 	/** Posts a form to the stand-in server, as the app does, and returns its answer. */

@@ -18,6 +18,7 @@ import com.alravo.client.activity.didi.DidiMainActivity;
 import com.alravo.client.activity.my.ClinicOrderDetailActivity;
 import com.alravo.client.activity.my.ClinicOrderListActivity;
 import com.alravo.client.activity.my.TaxiReimbursementActivity;
+import com.alravo.client.picker.activity.PickImageActivity;
 import com.alravo.client.model.User;
 
 import org.junit.Test;
@@ -100,7 +101,12 @@ public class OrdersTest extends ClinicCase {
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
 		}
-		shadowOf(taxi).receiveResult(pick, -1, new Intent().putExtra("file_path", png.getPath()));
+		// The picker asks the gallery for an image and hands its copy back.
+		PickImageActivity picker = Robolectric.buildActivity(PickImageActivity.class, pick).setup().get();
+		Intent gallery = shadowOf(picker).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+		shadowOf(picker).receiveResult(gallery, -1, new Intent().setData(android.net.Uri.fromFile(png)));
+		shadowOf(taxi).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		assertTrue(waitFor(() -> mine("expenseFiles", u.getUserid()).size() == 1));
 		assertTrue(waitFor(() -> photos.getAdapter().getCount() == 2));
 		taxi.findViewById(R.id.taxi_reimbursement_sumbit).performClick();

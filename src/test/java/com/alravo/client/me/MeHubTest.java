@@ -75,7 +75,8 @@ public class MeHubTest extends MeAppTest {
 		final ListView list = (ListView) posts.findViewById(R.id.listview);
 		final int row = list.getHeaderViewsCount();
 		// the row draws its title through an emoji task, so read the row's topic
-		assertTrue(waitFor(() -> list.getCount() > row && "孕期失眠怎么办".equals(((TopicListItemBean) list.getItemAtPosition(row)).getTopicTitle())));
+		assertTrue(waitFor(() -> list.getCount() > row && list.getItemAtPosition(row) instanceof TopicListItemBean
+				&& "孕期失眠怎么办".equals(((TopicListItemBean) list.getItemAtPosition(row)).getTopicTitle())));
 		list.performItemClick(null, row, list.getItemIdAtPosition(row));
 		TopicDetailActivity topic = next(posts);
 		assertEquals(server.records("topics").stream().filter(t -> "孕期失眠怎么办".equals(t.getString("topicTitle")))

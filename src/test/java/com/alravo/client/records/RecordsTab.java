@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alravo.client.AppTest;
@@ -24,11 +23,9 @@ import com.alravo.client.R;
 import com.alravo.client.ScreenText;
 import com.alravo.client.activity.main.MainActivity;
 import com.alravo.client.activity.medicalrecord.MedicalRecordActivity;
-import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.model.User;
 import com.alravo.common.utils.SunActivityManager;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,14 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 abstract class RecordsTab extends AppTest {
 	ActivityController<MainActivity> mainController;
 	MainActivity main;
-
-	/** The loading dialog helper is a singleton: forget the dialog an earlier test left on its window. */
-	@Before
-	public void forgetLoadingDialog() throws Exception {
-		Field f = LoadingHelper.class.getDeclaredField("instance");
-		f.setAccessible(true);
-		f.set(null, null);
-	}
 
 	/** Starts the main tabs (signed in before), taps the records tab and agrees to the terms. */
 	MedicalRecordActivity openRecords() {
