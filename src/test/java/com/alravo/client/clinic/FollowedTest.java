@@ -35,7 +35,7 @@ public class FollowedTest extends ClinicCase {
 
 		Object doctorRow = rows(ordersList(f)).get(0);
 		((ViewPager) f.findViewById(R.id.vp)).setCurrentItem(1);
-		assertTrue(waitFor(() -> rows(ordersList(f)).size() == 1 && rows(ordersList(f)).get(0) != doctorRow));
+		assertTrue(waitFor(() -> rows(ordersList(f)).size() == 1 && rows(ordersList(f)).get(0).getClass() != doctorRow.getClass()));
 		((ListView) ordersList(f)).performItemClick(null, 1, 1);
 		Intent hospital = shadowOf(f).getNextStartedActivity();
 		assertEquals(ClinicDocListByHospitalActivity.class.getName(), hospital.getComponent().getClassName());
