@@ -28,7 +28,8 @@ import java.util.Calendar;
  * 3 (has a baby), and the pages it leads to.
  */
 public class StatusTest extends MeAppTest {
-	private static UserTypeActivity status(User me) {
+	/** The status page as the Me tab opens it for this user. */
+	public static UserTypeActivity status(User me) {
 		Child child = new Child();
 		child.setKnowledge_info("");
 		UserInfo info = new UserInfo();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,15 +14,12 @@ import com.alravo.client.activity.my.UserTypeActivity;
 import com.alravo.client.activity.tools.AddBmiActivity;
 import com.alravo.client.activity.tools.BmiActivity;
 import com.alravo.client.activity.tools.CreaterBmiActivity;
+import com.alravo.client.me.StatusTest;
 import com.alravo.client.dao.BmiDao;
-import com.alravo.client.model.Child;
 import com.alravo.client.model.User;
-import com.alravo.client.model.UserInfo;
 
 import org.achartengine.GraphicalView;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,17 +32,9 @@ public class WeightTrackerTest extends ToolsAppTest {
 	/** The status screen as the Me tab opens it for a pregnant user. */
 	private static UserTypeActivity statusScreen(User me) {
 		mountStorage();
-		User u = new User();
-		u.setUserid(me.getUserid());
-		u.setUser_role_type("2");
-		u.setUser_duedate("");
-		Child child = new Child();
-		child.setKnowledge_info("");
-		UserInfo info = new UserInfo();
-		info.setUser(u);
-		info.setChild(child);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserTypeActivity.class).putExtra("userInfo", info);
-		return Robolectric.buildActivity(UserTypeActivity.class, intent).setup().get();
+		me.setUser_role_type("2");
+		me.setUser_duedate("");
+		return StatusTest.status(me);
 	}
 
 	private static <T extends android.app.Activity> T openTracker(final UserTypeActivity status) {
