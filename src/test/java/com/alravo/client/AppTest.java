@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -78,6 +79,11 @@ public abstract class AppTest {
 		user.setMobile(mobile);
 		MyPreferences.setUser(RuntimeEnvironment.getApplication(), user);
 		return user;
+	}
+
+	/** The text a screen's text view shows. */
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** External storage is there, as on a phone with an SD card. */

@@ -30,10 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
  * opens from the screen that starts it.
  */
 public class OlderScreensTest extends AppTest {
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void outpatientOrderOpensItsPhotoAndPayment() {
 		Intent order = new Intent().putExtra("id", "77");

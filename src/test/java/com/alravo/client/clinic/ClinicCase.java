@@ -87,10 +87,6 @@ abstract class ClinicCase extends AppTest {
 		idleFor(100);
 	}
 
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Books a session of this visit for the user straight on the stand-in; returns the stored appointment. */
 	static JSONObject booked(User u, String visitInfoId) {
 		post("/api/visit/v1/appointment/save", "user_key", u.getUser_key(), "visitInfoId", visitInfoId, "userName", "张三",

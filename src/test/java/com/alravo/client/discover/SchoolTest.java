@@ -30,10 +30,6 @@ import java.util.List;
 
 /** D6 schools: find a school by region, its classes and courseware (PDF), a class's sign-up and comments. */
 public class SchoolTest extends DiscoverTab {
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void pick(PregnantCirclesActivity schools, int position) {
 		assertTrue(waitFor(() -> field(schools, "dlg") != null && ((AlertDialog) field(schools, "dlg")).getWindow().findViewById(R.id.gv_city) != null));
 		GridView grid = (GridView) ((AlertDialog) field(schools, "dlg")).getWindow().findViewById(R.id.gv_city);

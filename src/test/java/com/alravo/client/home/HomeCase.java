@@ -158,10 +158,6 @@ abstract class HomeCase extends AppTest {
 		box.onEditorAction(action);
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Adds a patient (health archive) for the signed-in user, as the records screens do. */
 	static String addPatient(String userKey, String name) {
 		JSONObject data = post("/api/ehr/v1/save", "user_key", userKey, "username", name, "sex", "2", "birthday", "1990-01-01").getJSONObject("data");

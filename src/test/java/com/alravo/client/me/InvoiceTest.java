@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alravo.client.R;
@@ -36,10 +35,6 @@ public class InvoiceTest extends MeAppTest {
 		final InvoiceMakingActivity form = next(settings);
 		waitFor(() -> text(form, R.id.tv_total_money).length() > 0);
 		return form;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static void fill(Activity a, String money, String phone) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ListView;
 
@@ -87,10 +86,6 @@ public class MeHubTest extends MeAppTest {
 		final ListView classes = (ListView) joined.findViewById(R.id.listview);
 		assertTrue(waitFor(() -> rows(classes).contains("新生儿护理")));
 		assertFalse(rows(classes).contains("孕期营养与体重管理"));
-	}
-
-	private static String text(Activity a, int id) {
-		return ((android.widget.TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static android.view.View listOf(MyCollectActicity fav) {

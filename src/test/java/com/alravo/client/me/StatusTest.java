@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alravo.client.R;
 import com.alravo.client.activity.my.BabyInfoActivity;
@@ -37,10 +36,6 @@ public class StatusTest extends MeAppTest {
 		info.setChild(child);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserTypeActivity.class).putExtra("userInfo", info);
 		return Robolectric.buildActivity(UserTypeActivity.class, intent).setup().get();
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	@Test

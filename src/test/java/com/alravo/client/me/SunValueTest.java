@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
 
 import com.alravo.client.R;
 import com.alravo.client.activity.my.CreditActivity;
@@ -17,10 +16,6 @@ import org.junit.Test;
 
 /** Y5: sun value, its history, the daily sign-in and the points mall. */
 public class SunValueTest extends MeAppTest {
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void signInAddsSunValueShownInHistory() {
 		MyActivity me = meTab("13900050030");

@@ -54,10 +54,6 @@ public abstract class ToolsAppTest extends AppTest {
 		return next(discover);
 	}
 
-	protected static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	protected static void type(Activity screen, int id, String text) {
 		TextView field = (TextView) screen.findViewById(id);
 		field.requestFocus();
