@@ -71,16 +71,6 @@ abstract class ClinicCase extends AppTest {
 		v.performClick();
 	}
 
-	static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) return null;
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), text);
-			if (f != null) return f;
-		}
-		return null;
-	}
-
 	/** Accepts the date wheel's current date (today) in the last dialog. */
 	static void pickToday() {
 		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

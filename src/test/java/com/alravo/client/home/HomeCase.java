@@ -115,25 +115,6 @@ abstract class HomeCase extends AppTest {
 		v.performClick();
 	}
 
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
-			return v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			android.view.ViewGroup g = (android.view.ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View f = find(g.getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Lets the app's network work run until the screen has started its next screen. */
 	static boolean started(Activity a) {
 		return waitFor(() -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null

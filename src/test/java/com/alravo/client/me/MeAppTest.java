@@ -47,24 +47,6 @@ public abstract class MeAppTest extends AppTest {
 		v.performClick();
 	}
 
-	protected static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** The texts of every row of a list, as its adapter draws them. */
 	protected static String rows(android.widget.ListView list) {
 		StringBuilder out = new StringBuilder();

@@ -93,7 +93,7 @@ abstract class RecordsTab extends AppTest {
 		ListView list = (ListView) records.findViewById(R.id.record_lv);
 		for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (find(row, title) != null) {
+			if (findExact(row, title) != null) {
 				return row;
 			}
 		}
@@ -105,7 +105,8 @@ abstract class RecordsTab extends AppTest {
 		row(records, title).findViewById(R.id.record_detail).performClick();
 	}
 
-	private static View find(View v, String text) {
+	/** Like find, but the text must match untrimmed. */
+	private static View findExact(View v, String text) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return null;
 		}
@@ -114,7 +115,7 @@ abstract class RecordsTab extends AppTest {
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
+				View found = findExact(((ViewGroup) v).getChildAt(i), text);
 				if (found != null) {
 					return found;
 				}

@@ -90,24 +90,6 @@ public abstract class ToolsAppTest extends AppTest {
 		v.performClick();
 	}
 
-	private static View find(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = find(((ViewGroup) v).getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** Turns the wheels of the open date picker to this day and taps "确定". */
 	protected static void pickDate(int year, int month, int day) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
