@@ -34,9 +34,9 @@ public class OlderScreensTest extends AppTest {
 	public void outpatientOrderOpensItsPhotoAndPayment() {
 		Intent order = new Intent().putExtra("id", "77");
 		OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, order).setup().get();
-		details.goImage(null);
+		find(details.getWindow().getDecorView(), "图片").performClick();
 		assertTrue(next(details) instanceof ImageSldingActivity);
-		details.submit(null);
+		details.findViewById(R.id.submit).performClick();
 		OrderPaymentActivity pay = next(details);
 		assertEquals("77", pay.getIntent().getStringExtra("outpatientId"));
 	}
@@ -44,13 +44,13 @@ public class OlderScreensTest extends AppTest {
 	@Test
 	public void dueDateIsWorkedOutFromTheLastPeriod() {
 		DueDateChoiceActivity choice = Robolectric.buildActivity(DueDateChoiceActivity.class).setup().get();
-		choice.goDueDateCalculate(null);
+		find(choice.getWindow().getDecorView(), "预产期日期计算").performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(choice).getNextStartedActivityForResult();
 		DueDateCalculateActivity calc = Robolectric.buildActivity(DueDateCalculateActivity.class, asked.intent).setup().get();
-		calc.submit(null);
+		find(calc.getWindow().getDecorView(), "提交").performClick();
 		assertTrue(!calc.isFinishing()); // no date picked yet
 		((TextView) calc.findViewById(R.id.tv_last_period)).setText("2026-03-01");
-		calc.submit(null);
+		find(calc.getWindow().getDecorView(), "提交").performClick();
 		assertTrue(calc.isFinishing());
 		shadowOf(choice).receiveResult(asked.intent, shadowOf(calc).getResultCode(), shadowOf(calc).getResultIntent());
 		assertEquals("2026-12-06", text(choice, R.id.tv_due_date));

@@ -1,8 +1,11 @@
 package com.alravo.client.account;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alravo.client.AppTest;
@@ -57,6 +60,26 @@ abstract class AccountAppTest extends AppTest {
 
 	static void type(Activity screen, int id, String text) {
 		((TextView) screen.findViewById(id)).setText(text);
+	}
+
+	/** Taps the button (a clickable view) that shows this text; a title may show the same word. */
+	static void tap(Activity screen, String text) {
+		assertTrue("no button shows " + text, tap(screen.getWindow().getDecorView(), text));
+	}
+
+	private static boolean tap(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (v.isClickable() && find(v, text) != null) {
+			return v.performClick();
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			if (tap(((ViewGroup) v).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static String toast() {

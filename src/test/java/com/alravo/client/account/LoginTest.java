@@ -92,10 +92,10 @@ public class LoginTest extends AccountAppTest {
 		assertTrue(waitFor(() -> server.lastSmsCode("13900010015") != null));
 		type(forgot, R.id.code, server.lastSmsCode("13900010015"));
 		type(forgot, R.id.password, "abc");
-		forgot.submit(null);
+		tap(forgot, "提交");
 		assertEquals(login.getString(R.string.pwd_not_regular_mention), toast());
 		type(forgot, R.id.password, "fresh_pass");
-		forgot.submit(null);
+		tap(forgot, "提交");
 		assertTrue(waitFor(forgot::isFinishing));
 		assertEquals("密码重置成功", toast());
 		assertEquals(1, post("/api/auth/v1/login", "mobile", "13900010015", "password", EncryUtil.encodeByMD5L32("fresh_pass"))
@@ -129,7 +129,7 @@ public class LoginTest extends AccountAppTest {
 		assertTrue(waitFor(() -> server.lastSmsCode("13900010014") != null));
 		type(bind, R.id.code, server.lastSmsCode("13900010014"));
 		type(bind, R.id.password, "pass1234");
-		bind.submit(null);
+		tap(bind, "提交");
 		assertTrue(waitFor(bind::isFinishing));
 		JSONObject user = server.userByMobile("13900010014");
 		assertEquals(stored().getUserid(), user.getString("userId"));

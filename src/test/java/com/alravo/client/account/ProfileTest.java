@@ -26,7 +26,7 @@ public class ProfileTest extends AccountAppTest {
 		signIn("13900010051");
 		mainTabs();
 		final MyActivity me = meTab();
-		me.photo(null);
+		me.findViewById(R.id.mepage_layout_top_user_img).performClick();
 		final MyDetailsActivity details = next(me);
 		assertTrue(ScreenText.of(details).contains("13900010051"));
 		type(details, R.id.nikename, " ");

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class RegisterTest extends AccountAppTest {
 	private static RegistActivity registFromLogin() {
 		mainTabs();
-		main.goRelease(null);
+		main.findViewById(R.id.lin_right).performClick();
 		LoginActivity login = next(main);
 		login.findViewById(R.id.regist_tv).performClick();
 		return next(login);
@@ -37,7 +37,7 @@ public class RegisterTest extends AccountAppTest {
 
 	/** The scanner decodes the inviter's QR link and hands it back as a phone's camera screen would. */
 	private static void scan(RegistActivity regist, String text) {
-		regist.goScan(null);
+		tap(regist, "扫一扫");
 		Intent asked = shadowOf(regist).getNextStartedActivityForResult().intent;
 		CaptureActivity scanner = org.robolectric.Robolectric.buildActivity(CaptureActivity.class, asked).setup().get();
 		scanner.handleDecode(text);
@@ -54,7 +54,7 @@ public class RegisterTest extends AccountAppTest {
 		sendCode(regist, "13900010022");
 		type(regist, R.id.code, server.lastSmsCode("13900010022"));
 		type(regist, R.id.password, "secret_12");
-		regist.submit(null);
+		tap(regist, "注册");
 		assertTrue(waitFor(regist::isFinishing));
 		assertEquals("注册成功", toast());
 		JSONObject user = server.userByMobile("13900010022");
@@ -69,19 +69,19 @@ public class RegisterTest extends AccountAppTest {
 		scan(regist, "no invite here");
 		assertEquals("您扫描的二维码不正确", toast());
 		sendCode(regist, "13900010023");
-		regist.submit(null);
+		tap(regist, "注册");
 		assertEquals("请输入验证码", toast());
 		type(regist, R.id.code, "000000".equals(server.lastSmsCode("13900010023")) ? "111111" : "000000");
 		type(regist, R.id.password, "abc-12");
-		regist.submit(null);
+		tap(regist, "注册");
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pwd_not_regular_mention), toast());
 		type(regist, R.id.password, "abc123");
-		regist.submit(null);
+		tap(regist, "注册");
 		assertTrue(toastShown("验证码错误"));
 		assertFalse(regist.isFinishing());
 		assertNull(server.userByMobile("13900010023"));
 		type(regist, R.id.join_phone, "1390001002");
-		regist.submit(null);
+		tap(regist, "注册");
 		assertEquals("手机号码格式不正确", toast());
 	}
 }

@@ -34,7 +34,7 @@ public class SettingsTest extends AccountAppTest {
 		mainTabs();
 		final MyActivity me = meTab();
 		assertTrue(waitFor(() -> me.user_name != null));
-		me.goSetting(null);
+		me.findViewById(R.id.setting_layout).performClick();
 		return next(main);
 	}
 
@@ -85,7 +85,7 @@ public class SettingsTest extends AccountAppTest {
 		assertTrue(waitFor(() -> server.lastSmsCode("13900010033") != null));
 		type(reset, R.id.code, server.lastSmsCode("13900010033"));
 		type(reset, R.id.password, "newpass1");
-		reset.submit(null);
+		tap(reset, "提交");
 		assertTrue(waitFor(reset::isFinishing));
 		assertEquals("密码重置成功", toast());
 		assertEquals(EncryUtil.encodeByMD5L32("newpass1"), server.userByMobile("13900010033").getString("password"));
@@ -96,12 +96,12 @@ public class SettingsTest extends AccountAppTest {
 		SettingActivity settings = settings("13900010034");
 		settings.findViewById(R.id.siv_feedback).performClick();
 		final FeedbackActivity feedback = next(settings);
-		feedback.goRight(null);
+		feedback.findViewById(R.id.title_right_tv_lin).performClick();
 		assertEquals("亲，反馈内容不为能空哦并且不为超过300字哦，方便我们为您筛选。", toast());
 		type(feedback, R.id.feedback_text, "  挂号页面打不开  ");
 		type(feedback, R.id.feedback_id_tel, "13900010034");
 		type(feedback, R.id.feedback_id_qq, "10001");
-		feedback.goRight(null);
+		feedback.findViewById(R.id.title_right_tv_lin).performClick();
 		assertTrue(waitFor(feedback::isFinishing));
 		assertEquals("反馈成功", toast());
 		JSONObject stored = server.records("feedback").stream().filter(f -> "10001".equals(f.getString("qq"))).findFirst().get();
@@ -118,7 +118,7 @@ public class SettingsTest extends AccountAppTest {
 		user.setUser_key("expired");
 		com.alravo.client.db.MyPreferences.setUser(RuntimeEnvironment.getApplication(), user);
 		type(feedback, R.id.feedback_text, "第一次");
-		feedback.goRight(null);
+		feedback.findViewById(R.id.title_right_tv_lin).performClick();
 		assertTrue(toastShown("您的登录帐号已过期，请重新登录"));
 		assertFalse(loggedIn());
 		assertEquals(LoginActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
@@ -129,7 +129,7 @@ public class SettingsTest extends AccountAppTest {
 		user.setUser_key(key);
 		com.alravo.client.db.MyPreferences.setUser(RuntimeEnvironment.getApplication(), user);
 		type(feedback, R.id.feedback_text, "第二次");
-		feedback.goRight(null);
+		feedback.findViewById(R.id.title_right_tv_lin).performClick();
 		final BindPhoneActivity bind = (BindPhoneActivity) waitForNext(feedback);
 		type(bind, R.id.login_phone, "13900010036");
 		bind.findViewById(R.id.send_code).performClick();
@@ -139,7 +139,7 @@ public class SettingsTest extends AccountAppTest {
 		assertTrue(waitFor(bind::isFinishing));
 		assertEquals("13900010036", stored().getMobile());
 		assertEquals(key, stored().getUser_key());
-		feedback.goRight(null);
+		feedback.findViewById(R.id.title_right_tv_lin).performClick();
 		assertTrue(waitFor(feedback::isFinishing));
 		assertNull(server.records("feedback").stream().filter(f -> "第一次".equals(f.getString("feedbackContent"))).findFirst().orElse(null));
 	}

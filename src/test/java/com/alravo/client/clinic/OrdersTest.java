@@ -1,6 +1,7 @@
 package com.alravo.client.clinic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alravo.client.R;
@@ -114,5 +116,24 @@ public class OrdersTest extends ClinicCase {
 		assertTrue(waitFor(() -> "审核中".equals(text(taxi, R.id.status_tv))));
 		assertEquals(2, (int) mine("expenses", u.getUserid()).get(0).getInteger("status"));
 		assertEquals("已上传凭证", text(taxi, R.id.title));
+	}
+
+	@Test
+	public void taxiTypeChoiceShowsItsReceiptSample() {
+		User u = signIn("13900030073");
+		JSONObject ap = booked(u, "401");
+		TaxiReimbursementActivity taxi = Robolectric.buildActivity(TaxiReimbursementActivity.class,
+				new Intent().putExtra("instance_id", ap.getString("id"))).setup().get();
+		assertTrue(waitFor(() -> "上传凭证".equals(text(taxi, R.id.title))));
+		RadioButton didi = (RadioButton) taxi.findViewById(R.id.didi);
+		assertTrue(didi.isChecked());
+		assertEquals(View.VISIBLE, taxi.findViewById(R.id.taxi_order_photo1).getVisibility());
+		tap(taxi.getWindow().getDecorView(), "优步");
+		assertFalse(didi.isChecked());
+		assertEquals(View.GONE, taxi.findViewById(R.id.taxi_order_photo1).getVisibility());
+		assertEquals(View.VISIBLE, taxi.findViewById(R.id.taxi_order_photo2).getVisibility());
+		tap(taxi.getWindow().getDecorView(), "滴滴");
+		assertEquals(View.VISIBLE, taxi.findViewById(R.id.taxi_order_photo1).getVisibility());
+		assertEquals(View.GONE, taxi.findViewById(R.id.taxi_order_photo2).getVisibility());
 	}
 }

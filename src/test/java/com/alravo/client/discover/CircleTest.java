@@ -75,7 +75,7 @@ public class CircleTest extends DiscoverTab {
 		assertTrue(waitFor(() -> post.savepicpaths.size() == 1));
 		((EditText) post.findViewById(R.id.et_title)).setText("孕晚期睡眠不好");
 		((EditText) post.findViewById(R.id.et_content)).setText("最近总是半夜醒来，大家有什么好办法吗？");
-		post.goRight(post.findViewById(R.id.title_right_tv_lin));
+		post.findViewById(R.id.title_right_tv_lin).performClick();
 		assertTrue(waitFor(post::isFinishing));
 		assertEquals("发布成功，等待审核", ShadowToast.getTextOfLatestToast());
 		JSONObject t = topicTitled("孕晚期睡眠不好");
@@ -160,11 +160,11 @@ public class CircleTest extends DiscoverTab {
 		PostCircleActivity post = next(topics);
 		((EditText) post.findViewById(R.id.et_title)).setText("失眠");
 		((EditText) post.findViewById(R.id.et_content)).setText("最近总是半夜醒来，怎么办呢？");
-		post.goRight(post.findViewById(R.id.title_right_tv_lin));
+		post.findViewById(R.id.title_right_tv_lin).performClick();
 		assertEquals("标题不能少于4个字并且不能多于25个字", ShadowToast.getTextOfLatestToast());
 		((EditText) post.findViewById(R.id.et_title)).setText("孕晚期失眠");
 		((EditText) post.findViewById(R.id.et_content)).setText("睡不着");
-		post.goRight(post.findViewById(R.id.title_right_tv_lin));
+		post.findViewById(R.id.title_right_tv_lin).performClick();
 		assertEquals("内容不能少于10个字并且不能多于1000个字", ShadowToast.getTextOfLatestToast());
 		idleFor(300);
 		assertEquals(null, topicTitled("孕晚期失眠"));

@@ -96,7 +96,7 @@ public class ModerationTest extends DiscoverTab {
 		AdminEditPostCircleActivity edit = next(topic);
 		assertTrue(waitFor(() -> ((EditText) edit.findViewById(R.id.et_title)).getText().length() > 0));
 		((EditText) edit.findViewById(R.id.et_title)).setText("奶粉广告已处理");
-		edit.goRight(edit.findViewById(R.id.title_right_tv_lin));
+		edit.findViewById(R.id.title_right_tv_lin).performClick();
 		assertTrue(waitFor(edit::isFinishing));
 		assertEquals("奶粉广告已处理", t.getString("topicTitle"));
 		shadowOf(topic).receiveResult(shadowOf(topic).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
@@ -109,7 +109,8 @@ public class ModerationTest extends DiscoverTab {
 		GridView times = (GridView) ban.findViewById(R.id.gridview2);
 		assertTrue(waitFor(() -> times.getAdapter() != null));
 		times.performItemClick(times.getAdapter().getView(1, null, times), 1, 1);
-		ban.goRight(null);
+		assertEquals("封禁", text(ban, R.id.title_right_tv));
+		ban.findViewById(R.id.title_right_tv_lin).performClick();
 		assertTrue(waitFor(ban::isFinishing));
 		JSONObject gag = server.records("gags").stream().filter(g -> author.getUserid().equals(g.getString("gagUserId"))).findFirst().get();
 		assertEquals("7天", gag.getString("gagTimeTitle"));
@@ -157,7 +158,7 @@ public class ModerationTest extends DiscoverTab {
 				tapRow((ListView) deleted.findViewById(R.id.lv_admin), i);
 			}
 		}
-		deleted.goRight(null);
+		deleted.findViewById(R.id.title_right_tv_lin).performClick();
 		assertTrue(waitFor(() -> "0".equals(t.getString("deleted"))));
 
 		centre.findViewById(R.id.lin_row1).performClick();
@@ -169,7 +170,7 @@ public class ModerationTest extends DiscoverTab {
 				tapRow((ListView) banned.findViewById(R.id.lv_admin), i);
 			}
 		}
-		banned.goRight(null);
+		banned.findViewById(R.id.title_right_tv_lin).performClick();
 		assertTrue(waitFor(() -> server.records("gags").stream().noneMatch(g -> author.getUserid().equals(g.getString("gagUserId")))));
 		assertEquals(1, post("/api/bbs/v1/comment/add", "user_key", author.getUser_key(), "topicId", t.getString("topicId"), "text", "知道了")
 				.getJSONObject("query").getIntValue("run_number"));

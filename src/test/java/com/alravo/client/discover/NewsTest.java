@@ -68,7 +68,7 @@ public class NewsTest extends DiscoverTab {
 		assertTrue(waitFor(() -> "6".equals(likes.getText().toString())));
 		assertTrue(server.records("newsLove").stream().anyMatch(m -> (uid + ":1103").equals(m.getString("key"))));
 
-		detail.goRelease(null);
+		detail.findViewById(R.id.lin_right).performClick();
 		assertTrue(waitFor(() -> server.records("newsCollect").stream().anyMatch(m -> (uid + ":1103").equals(m.getString("key")))));
 
 		detail.findViewById(R.id.layout_comment).performClick();
@@ -116,10 +116,10 @@ public class NewsTest extends DiscoverTab {
 		assertEquals("31", likes.getText().toString());
 		assertEquals(1, server.records("newsLove").stream().filter(m -> (uid + ":1102").equals(m.getString("key"))).count());
 
-		detail.goRelease(null);
+		detail.findViewById(R.id.lin_right).performClick();
 		assertTrue(waitFor(() -> (Boolean) field(detail, "collectIf")));
 		assertTrue(server.records("newsCollect").stream().anyMatch(m -> (uid + ":1102").equals(m.getString("key"))));
-		detail.goRelease(null);
+		detail.findViewById(R.id.lin_right).performClick();
 		assertTrue(waitFor(() -> server.records("newsCollect").stream().noneMatch(m -> (uid + ":1102").equals(m.getString("key")))));
 	}
 }

@@ -52,7 +52,7 @@ public class SchoolTest extends DiscoverTab {
 		assertTrue(waitFor(() -> schoolCount(schools) == 1));
 		assertEquals("上海市-上海", text(schools, R.id.addrdetails));
 		assertEquals("浦江中心医院孕妇学校", ((List<PregnantClass>) field(schools, "list")).get(0).getHospital_name());
-		schools.goRight(null);
+		schools.findViewById(R.id.title_right_tv_lin).performClick();
 		assertTrue(waitFor(() -> schoolCount(schools) == 2));
 
 		clickRow((ListView) schools.findViewById(R.id.lv_circles), 0);
@@ -80,7 +80,7 @@ public class SchoolTest extends DiscoverTab {
 		assertTrue(waitFor(() -> "已报名".equals(signUp.getText().toString())));
 		assertTrue(server.records("classOrders").stream().anyMatch(m -> (uid + ":1401").equals(m.getString("key"))));
 
-		details.goComment(null);
+		assertTrue(clickText(details.getWindow().getDecorView(), "评论"));
 		((EditText) details.findViewById(R.id.editContent)).setText("老师讲得很实用");
 		details.findViewById(R.id.tv_send).performClick();
 		assertTrue(waitFor(() -> ((List<com.alravo.client.model.SchoolComment>) field(details, "list")).stream()

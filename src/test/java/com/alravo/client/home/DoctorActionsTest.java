@@ -1,6 +1,7 @@
 package com.alravo.client.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,7 +101,7 @@ public class DoctorActionsTest extends HomeCase {
 		assertEquals(qid, mind.getString("questionId"));
 
 		// Alipay comes back without paying
-		((BuyServiceActivity) buy).goZfb(null);
+		tapText(buy, "支付宝支付");
 		click(buy, R.id.tv_pay);
 		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("0", QuestionTest.last("orders").getString("payStatus"));
@@ -121,17 +122,18 @@ public class DoctorActionsTest extends HomeCase {
 		Activity home = homeTab();
 		tapRow(home, R.id.new_news_listview, 3);
 		final Activity doc = next(home);
-		waitFor(() -> shows(doc, "用户评价(1)"));
+		assertTrue(waitFor(() -> shows(doc, "用户评价(1)")));
 		click(doc, R.id.layout_go_comment);
 		final Activity comments = next(doc);
 		assertTrue(comments instanceof CommentActivity);
-		waitFor(() -> shows(comments, "解答很专业。"));
+		assertTrue(waitFor(() -> shows(comments, "解答很专业。")));
 		assertEquals("全部(1)", ((RadioButton) comments.findViewById(R.id.rb_time1)).getText().toString());
 		assertEquals("一般(0)", ((RadioButton) comments.findViewById(R.id.rb_time3)).getText().toString());
-		((RadioButton) comments.findViewById(R.id.rb_time3)).setChecked(true);
-		waitFor(() -> !shows(comments, "解答很专业"));
-		((RadioButton) comments.findViewById(R.id.rb_time2)).setChecked(true);
-		waitFor(() -> shows(comments, "解答很专业"));
+		click(comments, R.id.rb_time3);
+		assertTrue(waitFor(() -> !shows(comments, "解答很专业")));
+		click(comments, R.id.rb_time2);
+		assertTrue(waitFor(() -> shows(comments, "解答很专业")));
+		assertFalse(((RadioButton) comments.findViewById(R.id.rb_time3)).isChecked());
 	}
 
 	@Test
@@ -164,12 +166,12 @@ public class DoctorActionsTest extends HomeCase {
 		assertEquals("-¥10.00", text(buy, R.id.tv_preferential));
 
 		// the wallet answers unpaid
-		((BuyServiceActivity) buy).gowallet(null);
+		tapText(buy, "钱包支付");
 		click(buy, R.id.tv_pay);
 		waitFor(() -> "支付未完成，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(buy).getNextStartedActivity());
 		// WeChat comes back cancelled: the result page says so and nothing is paid
-		((BuyServiceActivity) buy).goWX(null);
+		tapText(buy, "微信支付");
 		click(buy, R.id.tv_pay);
 		started(buy);
 		Activity result = next(buy);

@@ -67,7 +67,7 @@ public class FamilyDoctorTest extends HomeCase {
 		assertEquals("张三", contract.getString("userName"));
 
 		// WeChat pay comes back unpaid
-		((BuyServiceActivity) buy).goWX(null);
+		tapText(buy, "微信支付");
 		click(buy, R.id.tv_pay);
 		started(buy);
 		Activity result = next(buy);

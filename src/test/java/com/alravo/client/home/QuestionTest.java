@@ -53,7 +53,7 @@ public class QuestionTest extends HomeCase {
 		waitFor(() -> text(ask, R.id.tv_people).startsWith("小明"));
 		// too short a question is refused
 		((EditText) ask.findViewById(R.id.question_text)).setText("发烧了");
-		ask.goRight(null);
+		tapText(ask, "下一步");
 		assertEquals("提问字数请在10-300之间哦~", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(ask).getNextStartedActivity());
 
@@ -64,7 +64,7 @@ public class QuestionTest extends HomeCase {
 		waitFor(() -> ask.savepicpaths.size() == 1);
 
 		((EditText) ask.findViewById(R.id.question_text)).setText("宝宝发烧两天了，体温38度，怎么办？");
-		ask.goRight(null);
+		tapText(ask, "下一步");
 		final DocSelectActivity select = next(ask);
 		waitFor(() -> "免费医生".equals(text(select, R.id.tv_random)));
 		((CheckBox) select.findViewById(R.id.has_free_doc_chec)).setChecked(true);
@@ -148,12 +148,12 @@ public class QuestionTest extends HomeCase {
 		Activity my = meTab();
 		click(my, R.id.tv_inquiry);
 		final Activity mine = next(my);
-		waitFor(() -> shows(mine, "最近总是失眠"));
+		assertTrue(waitFor(() -> shows(mine, "最近总是失眠")));
 		assertFalse(shows(mine, "别人的问题"));
-		((MyQuestionListActivity) mine).goRight(null);
+		tapText(mine, "已关注医生");
 		final Activity followed = next(mine);
 		assertTrue(followed instanceof MyAttentionedDocListActivity);
-		waitFor(() -> shows(followed, "李华"));
+		assertTrue(waitFor(() -> shows(followed, "李华")));
 		assertFalse(shows(followed, "王明"));
 		tapRow(followed, R.id.browse_list, 1);
 		Intent doc = shadowOf(followed).getNextStartedActivity();

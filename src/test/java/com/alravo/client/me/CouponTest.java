@@ -7,12 +7,13 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.alravo.client.R;
+import com.alravo.client.activity.main.WebViewActivity;
 import com.alravo.client.activity.my.MyActivity;
 import com.alravo.client.activity.my.MyCouponActivity;
 
 import org.junit.Test;
 
-/** Y4: coupons by state, with the counts in the tab titles. */
+/** Y4: coupons by state, with the counts in the tab titles; the title bar opens the terms of use. */
 public class CouponTest extends MeAppTest {
 	@Test
 	public void couponsListedByState() {
@@ -30,6 +31,9 @@ public class CouponTest extends MeAppTest {
 		tap(coupons, "已过期(1)");
 		assertTrue(waitFor(() -> pager.getCurrentItem() == 2 && rows(page(pager, 2)).contains("新人券")));
 		assertFalse(rows(page(pager, 2)).contains("问诊代金券"));
+
+		tap(coupons, "使用说明");
+		assertTrue(next(coupons) instanceof WebViewActivity);
 	}
 
 	private static ListView page(ViewPager pager, int i) {
