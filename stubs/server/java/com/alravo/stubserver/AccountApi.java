@@ -167,7 +167,7 @@ final class AccountApi {
         String id = s.newId();
         JSONObject u = o("userId", id, "userName", name, "userPhoto", "", "mobile", mobile, "password", password,
                 "setPasswordType", "", "userCode", "U" + id, "sunnyValue", 0,
-                "daySunnyValue", 0, "inviteNum", 0, "walletBalance", "0.00", "sysRead", new JSONObject(), "regTime", now());
+                "inviteNum", 0, "walletBalance", "0.00", "sysRead", new JSONObject(), "regTime", now());
         pwdType(u);
         s.users.put(id, u);
         return u;

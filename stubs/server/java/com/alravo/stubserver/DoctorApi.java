@@ -162,7 +162,7 @@ final class DoctorApi {
             q.put("attachments", att);
             s.add("qdetail", "id", u.getString("userId"), o("questionId", q.getString("id"), "datatype", "1", "textData", text,
                     "userType", "1", "submitTime", now(), "attachments", att));
-            s.notify(u.getString("userId"), "personal", "提问成功", "您的问题已提交，医生将尽快回复。", "1", q.getString("id"));
+            s.notify(u.getString("userId"), "personal", "提问成功", "您的问题已提交，医生将尽快回复。", "0", q.getString("id"));
             return o("questionId", q.getString("id"));
         });
         s.route("/api/question/v1/detail", r -> {

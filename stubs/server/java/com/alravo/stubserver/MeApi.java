@@ -56,7 +56,7 @@ final class MeApi {
         s.route("/api/sunny/v1/info", r -> {
             JSONObject u = r.user(), cfg = s.cat.getJSONObject("sunny");
             return o("inviteNum", u.getString("inviteNum"), "levelImg", cfg.getString("levelImg"), "sunnyValue", u.getString("sunnyValue"),
-                    "daySunnyValue", u.getString("daySunnyValue"), "levelUpgrade", cfg.getString("levelUpgrade"),
+                    "daySunnyValue", String.valueOf(today(s, u)), "levelUpgrade", cfg.getString("levelUpgrade"),
                     "invitMumUrl", cfg.getString("invitMumUrl") + "?code=" + u.getString("userCode"), "invitTitle", cfg.getString("invitTitle"),
                     "invitTxt", cfg.getString("invitTxt"), "list", tasks(s, u));
         });
@@ -83,7 +83,8 @@ final class MeApi {
             try { amount = new BigDecimal(r.need("amount")); } catch (NumberFormatException e) { throw new Fail(ERROR, "金额格式不正确"); }
             if (amount.signum() <= 0 || amount.compareTo(receiptAvailable(s, uid)) > 0) throw new Fail(ERROR, "超出可开发票金额");
             s.add("receipts", "id", uid, o("title", r.need("title"), "contactPerson", r.need("contactPerson"), "mobile", r.need("mobile"),
-                    "address", r.need("address"), "amount", amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(), "type", r.p("type"),
+                    "address", r.need("address"), "amount", amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(),
+                    "type", s.cat.getJSONObject("receiptTypes").getOrDefault(r.p("type"), r.p("type")),
                     "status", "0", "applyTime", now(), "applyTimeV", fmt("yyyy-MM-dd", 0), "sendTimeV", ""));
             return null;
         });
@@ -115,6 +116,13 @@ final class MeApi {
             out.add(o("name", t.getString("name"), "value", t.getString("value"), "complete", done ? "1" : "0"));
         }
         return out;
+    }
+
+    /** The sun value gained today. */
+    static int today(StubServer s, JSONObject u) {
+        int sum = 0;
+        for (JSONObject h : s.mine("sunnyLog", u.getString("userId"))) if (h.getString("operTime").startsWith(fmt("yyyyMMdd", 0))) sum += h.getIntValue("value");
+        return sum;
     }
 
     /** Sign-in state: days signed in a row up to today (or yesterday), total days, signed today, the gift list. */

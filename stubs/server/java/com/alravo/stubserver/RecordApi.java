@@ -6,11 +6,19 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.alravo.stubserver.StubServer.*;
 
@@ -23,6 +31,7 @@ final class RecordApi {
             "babyCount", "provinceId", "cityId", "hospitalId"};
 
     static void routes(final StubServer s) {
+        final Map<String, String[]> areas = areas();
         // ---- patients (the same records serve as the health archives "ehr")
         s.routes(r -> {
             JSONObject p = newPatient(s, r);
@@ -44,9 +53,8 @@ final class RecordApi {
         s.routes(r -> {
             JSONObject p = patientOf(s, r, r.p("id").isEmpty() ? r.need("ehrId") : r.p("id"));
             for (String f : PATIENT_FIELDS) if (r.params.containsKey(f)) p.put(f, r.p(f));
-            JSONObject area = r.params.containsKey("areaCode") ? s.catOrNull("regions", "regionCode", r.p("areaCode")) : null;
-            if (area != null) p.put("areaName", area.getString("province")
-                    + (area.getString("city").equals(area.getString("province")) ? "" : " " + area.getString("city")) + " " + area.getString("county"));
+            String area = r.params.containsKey("areaCode") ? areaName(areas, r.p("areaCode")) : null;
+            if (area != null) p.put("areaName", area);
             List<Part> files = r.files(null);
             if (!files.isEmpty()) p.put("ossURL", s.saveFile(files.get(0)));
             return null;
@@ -127,7 +135,15 @@ final class RecordApi {
             for (int i = 0; i < list.size(); i++)
                 keep.add(o("time", list.getJSONObject(i).getString("time"), "on", "1".equals(list.getJSONObject(i).getString("on")) ? "1" : "0"));
             a.put("alertList", keep);
-            return o("alertInfoList", new JSONArray(Collections.<Object>singletonList(a)));
+            // every reminder of the user, oldest first: the app cancels the last answer's alarms and sets these by list position
+            List<JSONObject> all = s.mine("alerts", r.uid());
+            Collections.reverse(all);
+            JSONArray out = new JSONArray();
+            for (JSONObject x : all) {
+                JSONObject rec = s.find("records", "instanceId", x.getString("instanceId"));
+                if (rec != null) out.add(alert(s, rec, r.uid()));
+            }
+            return o("alertInfoList", out);
         });
     }
 
@@ -233,6 +249,27 @@ final class RecordApi {
         for (int i = 0; i < 7; i++) dates.add(o("date", fmt("yyyyMMdd", i), "setting", "1234567"));
         a.put("dateSettingsList", dates);
         return a;
+    }
+
+    /** The areas of the app's own city database (res/raw/city): {name, parent code} by code. */
+    static Map<String, String[]> areas() {
+        Map<String, String[]> m = new HashMap<String, String[]>();
+        File db = new File("src/main/res/raw/city").isFile() ? new File("src/main/res/raw/city") : new File("../src/main/res/raw/city");
+        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + db.getPath()); Statement st = c.createStatement()) {
+            for (String q : new String[]{"SELECT CODE, NAME, '' FROM province", "SELECT CODE, NAME, PROVINCE_CODE FROM city", "SELECT CODE, NAME, CITY_CODE FROM district"})
+                try (ResultSet rs = st.executeQuery(q)) { while (rs.next()) m.put(rs.getString(1), new String[]{rs.getString(2), rs.getString(3)}); }
+        } catch (SQLException e) {
+            throw new IllegalStateException("city database " + db, e);
+        }
+        return m;
+    }
+
+    /** An area's full name as the app's city picker spells it ("广东省 深圳市 南山区"; a city named as its province once), or null. */
+    static String areaName(Map<String, String[]> areas, String code) {
+        String[] a = areas.get(code);
+        if (a == null) return null;
+        String up = areaName(areas, a[1]);
+        return up == null ? a[0] : areas.get(a[1])[0].equals(a[0]) ? up : up + " " + a[0];
     }
 
     /** Comma-joined disease names (or ids) as History rows. */

@@ -59,7 +59,8 @@ public class MakeInvoiceHistoryAdapter extends BaseAdapter {
 		holder.tv_title.setText(bean.title);
 		holder.tv_date.setText(bean.applyTimeV);
 		holder.tv_money.setText(NumberUtil.format2Points(TextUtils.isEmpty(bean.amount) ? "0" : bean.amount) + "元");
-		holder.tv_status.setText(bean.status);
+		// status 0: 申请中, 1: 已寄出 (寄出时间 sendTimeV)
+		holder.tv_status.setText("0".equals(bean.status) ? "申请中" : "1".equals(bean.status) ? "已寄出" : bean.status);
 		return convertView;
 	}
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alravo.client.R;
 import com.alravo.client.model.MessageBean;
+import com.alravo.client.utils.TimeUtil;
 
 import java.util.ArrayList;
 
@@ -58,7 +59,7 @@ public class MyMessageListAdapter extends BaseAdapter {
 		MessageBean msg = list.get(position);
 		holder.tv_title.setText(msg.title);
 		holder.tv_content.setText(TextUtils.isEmpty(msg.text) ? msg.description : msg.text);
-		holder.tv_time.setText(msg.createTime);
+		holder.tv_time.setText(TimeUtil.getStringtoDatehh(msg.createTime));
 		// isRead为"1"表示已读
 		holder.iv_msg_dot.setVisibility("1".equals(msg.isRead) ? View.GONE : View.VISIBLE);
 		return convertView;

@@ -86,10 +86,11 @@ public class DoctorActionsTest extends HomeCase {
 		click(thread, R.id.tv_send_encourage_quick);
 		final Activity send = next(thread);
 		assertTrue(send instanceof EncourageSendActivity);
-		waitFor(() -> shows(send, "王明"));
-		click(send, R.id.tv_submit);
-		assertEquals("请选择鼓励", ShadowToast.getTextOfLatestToast());
-		((RadioButton) send.findViewById(R.id.rb_price1)).setChecked(true);
+		assertTrue(waitFor(() -> shows(send, "王明")));
+		assertEquals("一束鲜花 一面锦旗 一块牌匾 一座奖杯", text(send, R.id.tv_msg1) + " " + text(send, R.id.tv_msg2) + " "
+				+ text(send, R.id.tv_msg3) + " " + text(send, R.id.tv_msg4));
+		assertEquals("20.00元", text(send, R.id.rb_price2));
+		click(send, R.id.rb_price2);
 		((EditText) send.findViewById(R.id.ev_msg)).setText("谢谢医生");
 		click(send, R.id.tv_submit);
 		started(send);
@@ -98,9 +99,10 @@ public class DoctorActionsTest extends HomeCase {
 		JSONObject mind = QuestionTest.last("minds");
 		assertEquals("谢谢医生", mind.getString("content"));
 		assertEquals(qid, mind.getString("questionId"));
+		assertEquals("20.00", mind.getString("price"));
 
 		// Alipay comes back without paying
-		((BuyServiceActivity) buy).goZfb(null);
+		tapText(buy, "支付宝支付");
 		click(buy, R.id.tv_pay);
 		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("0", QuestionTest.last("orders").getString("payStatus"));
@@ -164,12 +166,12 @@ public class DoctorActionsTest extends HomeCase {
 		assertEquals("-¥10.00", text(buy, R.id.tv_preferential));
 
 		// the wallet answers unpaid
-		((BuyServiceActivity) buy).gowallet(null);
+		tapText(buy, "钱包支付");
 		click(buy, R.id.tv_pay);
 		waitFor(() -> "支付未完成，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(buy).getNextStartedActivity());
 		// WeChat comes back cancelled: the result page says so and nothing is paid
-		((BuyServiceActivity) buy).goWX(null);
+		tapText(buy, "微信支付");
 		click(buy, R.id.tv_pay);
 		started(buy);
 		Activity result = next(buy);

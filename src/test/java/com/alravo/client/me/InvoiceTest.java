@@ -72,11 +72,13 @@ public class InvoiceTest extends MeAppTest {
 		MakeInvoiceHistoryActivity history = next(form);
 		final ListView list = (ListView) history.findViewById(R.id.rlv_make_invoice_history);
 		assertTrue(waitFor(() -> rows(list).contains("30.00")));
+		assertTrue(rows(list).contains("申请中"));
 		list.performItemClick(null, 1, 0);
 		final MakeInvoiceHistoryDetailActivity detail = next(history);
 		assertTrue(waitFor(() -> "某某科技有限公司".equals(text(detail, R.id.tv_mark))));
 		assertEquals("30.00元", text(detail, R.id.tv_money));
 		assertEquals("王五", text(detail, R.id.tv_name));
+		assertEquals("纸质普通发票", text(detail, R.id.tv_type));
 	}
 
 	@Test

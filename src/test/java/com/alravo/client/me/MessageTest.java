@@ -46,6 +46,7 @@ public class MessageTest extends MeAppTest {
 		final ListView sys = list(centre, 0), mine = list(centre, 1);
 		assertTrue(waitFor(() -> rows(sys).contains("欢迎使用") && rows(mine).contains("报名成功")));
 		assertTrue(rows(mine).contains("孕期营养与体重管理"));
+		assertTrue(rows(sys).contains("2024-03-01 08:00"));
 
 		tap(centre, "全部已读");
 		final JSONObject stored = server.userByMobile("13900050050");
@@ -57,6 +58,21 @@ public class MessageTest extends MeAppTest {
 		assertTrue(waitFor(() -> "1".equals(msg.getString("isRead"))));
 		assertNull(shadowOf(centre).getNextStartedActivity());
 		assertEquals("0", post("/api/message/v1/hasnoread", "user_key", user.getUser_key()).getJSONObject("data").getString("hasNoRead"));
+	}
+
+	@Test
+	public void aQuestionMessageOpensItsQuestion() {
+		User user = signIn("13900050052");
+		String qid = post("/api/question/v1/submit", "user_key", user.getUser_key(), "questionText", "宝宝发烧两天怎么办")
+				.getJSONObject("data").getString("questionId");
+		MyMessageActivity centre = centre(meTab(null));
+		final ListView mine = list(centre, 1);
+		assertTrue(waitFor(() -> rows(mine).contains("提问成功")));
+		mine.performItemClick(null, 1, 0);
+		final QuestionDetailActivity question = next(centre);
+		assertEquals(qid, question.getIntent().getStringExtra("question_id"));
+		final ListView thread = (ListView) question.findViewById(R.id.browse_list);
+		assertTrue(waitFor(() -> rows(thread).contains("宝宝发烧两天怎么办")));
 	}
 
 	@Test

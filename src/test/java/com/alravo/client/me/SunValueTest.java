@@ -39,6 +39,12 @@ public class SunValueTest extends MeAppTest {
 		waitFor(() -> "已签到".equals(text(again, R.id.btn_sign)));
 		assertFalse(again.findViewById(R.id.btn_sign).isEnabled());
 
+		// the sun value screen opened again counts the sign-in as today's
+		tap(me, "阳光值");
+		final MySunValueActivity later = next(me);
+		assertTrue(waitFor(() -> "1".equals(text(later, R.id.tv_taday_sunvalue))));
+		assertEquals("1", text(later, R.id.tv_sunvalue));
+
 		sun.findViewById(R.id.tv_sunvalue_detail).performClick();
 		final SunValueDetailActivity detail = next(sun);
 		waitFor(() -> shows(detail, "签到"));

@@ -116,7 +116,8 @@ public class ProfileTest extends RecordsTab {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleFor(100);
 		assertEquals("浙江省 杭州市 西湖区", ((TextView) profile.findViewById(R.id.tv_location)).getText().toString());
-		assertTrue(waitFor(() -> "330106".equals(storedPatient("钱进").getString("areaCode"))));
+		assertTrue(waitFor(() -> "330106".equals(storedPatient("钱进").getString("areaCode"))
+				&& "浙江省 杭州市 西湖区".equals(storedPatient("钱进").getString("areaName"))));
 	}
 
 	private static void wheels(View v, List<WheelView> out) {

@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -88,9 +90,11 @@ abstract class RecordsTab extends AppTest {
 		return null;
 	}
 
-	/** The row of the records list (as the list makes it) that shows this title, or null. */
+	/** The row of the shown patient's records list (as the list makes it) that shows this title, or null. */
 	static View row(Activity records, String title) {
-		ListView list = (ListView) records.findViewById(R.id.record_lv);
+		ViewPager pager = (ViewPager) records.findViewById(R.id.id_vp);
+		View page = pager.getAdapter() == null ? null : ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+		ListView list = page == null ? null : (ListView) page.findViewById(R.id.record_lv);
 		for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (findExact(row, title) != null) {

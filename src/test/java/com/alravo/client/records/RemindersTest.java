@@ -39,7 +39,11 @@ public class RemindersTest extends RecordsTab {
 	private MedicationRemindersActivity openReminders(String mobile) {
 		user = signIn(mobile);
 		addPatient(user, "吴刚");
-		MedicalRecordActivity records = openRecords();
+		return reminders(openRecords());
+	}
+
+	/** Opens the reminders of the doctor's record on the patient page shown. */
+	private static MedicationRemindersActivity reminders(MedicalRecordActivity records) {
 		assertTrue(waitFor(() -> row(records, "急性上呼吸道感染") != null));
 		tapRecord(records, "急性上呼吸道感染");
 		MedicalRecordDetailActivity detail = next(records);
@@ -93,6 +97,24 @@ public class RemindersTest extends RecordsTab {
 				.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
 		assertEquals(1, posted.size());
 		assertEquals("按时用药：急性上呼吸道感染", shadowOf(posted.get(0)).getContentText().toString());
+	}
+
+	@Test
+	public void twoRecordsRemindersBothStaySet() {
+		user = signIn("13900040043");
+		addPatient(user, "吴刚");
+		addPatient(user, "吴敏");
+		MedicalRecordActivity records = openRecords();
+		for (String patient : new String[] {"吴刚", "吴敏"}) {
+			find(records.findViewById(R.id.id_indicator), patient).performClick();
+			MedicationRemindersActivity reminders = reminders(records);
+			reminders.findViewById(R.id.switchView_all).performClick();
+			ShadowToast.reset();
+			reminders.findViewById(R.id.bt_next).performClick();
+			assertTrue(waitFor(() -> "闹钟设置成功".equals(ShadowToast.getTextOfLatestToast())));
+		}
+		// four daily slots of each record for the coming week (today's while still ahead)
+		assertTrue(alarms().getScheduledAlarms().size() >= 2 * 6 * 4);
 	}
 
 	@Test
