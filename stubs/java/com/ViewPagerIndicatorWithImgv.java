@@ -72,14 +72,15 @@ public class ViewPagerIndicatorWithImgv extends LinearLayout {
 			TextView tab = new TextView(getContext());
 			tab.setText(patients.get(i).username);
 			tab.setGravity(Gravity.CENTER);
-			tab.setPadding(16, 16, 16, 16);
+			int side = (int) (8 * getResources().getDisplayMetrics().density);
+			tab.setPadding(side, 0, side, 0);
 			tab.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (viewPager != null) viewPager.setCurrentItem(index);
 				}
 			});
-			addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+			addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		}
 		highlight(viewPager == null ? 0 : viewPager.getCurrentItem());
 	}
