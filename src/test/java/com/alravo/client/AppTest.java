@@ -1,11 +1,16 @@
 package com.alravo.client;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,8 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -105,6 +114,30 @@ public abstract class AppTest {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The user picks the camera in the photo dialog (if one is showing), and the camera the screen asked for takes a
+	 * photo into the file it named and comes back. A camera takes longer than the millisecond in which the app names
+	 * its own copy of the photo by the clock, so the photo comes back a few milliseconds later.
+	 */
+	protected static void takePhoto(Activity a) {
+		Dialog picker = ShadowDialog.getLatestDialog();
+		if (picker != null && picker.isShowing() && picker.findViewById(1) != null) {
+			picker.findViewById(1).performClick();
+		}
+		ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+		shadowOf(a).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		File f = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		f.getParentFile().mkdirs();
+		try (FileOutputStream os = new FileOutputStream(f)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+			Thread.sleep(5);
+		} catch (IOException | InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 	}
 
 	/** External storage is there, as on a phone with an SD card. */

@@ -34,7 +34,7 @@ public class OlderScreensTest extends AppTest {
 	public void outpatientOrderOpensItsPhotoAndPayment() {
 		Intent order = new Intent().putExtra("id", "77");
 		OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, order).setup().get();
-		find(details.getWindow().getDecorView(), "图片").performClick();
+		find(details.getWindow().getDecorView(), "查看图片").performClick();
 		assertTrue(next(details) instanceof ImageSldingActivity);
 		details.findViewById(R.id.submit).performClick();
 		OrderPaymentActivity pay = next(details);
@@ -44,7 +44,7 @@ public class OlderScreensTest extends AppTest {
 	@Test
 	public void dueDateIsWorkedOutFromTheLastPeriod() {
 		DueDateChoiceActivity choice = Robolectric.buildActivity(DueDateChoiceActivity.class).setup().get();
-		find(choice.getWindow().getDecorView(), "预产期日期计算").performClick();
+		find(choice.getWindow().getDecorView(), "预产期推算").performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(choice).getNextStartedActivityForResult();
 		DueDateCalculateActivity calc = Robolectric.buildActivity(DueDateCalculateActivity.class, asked.intent).setup().get();
 		find(calc.getWindow().getDecorView(), "提交").performClick();

@@ -70,7 +70,6 @@ public class CircleTest extends DiscoverTab {
 		topics.findViewById(R.id.title_right_tv_lin).performClick();
 		PostCircleActivity post = next(topics);
 		((LinearLayout) post.findViewById(R.id.ll_groupmanage_index)).findViewById(R.id.img_user_icon).performClick();
-		ShadowDialog.getLatestDialog().findViewById(1).performClick();
 		takePhoto(post);
 		assertTrue(waitFor(() -> post.savepicpaths.size() == 1));
 		((EditText) post.findViewById(R.id.et_title)).setText("孕晚期睡眠不好");
@@ -110,7 +109,6 @@ public class CircleTest extends DiscoverTab {
 
 		topic.findViewById(R.id.layout_comment).performClick();
 		topic.findViewById(R.id.tv_photo).performClick();
-		ShadowDialog.getLatestDialog().findViewById(1).performClick();
 		takePhoto(topic);
 		assertTrue(waitFor(() -> topic.findViewById(R.id.layout_upload).getVisibility() == View.VISIBLE));
 		((EditText) topic.findViewById(R.id.editContent)).setText("我家也是这么加的");

@@ -93,19 +93,6 @@ public abstract class DiscoverTab extends AppTest {
 		return false;
 	}
 
-	/** The camera the screen asked for (request with EXTRA_OUTPUT) takes a photo into the given file and comes back. */
-	protected static void takePhoto(Activity a) {
-		org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult();
-		android.net.Uri out = asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-		try {
-			java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
-			javax.imageio.ImageIO.write(img, "jpg", new java.io.File(out.getPath()));
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-		org.robolectric.Shadows.shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null);
-	}
-
 	/** The texts of the list's data rows, as its adapter draws them (rows off screen included). */
 	protected static String rows(android.widget.AbsListView list) {
 		StringBuilder out = new StringBuilder();

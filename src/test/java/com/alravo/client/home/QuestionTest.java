@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -30,8 +26,6 @@ import com.alravo.client.activity.question.QuestionDetailActivity;
 import com.alravo.client.model.User;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -174,24 +168,6 @@ public class QuestionTest extends HomeCase {
 			}
 		}
 		return out;
-	}
-
-	/** The camera app: picks "拍照" when the picker is up, writes a photo to the asked file and returns. */
-	static void takePhoto(Activity a) throws IOException {
-		Dialog picker = ShadowDialog.getLatestDialog();
-		if (picker != null && picker.isShowing() && picker.findViewById(1) != null) {
-			picker.findViewById(1).performClick();
-		}
-		ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-		shadowOf(a).getNextStartedActivity();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		File f = new File(out.getPath());
-		f.getParentFile().mkdirs();
-		FileOutputStream os = new FileOutputStream(f);
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-		os.close();
-		shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 	}
 
 	static void write(File f, byte[] b) throws IOException {
