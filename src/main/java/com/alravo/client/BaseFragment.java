@@ -25,10 +25,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view;
-		// On restore, none of the init hooks run.
+		// On restore, the init hooks run as well.
 		if (savedInstanceState != null) {// 先从savedInstanceState中获取
 
-			view = super.onCreateView(inflater, container, savedInstanceState);
+			this.view = setConentView(inflater, container, savedInstanceState);
+			initView();
+			setOnClickListener();
+			processLogic();
+			view = this.view;
 		} else {
 			// this.view is set before initView so subclasses can look up children in it.
 			this.view = setConentView(inflater, container, savedInstanceState);
