@@ -72,7 +72,7 @@ public class AdminCloseureActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // list positions are shifted by one against the reason list
-                adapter.selectposition = position >= 0 ? position - 1 : 0;
+                adapter.selectposition = position > 0 ? position - 1 : 0;
                 adapter.notifyDataSetChanged();
                 // Uses the shifted index, so tapping list position 3 stores the id of reason 2.
                 gag_txt_id = gagInfo.getGag_txt()
@@ -149,8 +149,12 @@ public class AdminCloseureActivity extends BaseActivity {
                     case 1:
                         // Preselects the first duration and the first reason, so pressing ban
                         // without any tap still sends ids.
-                        gag_time_id = gagInfo.getGag_time().get(0).getItem_id();
-                        gag_txt_id = gagInfo.getGag_txt().get(0).getItem_id();
+                        if (null != gagInfo.getGag_time() && !gagInfo.getGag_time().isEmpty()) {
+                            gag_time_id = gagInfo.getGag_time().get(0).getItem_id();
+                        }
+                        if (null != gagInfo.getGag_txt() && !gagInfo.getGag_txt().isEmpty()) {
+                            gag_txt_id = gagInfo.getGag_txt().get(0).getItem_id();
+                        }
                         if (null != gagInfo.getGag_time()) {
 
                             TimeAdapter = new CloseureTimeAdapter(context,
