@@ -161,6 +161,15 @@ public class AdminRecoveryActivity extends BaseActivity {
 		
 	}
 	
+	private void loadFailed(){
+		if(isLoadMore){
+			start_num--;
+			lv.onLoadMoreComplete();
+		}else{
+			lv.onRefreshComplete();
+		}
+	}
+	
 	public class gagList  extends AsyncTask<String, Void, String>{
 
 		@Override
@@ -194,6 +203,12 @@ public class AdminRecoveryActivity extends BaseActivity {
 					if(!isLoadMore){
 						if(lists.size() == 0){
 							lv.setCanLoadMore(false);
+							list.clear();
+							if(adapter != null){
+								adapter.notifyDataSetChanged();
+							}
+							topic_id = null;
+							lv.onRefreshComplete();
 							return;
 						}
 						// A fresh list instance, so the adapter is rebuilt below; the old adapter
@@ -221,16 +236,21 @@ public class AdminRecoveryActivity extends BaseActivity {
 					}
 					break;
 				case 11:
+					loadFailed();
 					UserUtil.userPastDue(context);
 					break;
 				case 12:
+					loadFailed();
 					BindPhoneActivity.startActivity(context);
 					break;
 				default:
+					loadFailed();
 					Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 					Util.setRun_mess("");
 					break;
 				}
+			}else{
+				loadFailed();
 			}
 		}
 	}
