@@ -148,10 +148,15 @@ public class AdminRelieveActivity extends BaseActivity {
 				case 1:
 					count = Integer.parseInt(Util.getCount());
 					if(!isLoadMore){
-						// An empty first page only disables load-more; the current list stays on
-						// screen.
+						// An empty first page empties the shown list and disables load-more.
 						if(gaglist.size() == 0){
+							list.clear();
+							if(adapter != null){
+								adapter.notifyDataSetChanged();
+							}
+							user_id = null;
 							lv.setCanLoadMore(false);
+							lv.onRefreshComplete();
 							return;
 						}
 						// A new list instance, so a new adapter is created below instead of
