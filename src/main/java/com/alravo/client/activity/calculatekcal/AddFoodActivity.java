@@ -95,6 +95,7 @@ public class AddFoodActivity extends BaseActivity{
 		}else{
 			startActivity(new Intent(context, FoodActivity.class));
 		}
+		dbhelper.close();
 		finish();
 	}
 	public void goRight(View v) {
@@ -111,7 +112,7 @@ public class AddFoodActivity extends BaseActivity{
 					while(c_add.moveToNext()){
 						ContentValues value=new ContentValues();
 						value.put("sport_kcal", kcal);
-						db.update("Sport_kcal", value, "sport_name=?", new String[]{name});
+						db.update("Sport_kcal", value, "user_id=? and sport_name=?", new String[]{user.getUserid(),name});
 					}
 				}else{
 					ContentValues value=new ContentValues();
@@ -121,7 +122,7 @@ public class AddFoodActivity extends BaseActivity{
 					db.insert("Sport_kcal", null, value);
 				}
 				c_add.close();
-				// The helper is closed only on this path, just before this screen finishes.
+				// The helper is closed just before this screen finishes.
 				dbhelper.close();
 				startActivity(new Intent(context, SportActivity.class));
 			}else{
@@ -131,7 +132,7 @@ public class AddFoodActivity extends BaseActivity{
 					while(c_add.moveToNext()){
 						ContentValues value=new ContentValues();
 						value.put("food_kcal", kcal);
-						db.update("Food_kcal", value, "food_name=?", new String[]{name});
+						db.update("Food_kcal", value, "user_id=? and food_name=?", new String[]{user.getUserid(),name});
 					}
 				}else{
 					ContentValues value=new ContentValues();
