@@ -240,7 +240,7 @@ public class EatingKcalActivity extends BaseActivity{
 			//更新今日数据
 			ContentValues value=new ContentValues();
 			value.put("history_foodkcal", total_kcal);
-			db.update("History_kcal", value, "history_date="+"'"+KcalMainActivity.date+"'", null);
+			db.update("History_kcal", value, "user_id=? and history_date=?", new String[]{user.getUserid(),KcalMainActivity.date});
 			// The helper is closed on both branches. Nothing later in this activity uses db.
 			dbhelper.close();
 		}else{
