@@ -216,6 +216,9 @@ public class FoodActivity extends BaseActivity {
 					intent.putExtra("kcal",  commentlist.get(arg2).getKcal());
 				}
 				intent.setClass(context, FoodWeightActivity.class);
+				if (db.isOpen()) {
+					db.close();
+				}
 				startActivity(intent);
 				finish();
 			}
@@ -240,7 +243,7 @@ public class FoodActivity extends BaseActivity {
 										// the same name goes at once.
 										db.delete("Food_kcal", "food_name=? and user_id=?", new String[] {name, user.getUserid()});
 										alertToast("删除成功", Toast.LENGTH_SHORT);
-										isMy=false;
+										isMy=true;
 										// Reloads mylist from the table after deleting, then shows
 										// or hides the hint to match.
 										if (AddQuery()) {
@@ -255,7 +258,7 @@ public class FoodActivity extends BaseActivity {
 										break;
 
 									default:
-										isMy = false;
+										isMy = true;
 										break;
 									}
 								}
