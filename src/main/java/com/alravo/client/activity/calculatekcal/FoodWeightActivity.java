@@ -37,8 +37,8 @@ public class FoodWeightActivity extends BaseActivity {
 	private GridView gridview;
 	private TextView title_right_tv;
 	/**
-	 * Until a keypad key is pressed, saving parses this initial text, so an untouched keypad saves
-	 * 100 rather than the weight passed in.
+	 * Until a keypad key is pressed, saving parses this text, which initdata sets to the weight
+	 * passed in.
 	 */
 	private String change_weight = "100";//用来拼接数字
 	/**
@@ -92,6 +92,7 @@ public class FoodWeightActivity extends BaseActivity {
 		user = MyPreferences.getUser(context);
 		name = getIntent().getStringExtra("name");
 		weight = getIntent().getIntExtra("weight", 100);
+		change_weight = weight + "";
 		kcal = getIntent().getIntExtra("kcal", 100);
 		flag = getIntent().getStringExtra("flag");
 		// The caller must pass a "flag" extra; without it this call throws.
@@ -118,10 +119,9 @@ public class FoodWeightActivity extends BaseActivity {
 		tv_delete.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The match does not include day_food_date, so rows with this name, user and meal
-				// type are removed for every date.
-				db.delete("Day_food_kcal", "day_food_name=? and user_id=? and day_food_type=?",
-						new String[] { name, user.getUserid(), EatingKcalActivity.meal_type });
+				// The match includes day_food_date, so only the row for the shown date is removed.
+				db.delete("Day_food_kcal", "day_food_name=? and user_id=? and day_food_type=? and day_food_date=?",
+						new String[] { name, user.getUserid(), EatingKcalActivity.meal_type, KcalMainActivity.date });
 				// The helper is closed here because the activity finishes right after.
 				dbhelper.close();
 				alertToast("删除记录", 0);
@@ -135,6 +135,7 @@ public class FoodWeightActivity extends BaseActivity {
 	
 	//返回键按钮
 	public void goBack(View v){
+		dbhelper.close();
 		if (flag.equals("FoodActivity")) {
 			startActivity(new Intent(this, FoodActivity.class));
 		}else{
@@ -147,7 +148,12 @@ public class FoodWeightActivity extends BaseActivity {
 	public void goRight(View v){
 		if (!change_weight.equals("")) {
 			// The fraction is dropped: "12.5" is saved as 12.
-			weight = (int)Double.parseDouble(change_weight);
+			try {
+				weight = (int)Double.parseDouble(change_weight);
+			} catch (NumberFormatException e) {
+				alertToast("请填写份量", 0);
+				return;
+			}
 			if (flag.equals("FoodActivity")) { //从获取食物信息进入此页面，则添加食物数据到数据库
 				Cursor c = db.rawQuery("SELECT * FROM Day_food_kcal where user_id=? and day_food_date=? and day_food_type=? and day_food_name=?",
 						new String[] { user.getUserid(),KcalMainActivity.date,EatingKcalActivity.meal_type,name });
@@ -159,10 +165,10 @@ public class FoodWeightActivity extends BaseActivity {
 						ContentValues value = new ContentValues();
 						value.put("day_food_weight", weight + foodweight);
 						value.put("day_food_kcal", kcal);
-						// Like the delete, this match has no date condition. It runs once for each
-						// row the cursor found.
-						db.update("Day_food_kcal", value, "day_food_name=? and user_id=? and day_food_type=?",
-								new String[] { name, user.getUserid(), EatingKcalActivity.meal_type });
+						// Like the delete, this match is limited to the shown date. It runs once for
+						// each row the cursor found.
+						db.update("Day_food_kcal", value, "day_food_name=? and user_id=? and day_food_type=? and day_food_date=?",
+								new String[] { name, user.getUserid(), EatingKcalActivity.meal_type, KcalMainActivity.date });
 					}
 				}else{ //还没有记录 则添加
 					ContentValues value = new ContentValues();
@@ -180,8 +186,8 @@ public class FoodWeightActivity extends BaseActivity {
 				ContentValues value = new ContentValues();
 				value.put("day_food_weight", weight); 
 				value.put("day_food_kcal", kcal);
-				db.update("Day_food_kcal", value, "day_food_name=? and user_id=? and day_food_type=?",
-						new String[] { name, user.getUserid(), EatingKcalActivity.meal_type });
+				db.update("Day_food_kcal", value, "day_food_name=? and user_id=? and day_food_type=? and day_food_date=?",
+						new String[] { name, user.getUserid(), EatingKcalActivity.meal_type, KcalMainActivity.date });
 				dbhelper.close();
 			}
 			alertToast("保存成功", 0);
@@ -277,6 +283,7 @@ public class FoodWeightActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
+			dbhelper.close();
 			if (flag.equals("FoodActivity")) {
 				startActivity(new Intent(this, FoodActivity.class));
 			}else{
@@ -285,9 +292,9 @@ public class FoodWeightActivity extends BaseActivity {
 			FoodWeightActivity.this.finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
-		// Returning true marks every key event as handled, not only back.
+		// Back is marked as handled; other keys go to the default handling.
 		return true;
 	}
 
