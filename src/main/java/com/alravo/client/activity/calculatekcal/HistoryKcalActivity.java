@@ -69,6 +69,8 @@ public class HistoryKcalActivity extends BaseActivity {
 				list.add(history);
 			}
 		}
+		c_history.close();
+		db.close();
 		adapter = new HistoryAdapter();
 		listview.setAdapter(adapter);
 	}
