@@ -158,6 +158,9 @@ public class SportActivity extends BaseActivity {
 					intent.putExtra("kcal", commentlist.get(position).getKcal());
 				}
 				intent.setClass(context, SportWeightActivity.class);
+				if (db.isOpen()) {
+					db.close();
+				}
 				startActivity(intent);
 				finish();
 			}
@@ -181,12 +184,13 @@ public class SportActivity extends BaseActivity {
 										// that name is removed together.
 										db.delete("Sport_kcal", "sport_name=? and user_id=?", new String[] { name, user.getUserid() });
 										alertToast("删除成功", 0);
-										// After a delete, clicks index commentlist, which is what
-										// both adapter branches below hold. AddQuery refreshes
+										// After a delete, the remaining custom entries are shown
+										// again, or commentlist if none are left. AddQuery refreshes
 										// mylist and hides the tabs if none are left.
 										isMy = false;
 										if(AddQuery()){
-											adapter = new SportAdapter(commentlist, "my");
+											isMy = true;
+											adapter = new SportAdapter(mylist, "my");
 										}else{
 											adapter = new SportAdapter(commentlist, "comment");
 										}
@@ -200,7 +204,7 @@ public class SportActivity extends BaseActivity {
 								}
 							});
 				}
-				return false;
+				return isMy;
 			}
 		});
 		tv_commentsport.setOnClickListener(new View.OnClickListener() {
