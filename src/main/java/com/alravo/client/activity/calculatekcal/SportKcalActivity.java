@@ -119,8 +119,8 @@ public class SportKcalActivity extends BaseActivity {
 		if (istoday) {
 			ContentValues value = new ContentValues();
 			value.put("history_sportkcal", totalsport);
-			db.update("History_kcal", value, "history_date=?",
-					new String[] { KcalMainActivity.date });
+			db.update("History_kcal", value, "user_id=? and history_date=?",
+					new String[] { user.getUserid(), KcalMainActivity.date });
 		} else {
 			ContentValues value = new ContentValues();
 			value.put("user_id", user.getUserid());
@@ -175,9 +175,10 @@ public class SportKcalActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) { // 返回键与返回按钮功能相同
 			finish();
+			return true;
 		}
-		// Every key is consumed here, not only back.
-		return true;
+		// Only back is consumed here; other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 }
