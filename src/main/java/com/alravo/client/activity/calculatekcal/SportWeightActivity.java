@@ -84,10 +84,10 @@ public class SportWeightActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// Removes every row of this user with this sport name, whatever its
+				// Removes this user's rows with this sport name on the current
 				// day_sport_date.
-				db.delete("Day_sport_kcal", "day_sport_name=? and user_id=?",
-						new String[] { name, user.getUserid() });
+				db.delete("Day_sport_kcal", "day_sport_name=? and user_id=? and day_sport_date=?",
+						new String[] { name, user.getUserid(), KcalMainActivity.date });
 				dbhelper.close();
 				alertToast("删除记录", 0);
 				startActivity(new Intent(context, SportKcalActivity.class));
@@ -191,6 +191,7 @@ public class SportWeightActivity extends BaseActivity {
 	}
 
 	public void goBack(View v) {
+		dbhelper.close();
 		if (flag.equals("SportKcalActivity")) {
 			startActivity(new Intent(SportWeightActivity.this,
 					SportKcalActivity.class));
@@ -227,7 +228,8 @@ public class SportWeightActivity extends BaseActivity {
 						// Calories are overwritten with the passed value, not summed.
 						value.put("day_sport_kcal", kcal);
 						db.update("Day_sport_kcal", value,
-								"day_sport_name=?", new String[] { name });
+								"user_id=? and day_sport_date=? and day_sport_name=?",
+								new String[] { user.getUserid(), KcalMainActivity.date, name });
 					}
 				} else {
 					ContentValues value = new ContentValues();
@@ -246,8 +248,8 @@ public class SportWeightActivity extends BaseActivity {
 				ContentValues value = new ContentValues();
 				value.put("day_sport_minutes", weight);
 				value.put("day_sport_kcal", kcal);
-				db.update("Day_sport_kcal", value, "day_sport_name=?",
-						new String[] { name });
+				db.update("Day_sport_kcal", value, "user_id=? and day_sport_date=? and day_sport_name=?",
+						new String[] { user.getUserid(), KcalMainActivity.date, name });
 				dbhelper.close();
 			}
 			alertToast("保存成功", 0);
