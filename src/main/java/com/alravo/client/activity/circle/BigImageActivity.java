@@ -44,6 +44,7 @@ public class BigImageActivity extends BaseActivity {
 
 			@Override
 			public void onImageDownloaded(ImageView imageView, Bitmap bmp) {
+				BigImageActivity.this.bitmap=bmp;
 				imageView.setImageBitmap(bmp);
 				// Scale the height to keep the aspect ratio at the fixed width. For example, an
 				// 800x600 bitmap at width 400 gives a height of 300. The multiply comes first so
@@ -90,7 +91,7 @@ public class BigImageActivity extends BaseActivity {
 								fos.close();
 								alertToast("保存成功", 0);
 							}catch (Exception e) {
-								
+								alertToast("保存失败", 0);
 							}
 							break;
 
