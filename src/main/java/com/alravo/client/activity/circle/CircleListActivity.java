@@ -104,6 +104,7 @@ public class CircleListActivity extends BaseActivity {
 				closeDialog();
 			} else {
 				isonRefresh = true;
+				lv.onRefreshComplete();
 			}
 			// A null response changes nothing and shows no message.
 			if (result != null) {
@@ -127,7 +128,7 @@ public class CircleListActivity extends BaseActivity {
 						// Each load builds a new adapter over the newly parsed list.
 						adapter = new CircleListAdapter(context, list);
 						lv.setAdapter(adapter);
-						// The refresh header is closed only on success.
+						// The refresh header is closed again once the new list is shown.
 						lv.onRefreshComplete();
 						break;
 					case 11:
