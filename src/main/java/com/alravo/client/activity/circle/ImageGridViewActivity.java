@@ -134,8 +134,8 @@ public class ImageGridViewActivity extends BaseActivity implements ViewChangeVal
 	 * 分组
 	 * */
 	public void goRight(View v) {
-		// isClick stops the folder dialog from opening twice. It is cleared only by picking a
-		// bucket or pressing cancel.
+		// isClick stops the folder dialog from opening twice. It is cleared by picking a
+		// bucket, pressing cancel or cancelling the dialog.
 		if(!isClick){
 			isClick = true;
 			openImgFolderDlg();
@@ -253,6 +253,11 @@ public class ImageGridViewActivity extends BaseActivity implements ViewChangeVal
 								dlg_img_folder.dismiss();
 								isClick = false;
 							}
+						}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+							@Override
+							public void onCancel(DialogInterface dialog) {
+								isClick = false;
+							}
 						}).create();
 		dlg_img_folder.show();
 	}
@@ -261,8 +266,8 @@ public class ImageGridViewActivity extends BaseActivity implements ViewChangeVal
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			try {
-				// msg.obj must be a non-null bucket id. Any exception is swallowed and leaves the
-				// grid as it was.
+				// msg.obj must be a non-null bucket id. Any exception shows a short message and
+				// leaves the grid as it was.
 				list.clear();
 				Cursor cursor = null;
 				String bucket_id = msg.obj.toString();
@@ -303,6 +308,7 @@ public class ImageGridViewActivity extends BaseActivity implements ViewChangeVal
 							}
 						});
 			} catch (Exception e) {
+				Toast.makeText(context, "图片加载失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	};
