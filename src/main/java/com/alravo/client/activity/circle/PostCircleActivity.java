@@ -263,6 +263,7 @@ public class PostCircleActivity extends BaseActivity {
 			    	    }  
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(context, "图片加载失败", Toast.LENGTH_SHORT).show();
 					}
 				 }
 			 }
