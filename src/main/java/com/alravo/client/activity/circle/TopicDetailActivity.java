@@ -109,6 +109,7 @@ public class TopicDetailActivity extends SunShareActivity {
     private RelativeLayout layout_zan;
 
     private MyEditTextEx editContent;
+    private CharSequence defaultHint;
     private ViewPager vp_face;
     private LinearLayout layout_point;
     private LinearLayout layout_img_delete;
@@ -147,7 +148,7 @@ public class TopicDetailActivity extends SunShareActivity {
     private ImageView img_collect;
 
     //表情
-    private static View viewpager;
+    private View viewpager;
     private DisplayImageOptions options;
     private DisplayImageOptions optionssmall;
     /**
@@ -289,6 +290,7 @@ public class TopicDetailActivity extends SunShareActivity {
         tv_photo = (TextView) findViewById(R.id.tv_photo);
 
         editContent = (MyEditTextEx) findViewById(R.id.editContent);
+        defaultHint = editContent.getHint();
         vp_face = (ViewPager) findViewById(R.id.vp_contains);
         layout_point = (LinearLayout) findViewById(R.id.iv_image);
         viewpager = (View) findViewById(R.id.ll_facechoose);
@@ -857,6 +859,7 @@ public class TopicDetailActivity extends SunShareActivity {
                                     layout_upload.setVisibility(View.GONE);
                                     viewpager.setVisibility(View.GONE);
                                     editContent.setText("");
+                                    editContent.setHint(defaultHint);
                                     filePath = "";
                                     topic_comment_id = "";
                                     // Paging is reset so comment_list reloads from page 1 and
@@ -1394,6 +1397,7 @@ public class TopicDetailActivity extends SunShareActivity {
                                 // from the adapter, because both hold the same list object.
                                 comment_list.remove(comment_row_id);
                                 adapter.notifyDataSetChanged();
+                                refresh();
                                 break;
                         }
                         break;
@@ -1680,10 +1684,13 @@ public class TopicDetailActivity extends SunShareActivity {
                         LoadingHelper.getInstance().autoCloseDialog(TopicDetailActivity.this);
                         break;
                     default:
+                        LoadingHelper.getInstance().autoCloseDialog(TopicDetailActivity.this);
                         ToastUtil.show(TopicDetailActivity.this, Util.getRun_mess());
                         Util.setRun_mess("");
                         break;
                 }
+            } else {
+                LoadingHelper.getInstance().autoCloseDialog(TopicDetailActivity.this);
             }
             super.onPostExecute(result);
         }
