@@ -169,12 +169,18 @@ public class TopicListActivity extends BaseActivity {
 			if (result == null) {
 				closeDialog();
 				alertToast("网络异常", 0);
+				if (isLoadMore) {
+					start_num--;
+				}
 				return;
 			}
 			TopicListBean tlb = isLoadMore ? JavaHttpJsonUtile.getTopicList(result)
 					: JavaHttpJsonUtile.getTopicCircle(result);
 			String runNumber = Util.getRun_number();
 			String runMess = Util.getRun_mess();
+			if (isLoadMore && !"1".equals(runNumber)) {
+				start_num--;
+			}
 			if ("1".equals(runNumber)) {
 				count = Integer.parseInt("".equals(Util.getCount()) ? "0" : Util.getCount());
 				if (!isLoadMore) {
