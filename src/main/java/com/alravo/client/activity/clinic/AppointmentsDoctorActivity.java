@@ -99,7 +99,7 @@ public class AppointmentsDoctorActivity extends BaseActivity {
 
         // Assumes a four-digit year and one separator before the month, so substring(5) drops the
         // year and its separator before the remaining dashes become 月.
-        String dt = addressBean.getReservation_date().replace("年", "-").replace("月", "-").replace("日", "-");
+        String dt = addressBean.getReservation_date().replace("年", "-").replace("月", "-").replace("日", "");
         // Doctor type "2" shows the address's time segment; every other type shows the "time"
         // extra passed in by the caller.
         if (addressBean.getDoctor_type().equals("2")) {
@@ -283,22 +283,28 @@ public class AppointmentsDoctorActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the request code and a non-null data are checked, not resultCode. The returned
-        // record is assumed to carry an id, a sex and an eight-digit birthday.
+        // record is assumed to carry an id.
         if (requestCode == 4097 && data != null) {
             HealthRecord hr = (HealthRecord) data.getSerializableExtra("health_record");
             peopleid = hr.getId();
             et_name.setText(hr.getName());
             String dt = hr.getBirthday();
-            sex = hr.getSex();
-            // Unlike initPersonInfo, a null sex here throws.
+            sex = hr.getSex() == null ? "" : hr.getSex();
+            // With no sex in the record, sex becomes "" and checkEditText asks the user to pick one.
             if (sex.equals("1")) {
                 img_b.setBackgroundResource(R.drawable.select_y);
+                img_g.setBackgroundResource(R.drawable.select_n);
+            } else if (sex.equals("")) {
+                img_b.setBackgroundResource(R.drawable.select_n);
                 img_g.setBackgroundResource(R.drawable.select_n);
             } else {
                 img_b.setBackgroundResource(R.drawable.select_n);
                 img_g.setBackgroundResource(R.drawable.select_y);
             }
-            tv_birthday.setText(dt.substring(0, 4) + "-" + dt.substring(4, 6) + "-" + dt.substring(6, 8));
+            if (dt != null && dt.length() >= 8)
+                tv_birthday.setText(dt.substring(0, 4) + "-" + dt.substring(4, 6) + "-" + dt.substring(6, 8));
+            else
+                tv_birthday.setText("");
 
         }
     }
