@@ -77,6 +77,8 @@ public class ClinicCancelActivity extends BaseActivity {
 
                 if (reason.equals("")) {
                     alertToast("请输入取消原因", 0);
+                } else if (order == null) {
+                    alertToast("订单信息获取失败", 0);
                 } else {
                     // ordercancel reads the reservation and order ids from order, so DoctorDetail
                     // must already have parsed a result.
