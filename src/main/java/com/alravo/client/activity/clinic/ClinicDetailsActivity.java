@@ -331,7 +331,7 @@ public class ClinicDetailsActivity extends SunShareActivity {
                 break;
             case "/api/visit/v2/doctor/detail":
                 ClinicVisitData clinicVisitData = SunHttpResponseHelper.getData(result, ClinicVisitData.class);
-                showClincVisitList(clinicVisitData.doctorVisitList);
+                showClincVisitList(clinicVisitData == null ? null : clinicVisitData.doctorVisitList);
                 // isFirst is cleared once the user taps a date. After that, switching dates only
                 // refreshes the visit list and leaves doctor info untouched.
                 if (isFirst) {
