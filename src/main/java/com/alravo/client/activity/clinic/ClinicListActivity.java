@@ -74,6 +74,15 @@ public class ClinicListActivity extends BaseActivity{
 		finish();
 	}
 
+	private void loadFailed() {
+		if (isLoadMore) {
+			start_num--;
+			listview.onLoadMoreComplete();
+		} else {
+			listview.onRefreshComplete();
+		}
+	}
+
 	@Override
 	protected void setOnClickListener() {//设置事件监听
 		// 下拉刷新的监听
@@ -183,12 +192,16 @@ public class ClinicListActivity extends BaseActivity{
 						break;
 					case 11://用户过期或在其它地方登陆
 						UserUtil.userPastDue(context);
+						loadFailed();
 						break;
 					default:
 						alertToast(Util.getRun_mess(), 0);
 						// Cleared so the same message is not shown again by a later response.
 						Util.setRun_mess("");
+						loadFailed();
 			}
+		} else {
+			loadFailed();
 		}
 		// Runs whether or not doc is null, so the dialog never stays open.
 		closeDialog();
