@@ -78,6 +78,7 @@ public class ClinicOrHosSearchListActivity extends SunBaseActivity {
 					// Blank or whitespace-only input is not sent, and a new search always starts
 					// at page 1.
 					if(!TextUtils.isEmpty(con)){
+							key = con;
 							getSearchResultList(con, 1, cityId);
 					}else{
 						ToastUtil.show(context, "请输入内容");
@@ -89,7 +90,7 @@ public class ClinicOrHosSearchListActivity extends SunBaseActivity {
 		itemClick = new ListItemClick(){
 			@Override
 			public void onMoreClick(String type) {
-				// The more-links forward the key from the intent, not the edited text. Only
+				// The more-links forward the key of the last search sent. Only
 				// "hospital" passes city_id, and other types do nothing.
 				switch(type){
 					case "hospital":
