@@ -389,8 +389,12 @@ public class ClinicOrderConfirmActivity extends RSunBaseActivity {
             String dt = mhealthRecord.getBirthday();
             sex = mhealthRecord.getSex();
 
-            // Any value other than "1" selects the girl option.
-            if (sex.equals("1")) {
+            // A null sex clears the choice. Any other value than "1" selects the girl option.
+            if (sex == null) {
+                sex = "";
+                img_b.setBackgroundResource(R.drawable.green_circle_off);
+                img_g.setBackgroundResource(R.drawable.green_circle_off);
+            } else if (sex.equals("1")) {
                 img_b.setBackgroundResource(R.drawable.green_circle_on);
                 img_g.setBackgroundResource(R.drawable.green_circle_off);
             } else {
@@ -401,6 +405,8 @@ public class ClinicOrderConfirmActivity extends RSunBaseActivity {
             try {
                 initBirthDay(dt);
             } catch (Exception e) {
+                mBirthDay = null;
+                tv_birthday.setText("");
             }
         }
     }
