@@ -48,10 +48,12 @@ public class ClinicPayActivity extends BaseActivity {
 	private ClinicPayTypeAdapter adapter;
 	public static String classActivity = "";
 	private String order_num = "";
+	private String couponId = "";
 	private boolean isDown = true;
 
 	// 倒计时
 	private int total = 0;
+	private volatile boolean countdownRunning = true;
 	// 微信支付
 
 	private IWXAPI msgApi;
@@ -120,13 +122,13 @@ public class ClinicPayActivity extends BaseActivity {
 		}
 		// 剩余时间
 		total = getIntent().getIntExtra("total", 0);
-		// Posts one empty message to handler each second. The loop has no exit, so ticks keep
-		// arriving after the time has run out.
+		// Posts one empty message to handler each second until the activity is destroyed, so ticks
+		// keep arriving after the time has run out.
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				while (true) {
+				while (countdownRunning) {
 					// handler was created on the main thread, so the countdown text is changed
 					// there and not on this worker thread.
 					handler.sendMessage(new Message());
@@ -256,6 +258,13 @@ public class ClinicPayActivity extends BaseActivity {
 		isDown = true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		countdownRunning = false;
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	public void goBack(View view) {
 		finish();
 	}
@@ -267,8 +276,9 @@ public class ClinicPayActivity extends BaseActivity {
 		switch (requestCode) {
 		case 2:
 			if (data != null) {
-				CouponBean couponbean = (CouponBean) getIntent()
+				CouponBean couponbean = (CouponBean) data
 						.getSerializableExtra("couponbean");
+				couponId = couponbean.getCouponId();
 			}
 
 			break;
@@ -285,7 +295,7 @@ public class ClinicPayActivity extends BaseActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			String jsonString = JavaHttpPostDate.app_pay_pro(context, play_type,
-					"", order_num);
+					couponId, order_num);
 			return jsonString;
 		}
 
