@@ -263,6 +263,7 @@ public class ClinicPayEntryActivity extends BaseActivity {
 
             @Override
             public void onFailure(int responseCode, String apiName, String result) {
+                LoadingHelper.getInstance().closeDialogManually(context);
             }
 
             @Override
