@@ -81,6 +81,7 @@ public class DepartmentFragment extends SunBaseFragment{
         lv_item = (RefreshListView) rootView.findViewById(R.id.lv_item);
 
         setOnClickListener();
+        isCreate = true;
     }
 
     @Override
