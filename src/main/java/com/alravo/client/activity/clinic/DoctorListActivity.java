@@ -178,6 +178,7 @@ public class DoctorListActivity extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			boolean loaded = false;
 			if (result != null) {
 				ArrayList<ClinicDoctorModel> models = JavaHttpJsonUtile
 						.getClinicDoctorList(result);
@@ -188,6 +189,7 @@ public class DoctorListActivity extends BaseActivity {
 				// message once and then clears it.
 				switch (Integer.parseInt(Util.getRun_number())) {
 				case 1:
+					loaded = true;
 					// 不是加载更多
 					if (!isLoadMore) {
 						doctors = new ArrayList<ClinicDoctorModel>();
@@ -230,6 +232,10 @@ public class DoctorListActivity extends BaseActivity {
 					Util.setRun_mess("");
 					break;
 				}
+			}
+			if (!loaded && isLoadMore) {
+				start_num--;
+				listview.onLoadMoreComplete();
 			}
 			// The dialog closes even when result is null.
 			closeDialog();
