@@ -130,6 +130,9 @@ public class EndActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
+						if (modellist.size() <= 2) {
+							return;
+						}
 						isUnsatisfied = true;
 						ids = "";
 						bumanyi.setBackgroundResource(R.drawable.bumanyi_2);
@@ -160,6 +163,9 @@ public class EndActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
+						if (modellist.size() <= 1) {
+							return;
+						}
 						isUnsatisfied = false;
 						ids = "";
 						manyi.setBackgroundResource(R.drawable.manyi_2);
@@ -186,6 +192,9 @@ public class EndActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
+						if (modellist.isEmpty()) {
+							return;
+						}
 						isUnsatisfied = false;
 						ids = "";
 						henmanyi.setBackgroundResource(R.drawable.henmanyi_2);
@@ -474,17 +483,18 @@ public class EndActivity extends BaseActivity {
 		tv_cancel.setTextColor(getResources().getColor(R.color.color_text_gray));
 		tv_confirm.setText("立即查看");
 		tv_confirm.setTextColor(getResources().getColor(R.color.titie_bg));
-		// Both buttons leave through Finish, which also closes this screen. The dialog is never
-		// dismissed by itself.
+		// Both buttons dismiss the dialog and leave through Finish, which also closes this screen.
 		tv_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				dlg.dismiss();
 				Finish("status");
 			}
 		});
 		tv_confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				dlg.dismiss();
 				Finish("coupon");
 			}
 		});
