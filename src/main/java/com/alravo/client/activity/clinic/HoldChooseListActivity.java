@@ -195,6 +195,8 @@ public class HoldChooseListActivity extends BaseActivity {
                         Util.setRun_mess("");
                         break;
                 }
+            } else {
+                closeDialog();
             }
         }
     }
