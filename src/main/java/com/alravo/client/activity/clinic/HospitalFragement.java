@@ -115,7 +115,7 @@ public class HospitalFragement extends SunBaseFragment {
     protected void initRequest() {
             // The first request sends no city, so the server picks one. The first response then
             // reports that city's name and index to the host activity.
-            getHospitalList(null,false);
+            getHospitalList(null,true);
     }
 
     @Override
@@ -180,6 +180,10 @@ public class HospitalFragement extends SunBaseFragment {
         LoadingHelper.getInstance().closeDialog(context, requestTag);
         if (apiName.equals("/api/visit/v1/hospital/list")) {
             HopitalListData hopitalListData = SunHttpResponseHelper.getData(result, HopitalListData.class);
+            // Data that cannot be parsed is shown as an empty page.
+            if (hopitalListData == null) {
+                hopitalListData = new HopitalListData();
+            }
             // The adapter is created on the first response, so showCity runs only once per
             // fragment view.
             if (adapter == null) {
@@ -192,7 +196,7 @@ public class HospitalFragement extends SunBaseFragment {
             }
             // The location notice appears only when hospitals were returned and no latitude or
             // longitude is stored. An empty result always hides it.
-            if (!ListUtils.isEmpty(hopitalListData.hospitalList.gridModel)) {
+            if (hopitalListData.hospitalList != null && !ListUtils.isEmpty(hopitalListData.hospitalList.gridModel)) {
                 String latitude = AppUtils.getLatitude(context);
                 String longitude = AppUtils.getLongitude(context);
                 if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
@@ -205,13 +209,17 @@ public class HospitalFragement extends SunBaseFragment {
             }
             if (!isLoadMore) {
                 if (hopitalListData.hospitalList != null && !ListUtils.isEmpty(hopitalListData.hospitalList.gridModel)) {
-                    // Old rows are cleared only when the new first page has data. An empty first
-                    // page instead attaches the empty view.
+                    // Old rows are cleared for every new first page. An empty first page also
+                    // attaches the empty view.
                     adapter.clearData();
                     listview.onRefreshComplete();
                     listview.onLoadMoreComplete();
                     listview.setSelection(0);
                 } else {
+                    adapter.clearData();
+                    adapter.notifyDataSetChanged();
+                    listview.onRefreshComplete();
+                    listview.onLoadMoreComplete();
                     View emptyView = rootView.findViewById(R.id.empty_layout);
                     listview.setEmptyView(emptyView);
                 }
@@ -220,12 +228,14 @@ public class HospitalFragement extends SunBaseFragment {
             }
             // For example, currentPage 3 with totalPage 3 turns load-more off, while currentPage 2
             // keeps it on.
-            if (currentPage >= hopitalListData.hospitalList.totalPage) {
+            if (hopitalListData.hospitalList == null || currentPage >= hopitalListData.hospitalList.totalPage) {
                 listview.setCanLoadMore(false);
             } else {
                 listview.setCanLoadMore(true);
             }
-            adapter.loadData(hopitalListData.hospitalList.gridModel);
+            if (hopitalListData.hospitalList != null) {
+                adapter.loadData(hopitalListData.hospitalList.gridModel);
+            }
             if (!isLoadMore) {
                 listview.setSelection(0);
             }
