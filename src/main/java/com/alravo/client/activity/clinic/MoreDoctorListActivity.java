@@ -80,7 +80,7 @@ public class MoreDoctorListActivity extends RSunBaseActivity {
         listview.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (doctors.size() == count) {
+                if (doctors != null && doctors.size() == count) {
                     listview.setCanLoadMore(false);
                     ToastUtil.show(mContext, "无更多数据");
                 } else {
