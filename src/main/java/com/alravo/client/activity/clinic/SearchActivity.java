@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View itemView, int position,
 					long id) {
 				// Row 0 is skipped and later rows shift by one, so row n opens models[n - 1].
-				if (position > 0) {
+				if (position > 0 && position - 1 < models.size()) {
 					startDoctorList(models.get(position - 1).getSearch_text().trim());
 				}
 			}
