@@ -160,13 +160,17 @@ public class TimeFragement extends SunBaseFragment {
                         listview.setEmptyView(emptyView);
                         break;
                     case 11:
+                        listview.onRefreshComplete();
                         UserUtil.userPastDue(context);
                         break;
                     default:
+                        listview.onRefreshComplete();
                         ToastUtil.show(context,Util.getRun_mess());
                         Util.setRun_mess("");
                         break;
                 }
+            } else {
+                listview.onRefreshComplete();
             }
         }
     }
