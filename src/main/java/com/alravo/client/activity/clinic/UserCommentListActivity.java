@@ -376,14 +376,19 @@ public class UserCommentListActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (isLoadMore) {
+						lv.onLoadMoreComplete();
+					} else {
+						lv.onRefreshComplete();
+					}
 				}
-				// A task started by pull-to-refresh or load-more opened no dialog, so it only
-				// restores the flag for later requests.
-				if (isonRefresh) {
-					closeDialog();
-				} else {
-					isonRefresh = true;
-				}
+			}
+			// A task started by pull-to-refresh or load-more opened no dialog, so it only
+			// restores the flag for later requests.
+			if (isonRefresh) {
+				closeDialog();
+			} else {
+				isonRefresh = true;
 			}
 		}
 	}
