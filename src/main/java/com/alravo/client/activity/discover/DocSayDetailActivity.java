@@ -91,7 +91,7 @@ public class DocSayDetailActivity extends SunBaseActivity {
     private String news_text = "";
     private boolean isCommented;
 
-    private static View viewpager;
+    private View viewpager;
     private TextView tv_biaoqing;
     private TextView tv_photo;
     private ViewPager vp_face;
@@ -216,11 +216,12 @@ public class DocSayDetailActivity extends SunBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // newsId is replaced before both requests, so the detail and the comment list are both
-        // fetched for the new article.
+        // newsId is replaced and paging starts again before the detail request, so the detail and
+        // the comment list that follows it are both fetched for the new article.
         newsId = intent.getStringExtra("newsId");
+        isLoadMore = false;
+        start_num = 1;
         getDocSayDetail(newsId);
-        new listHttp().execute();
     }
 
     protected void refresh() {
@@ -230,6 +231,15 @@ public class DocSayDetailActivity extends SunBaseActivity {
         isLoadMore = false;
         start_num = 1;
         new listHttp().execute();
+    }
+
+    private void finishListLoading() {
+        if (isLoadMore) {
+            start_num--;
+            browse_list.onLoadMoreComplete();
+        } else {
+            browse_list.onRefreshComplete();
+        }
     }
 
     public void goBack(View v) {
@@ -663,15 +673,19 @@ public class DocSayDetailActivity extends SunBaseActivity {
                         }
                         break;
                     case 11:
+                        finishListLoading();
                         UserUtil.userPastDue(context);
                         break;
                     default:
+                        finishListLoading();
                         // Clearing the message after showing it keeps a later failure from
                         // repeating stale text.
                         ToastUtil.show(context,Util.getRun_mess());
                         Util.setRun_mess("");
                         break;
                 }
+            } else {
+                finishListLoading();
             }
         }
     }
