@@ -145,7 +145,7 @@ public class DoctorSayListActivity extends SunBaseActivity {
 				emptyView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						currentPage = 2;
+						currentPage = 1;
 						getFamousList(currentPage);
 					}
 				});
