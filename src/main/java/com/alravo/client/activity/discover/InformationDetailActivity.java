@@ -89,7 +89,7 @@ public class InformationDetailActivity extends SunShareActivity {
 
     private ViewPager vp_face;
     private LinearLayout layout_point;
-    private static View viewpager;
+    private View viewpager;
     private RelativeLayout layout_share;
     private LinearLayout layout_bottom_count;
     private RelativeLayout layout_comment;
@@ -192,6 +192,7 @@ public class InformationDetailActivity extends SunShareActivity {
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
                 editContent.setText("");
+                news_comment_id = "";
                 editContent.setHint("请输入");
                 sendBottomLayout.setVisibility(View.GONE);
                 layout_bottom_count.setVisibility(View.VISIBLE);
@@ -686,7 +687,7 @@ public class InformationDetailActivity extends SunShareActivity {
                 // it. A non-numeric status makes parseInt throw NumberFormatException.
                 switch (Integer.parseInt(Util.getRun_number())) {
                     case 1:
-                        ArrayList<NewsCommentBean> arrayList = infor.getBean();
+                        ArrayList<NewsCommentBean> arrayList = infor.getBean() == null ? new ArrayList<NewsCommentBean>() : infor.getBean();
                         if (arrayList == null || arrayList.size() == 0) {
                             mHeaderView.findViewById(R.id.layout_comment_title).setVisibility(View.GONE);
                         } else {
@@ -726,7 +727,7 @@ public class InformationDetailActivity extends SunShareActivity {
                                     public void run() {
                                         // Scroll past the header to the comments
                                         browse_list.requestFocusFromTouch();
-                                        browse_list.setSelection(browse_list.getHeaderViewsCount() + 1);
+                                        browse_list.setSelection(browse_list.getHeaderViewsCount());
                                     }
                                 });
                             }
@@ -740,15 +741,26 @@ public class InformationDetailActivity extends SunShareActivity {
                         }
                         break;
                     case 11:
+                        loadMoreFailed();
                         UserUtil.userPastDue(context);
                         break;
                     default:
+                        loadMoreFailed();
                         ToastUtil.show(InformationDetailActivity.this, Util.getRun_mess());
                         Util.setRun_mess("");
                         break;
                 }
+            } else {
+                loadMoreFailed();
             }
             super.onPostExecute(result);
+        }
+
+        private void loadMoreFailed() {
+            if (isLoadMore) {
+                start_num = start_num - 1;
+                browse_list.onLoadMoreComplete();
+            }
         }
 
         private void setdata() {
