@@ -169,8 +169,8 @@ public class InformationListActivity extends BaseActivity {
         browse_list.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Paging ends only on exact equality with count.
-                if (newslists.size() == count) {
+                // Paging ends once newslists reaches count.
+                if (newslists.size() >= count) {
                     browse_list.setCanLoadMore(false);
                     Toast.makeText(context, "没有更多数据", Toast.LENGTH_SHORT).show();
                 } else {
@@ -196,6 +196,7 @@ public class InformationListActivity extends BaseActivity {
                             default:
                                 break;
                         }
+                        isLoadMore = false;
                         LoadData(result);
                         browse_list.setCanLoadMore(false);
                         alertToast("请检查网络", Toast.LENGTH_SHORT);
@@ -281,12 +282,16 @@ public class InformationListActivity extends BaseActivity {
                         break;
                     case 11:
                         UserUtil.userPastDue(context);
+                        endFailedLoad();
                         break;
                     default:
                         alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
                         Util.setRun_mess("");
+                        endFailedLoad();
                         break;
                 }
+            } else {
+                endFailedLoad();
             }
             // The dialog is closed only when this task opened it. Otherwise isonRefresh is set
             // back to true for the next request.
@@ -295,6 +300,15 @@ public class InformationListActivity extends BaseActivity {
             } else {
                 isonRefresh = true;
             }
+        }
+    }
+
+    private void endFailedLoad() {
+        if (isLoadMore) {
+            start_num--;
+            browse_list.onLoadMoreComplete();
+        } else {
+            browse_list.onRefreshComplete();
         }
     }
 
