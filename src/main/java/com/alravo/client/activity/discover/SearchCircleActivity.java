@@ -227,9 +227,10 @@ public class SearchCircleActivity extends BaseActivity{
 			       	if (!TextUtils.isEmpty(keyword)) {
 			       		
 			       		// History is capped at 10 entries; at the cap the entry at index 9 of the
-			       		// list last shown is deleted before the new keyword is stored.
-			       		if(models.size()==10){
-			        		historyDao.deleteHistorySearch(models.get(9).getSearch_id());
+			       		// full stored history is deleted before the new keyword is stored.
+			       		List<SearchModel> allHistory = historyDao.findAllHistorySearch(SEARCH_TYPE);
+			       		if(allHistory.size()==10){
+			        		historyDao.deleteHistorySearch(allHistory.get(9).getSearch_id());
 			        	}
 			       		// The stored keyword is trimmed, while the search itself uses the
 			       		// untrimmed text.
@@ -443,8 +444,8 @@ public class SearchCircleActivity extends BaseActivity{
 						result_lv.onLoadMoreComplete();
 					}
 
-					// Visibility follows the size of the page just received, not the whole list.
-					if (topicList.size() == 0) {
+					// Visibility follows the size of the whole list.
+					if (list.size() == 0) {
 						result_lv.setVisibility(View.GONE);
 					}else{
 						result_lv.setVisibility(View.VISIBLE);
@@ -454,13 +455,26 @@ public class SearchCircleActivity extends BaseActivity{
 					break;
 				case 11:
 					UserUtil.userPastDue(context);
+					finishLoading();
 					break;
 				default:
 					alertToast(Util.getRun_mess(), 0);
 					Util.setRun_mess("");
+					finishLoading();
 					break;
 				}
-			} 
+			} else {
+				finishLoading();
+			}
+		}
+
+		private void finishLoading() {
+			if (isLoadMore) {
+				start_num -= 1;
+				result_lv.onLoadMoreComplete();
+			} else {
+				result_lv.onRefreshComplete();
+			}
 		}
 	}
 }
