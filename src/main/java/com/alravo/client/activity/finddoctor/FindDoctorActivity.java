@@ -64,6 +64,9 @@ public class FindDoctorActivity extends FragmentActivity {
 			myFragmentTransaction.add(R.id.doc_find_fragment_frame,
 					mResultFragment);
 			myFragmentTransaction.commit();	
+		} else {
+			mResultFragment = (SearchResultFragment) getSupportFragmentManager()
+					.findFragmentById(R.id.doc_find_fragment_frame);
 		}
 		initdata();
 		setOnClickListener();
