@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -154,8 +155,8 @@ public class PersonAboutPatientsActivity extends PigBaseActivity {
         mLoadingHelper.closeDialogManually(mContext);
         switch (tag) {
             case 8: {
-                // Any parsing failure is caught and printed, and the views keep their previous
-                // text.
+                // Any parsing failure is caught, printed and shown to the user, and the views
+                // keep their previous text.
                 try {
                     Guardian guardian = NurseJsonManager.getData(result, "guardian", Guardian.class);
                     Older patient = NurseJsonManager.getData(result, "care", Older.class);
@@ -176,6 +177,7 @@ public class PersonAboutPatientsActivity extends PigBaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, "数据解析失败", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
