@@ -67,7 +67,7 @@ public class SearchResultFragment extends Fragment {
 		setOnClickListener();
 		Bundle bundle = getArguments();
 		if (bundle != null) {
-			mParams = bundle.getStringArray("params");
+			mParams = bundle.getStringArray("params").clone();
 			updatListData(mParams);
 		}
 	}
@@ -205,12 +205,14 @@ public class SearchResultFragment extends Fragment {
 			mRlv.onRefreshComplete();
 			mRlv.onLoadMoreComplete();
 			if (result == null) {
+				if (isLoadMore) mParams[0] = (Integer.parseInt(mParams[0]) - 1) + "";
 				ToastUtil.show(getActivity(), R.string.err_net_tip);
 			} else {
 				try {
 					JSONObject resultObj = new JSONObject(result);
 					// On a server-side failure the list and adapter stay unchanged.
 					if (!NetworkUtil.isNetSuccess(getActivity(), resultObj)) {
+						if (isLoadMore) mParams[0] = (Integer.parseInt(mParams[0]) - 1) + "";
 						return;
 					}
 					JSONArray gridModel = resultObj.optJSONObject("data")
@@ -250,6 +252,8 @@ public class SearchResultFragment extends Fragment {
 						mRlv.setSelection(0);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (isLoadMore) mParams[0] = (Integer.parseInt(mParams[0]) - 1) + "";
+					ToastUtil.show(getActivity(), R.string.err_net_tip);
 				}
 				super.onPostExecute(result);
 			}
