@@ -90,6 +90,9 @@ public class SerchDoctorActivity extends BaseFragmentActivity {
 									.getSearch_id());
 						}
 						dao.InsertHistorySearch(SEARCH_TYPE, serach);
+						mSearchModels.clear();
+						mSearchModels.addAll(dao.findAllHistorySearch(SEARCH_TYPE));
+						mSearchHistoryAdapter.notifyDataSetChanged();
 						// The search text goes in slot 3, and each new search restarts at page 1.
 						mParams[3] = serach;
 						mParams[0] = "1";
