@@ -100,6 +100,9 @@ public class DoctorSchoolList extends BaseActivity {
 			lv.onRefreshComplete();
 			lv.onLoadMoreComplete();
 			if (result == null) {
+				if (isLoadMore) {
+					start_num--;
+				}
 				closeDialog();
 				alertToast("网络异常", 0);
 				return;
@@ -107,6 +110,9 @@ public class DoctorSchoolList extends BaseActivity {
 			ArrayList<Classroom> classrooms = JavaHttpJsonUtile.getClassroomList(result);
 			String runNumber = Util.getRun_number();
 			String runMess = Util.getRun_mess();
+			if (isLoadMore && !"1".equals(runNumber)) {
+				start_num--;
+			}
 			if ("1".equals(runNumber)) {
 				count = Integer.parseInt("".equals(Util.getCount()) ? "0" : Util.getCount());
 				if (!isLoadMore) {
