@@ -68,7 +68,7 @@ public class DoctorWordList extends BaseActivity {
 			@Override
 			public void onRefresh() {
 				// Pull-to-refresh runs without the progress dialog. onPostExecute sets the flag
-				// back to true once a non-null result arrives.
+				// back to true when the request finishes.
 				isonRefresh = false; // 下拉刷新不需要显示弹出框
 				isLoadMore = false;
 				start_num = 0;
@@ -124,13 +124,13 @@ public class DoctorWordList extends BaseActivity {
 		}
 		@Override
 		protected void onPostExecute(String result) {
+			// The dialog is only closed when this request opened it.
+			if (isonRefresh) {
+				closeDialog();
+			} else {
+				isonRefresh = true;
+			}
 			if (result != null) {
-				// The dialog is only closed when this request opened it.
-				if (isonRefresh) {
-					closeDialog();
-				} else {
-					isonRefresh = true;
-				}
 				ArrayList<Doctor_News> listcDoctor_Newse=JsonUtil.getListcDoctor_Newse(result);
 				count = Integer.parseInt(Util.getCount());
 				switch (Integer.parseInt(Util.run_number)) {
@@ -164,6 +164,10 @@ public class DoctorWordList extends BaseActivity {
 				}
 				Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 				Util.setRun_mess("");
+			} else if (!isLoadMore) {
+				lv.onRefreshComplete();
+			} else {
+				lv.onLoadMoreComplete();
 			}
 		}
 	}
