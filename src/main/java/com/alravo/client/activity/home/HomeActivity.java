@@ -78,6 +78,8 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 	
 	private int index = 11;									// 加载图片的索引
 	
+	private volatile int splashRound = 0;					// 动态循环的轮次
+	
 	private java.lang.String change_id = "";						// 动态最后更新的ID
 	
 
@@ -272,12 +274,12 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 	@Override
 	public void onTabResume() {
 		// Only acts after leaving through one of the buttons that set isinother. It clears the
-		// feed and change_id so the feed is fetched again, and restarts both loops, which ended
-		// when the run flag was cleared.
+		// feed and change_id so the feed is fetched again, and restarts both loops; any earlier
+		// loops end at their next check.
 		if (UserUtil.isIsinother()){
 			UserUtil.setIsinother(false);
 			UserUtil.setIssplashrun(true);
-			splashs.clear();
+			synchronized (splashs) { splashs.clear(); }
 			change_id = "";
 			setSplash();
 			get_data();
@@ -353,13 +355,16 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 	 * 设置动态信息
 	 */
 	private void setSplash() {
+		final int round = ++splashRound;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Runs until the splash-run flag is cleared, posting one entry every 3 seconds.
+				// Runs until the splash-run flag is cleared or a newer pair of loops is started,
+				// posting one entry every 3 seconds.
 				// The views are only changed in handleMessage, through the handler created with
 				// the activity, not on this thread.
-				while (UserUtil.isIssplashrun()) {	
+				while (UserUtil.isIssplashrun() && round == splashRound) {	
+					synchronized (splashs) {
 					if (splashs.size() > 0) {
 						// The rotation index wraps to 0 once it passes size minus 2, so with 20
 						// items indices 0 to 18 are shown. The starting value 11 resets on the
@@ -373,6 +378,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 						msg.setData(data);
 						handler.sendMessage(msg);
 						index++;
+					}
 					}
 					try {
 						Thread.sleep(3000);
@@ -388,7 +394,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 			public void run() {
 				// Polls every 10 seconds, and only after the first entries have arrived and while
 				// the network is up.
-				while (UserUtil.isIssplashrun()) {	
+				while (UserUtil.isIssplashrun() && round == splashRound) {	
 					if (splashs.size() > 0) {
 						if (NetworkUtil.isNetwork(context)) {
 							get_data();
@@ -480,13 +486,12 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 							change_id = listSplash.get(0).getChange_id();
 						}
 
-						// The oldest entries are dropped, one per incoming entry, only when the
-						// list holds exactly 20. The new entries are then appended after them.
-						if (splashs.size() == 20) { // 如果数据有20则丢弃最初的
-							for (int i = 0; i < listSplash.size(); i++) {
-								if (splashs.size() > 0) {
-									splashs.remove(0);
-								}
+						// The oldest entries are dropped so that the list holds at most 20 once
+						// the new entries are appended after them.
+						synchronized (splashs) {
+						if (splashs.size() + listSplash.size() > 20) { // 如果数据超过20则丢弃最初的
+							while (splashs.size() > 0 && splashs.size() + listSplash.size() > 20) {
+								splashs.remove(0);
 							}
 						}
 						for (int i = 0; i < listSplash.size(); i++) { // 追加新数据
@@ -497,6 +502,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 							splash.setTitle(listSplash.get(i).getTitle());
 							splash.setChange_id(listSplash.get(i).getChange_id());
 							splashs.add(splash);
+						}
 						}
 						break;
 					case 11:
