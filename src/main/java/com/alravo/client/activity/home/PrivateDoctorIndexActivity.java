@@ -170,10 +170,10 @@ public class PrivateDoctorIndexActivity extends BaseActivity {
 													Intent intent = new Intent(context,
 															WebViewActivity.class);
 													String url = personalIndex.getAdvs().get(index).getAdv_url();
-													// A URL without "http:" is treated as a path on
-													// HOST_URL. For example, "/a.html" becomes HOST_URL
-													// + "/a.html".
-													if (!url.contains("http:")){
+													// A URL without "http:" or "https:" is treated as a
+													// path on HOST_URL. For example, "/a.html" becomes
+													// HOST_URL + "/a.html".
+													if (!url.contains("http:") && !url.contains("https:")){
 														url = HttpConstants.HOST_URL + url;
 													}
 													intent.putExtra("url",url);
@@ -253,8 +253,9 @@ public class PrivateDoctorIndexActivity extends BaseActivity {
 
 				} catch (JSONException e) {
 
-					// A parse failure is only logged; the list and banner stay as they were.
+					// A parse failure is logged and reported; the list and banner stay as they were.
 					e.printStackTrace();
+					alertToast(Util.getString(R.string.err_net_tip), 0);
 				}
 			}
 		}
