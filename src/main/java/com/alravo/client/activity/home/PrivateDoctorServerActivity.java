@@ -204,7 +204,7 @@ public class PrivateDoctorServerActivity extends SunBaseActivity {
                 switch (Integer.parseInt(Util.run_number)) {
                     case 1:
                         serverPackages = serverPackgeList.getServerPackages();
-                        serverid = serverPackages.get(0).id;
+                        serverid = ListUtils.isEmpty(serverPackages) ? null : serverPackages.get(0).id;
 
                         Personal personal = serverPackgeList.getPersonal();
                         // Each "~"-separated segment becomes one item, e.g. "A~B" shows as ["A",
