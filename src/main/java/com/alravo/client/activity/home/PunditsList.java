@@ -135,6 +135,11 @@ public class PunditsList extends BaseActivity{
 	protected void initdata() {
 		authority_list();
 	}
+
+	private void finishLoading(){
+		if (isLoadMore) lv.onLoadMoreComplete(); else lv.onRefreshComplete();
+		isLoadMore = false;
+	}
 	
 	public void authority_list(){
 		ArrayList<NameValuePair> valuePairs=new ArrayList<NameValuePair>();
@@ -180,7 +185,11 @@ public class PunditsList extends BaseActivity{
 							punditsAdapter.notifyDataSetChanged();
 							lv.onLoadMoreComplete();
 						}
+					} else {
+						finishLoading();
 					}
+				} else {
+					finishLoading();
 				}
 			
 			}
