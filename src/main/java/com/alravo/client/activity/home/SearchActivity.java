@@ -191,6 +191,7 @@ public class SearchActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					alertToast(Util.getString(R.string.err_net_tip), 0);
 				}
 			}
 
