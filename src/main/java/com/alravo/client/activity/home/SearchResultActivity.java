@@ -145,6 +145,7 @@ public class SearchResultActivity extends BaseActivity {
 			// Both completions run on every result, so whichever indicator is active stops.
 			lv.onLoadMoreComplete();
 			lv.onRefreshComplete();
+			boolean loaded = false;
 			if (result == null) {
 				alertToast(Util.getString(R.string.err_net_tip), 0);
 			} else {
@@ -185,13 +186,18 @@ public class SearchResultActivity extends BaseActivity {
 						}
 						mSearchBeanList.addAll(beanList);
 						searchListAdapter.notifyDataSetChanged();
+						loaded = true;
 						if (isLoadMore == false) {
 							lv.smoothScrollToPosition(0);
 						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					alertToast(Util.getString(R.string.err_net_tip), 0);
 				}
+			}
+			if (!loaded && isLoadMore) {
+				currentPage--;
 			}
 		}
 	}
