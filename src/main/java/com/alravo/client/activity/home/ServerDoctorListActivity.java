@@ -178,17 +178,30 @@ public class ServerDoctorListActivity extends BaseActivity {
 				case 11:
 					// Login session has expired
 					UserUtil.userPastDue(context);
+					onLoadFailed();
 					break;
 				default:
 					// Other statuses show the server message, then clear it so it is not shown
 					// again.
 					alertToast(Util.getRun_mess(), 0);
 					Util.setRun_mess("");
+					onLoadFailed();
 					break;
 				}
+			} else {
+				onLoadFailed();
 			}
 			// The dialog closes whether or not a response arrived. A null result shows no message.
 			closeDialog();
+		}
+
+		private void onLoadFailed() {
+			if (isLoadMore) {
+				start_num--;
+				listview.onLoadMoreComplete();
+			} else {
+				listview.onRefreshComplete();
+			}
 		}
 	}
 
