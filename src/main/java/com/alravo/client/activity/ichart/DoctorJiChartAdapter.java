@@ -1,5 +1,7 @@
 package com.alravo.client.activity.ichart;
 
+import android.webkit.JavascriptInterface;
+
 import com.alravo.client.model.StatisticalSize;
 
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ public class DoctorJiChartAdapter extends WebChartAdapter {
 	private List<String> labels = new ArrayList<String>();
 	private ArrayList<StatisticalSize> statisticalSizes=new ArrayList<StatisticalSize>();
 	@Override
+	@JavascriptInterface
 	public String getData(String defaultData) {
 		return getRemoteData();
 	}
