@@ -5,6 +5,8 @@ import com.alravo.client.model.StatisticalSize;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.webkit.JavascriptInterface;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,6 +23,7 @@ public class UserJiChartAdapter extends WebChartAdapter {
 	private List<String> labels = new ArrayList<String>();
 	private ArrayList<StatisticalSize> statisticalSizes=new ArrayList<StatisticalSize>();
 
+	@JavascriptInterface
 	@Override
 	public String getData(String defaultData) {
 		return getRemoteData();
@@ -29,7 +32,7 @@ public class UserJiChartAdapter extends WebChartAdapter {
 	private String getRemoteData() {
 		try {
 			JSONObject totalO = new JSONObject();
-			totalO.put("name", "医生");
+			totalO.put("name", "用户");
 			totalO.put("color", "#ff476a");
 			totalO.put("line_width", "3");
 			JSONArray totalA = new JSONArray();
