@@ -357,7 +357,7 @@ public class InformationActivity extends BaseActivity {
 			for (News news : list) {
 				newslists.add(news);
 			}
-			for (int i = 0; i < 3; i++) {
+			for (int i = 0; i < 3 && i < newslists.size(); i++) {
 				String[] str = newslists.get(i).getNews_photo().split("/");
 				String img = str[str.length - 1];
 				img = img.substring(0, img.length() - 4);
@@ -382,10 +382,11 @@ public class InformationActivity extends BaseActivity {
 		}
 		
 		informationAdapter = new InformationAdapter(context, newslists);
-		// When appending, the existing list binding is kept. Otherwise the list is rebound and the
-		// header is rebuilt through the handler.
+		// When appending, the new adapter is bound and loading is completed. Otherwise the list is
+		// rebound and the header is rebuilt through the handler.
 		if (isLoadMore) {
-			informationAdapter.notifyDataSetChanged();
+			browse_list.setAdapter(informationAdapter);
+			browse_list.onLoadMoreComplete();
 		} else {
 			browse_list.setAdapter(informationAdapter);
 			browse_list.onRefreshComplete();
@@ -430,6 +431,10 @@ public class InformationActivity extends BaseActivity {
 
 	// 健康资讯列表
 	public class newsList extends AsyncTask<String, Void, String> {
+		private ArrayList<News> fetched;
+		private Bitmap[] fetchedBitmaps = new Bitmap[3];
+		private int fetchedCount;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -442,7 +447,7 @@ public class InformationActivity extends BaseActivity {
 		protected String doInBackground(String... params) {
 			// news_name is sent as the category, start_num as the offset, and "10" as the page
 			// size.
-			result = HttpPostDate.newsList(context, news_name, "",
+			String result = HttpPostDate.newsList(context, news_name, "",
 					start_num + "", "10");
 			if (result != null) {
 				// Only the first page of a category is written to its cache file, so offline reads
@@ -462,19 +467,12 @@ public class InformationActivity extends BaseActivity {
 				ArrayList<News> list = JsonUtil.getNewsList(result);
 				// count is the server total, read after the page is parsed. onLoadMore and
 				// onPostExecute compare newslists.size() with it.
-				count = Integer.parseInt(Util.getCount());
-				if (isLoadMore) {
-					for (News news : list) {
-						newslists.add(news);
-					}
-				} else {
-					newslists = new ArrayList<News>();
-					for (News news : list) {
-						newslists.add(news);
-					}
+				fetchedCount = Integer.parseInt(Util.getCount());
+				fetched = list;
+				if (!isLoadMore) {
 					// The first three items supply the header gallery, one per sbitmaps slot.
-					for (int i = 0; i < 3; i++) {
-						String[] str = newslists.get(i).getNews_photo()
+					for (int i = 0; i < 3 && i < list.size(); i++) {
+						String[] str = list.get(i).getNews_photo()
 								.split("/");
 						String img = str[str.length - 1];
 						// The last four characters, the extension, are dropped to form the cache
@@ -493,7 +491,7 @@ public class InformationActivity extends BaseActivity {
 													+ img);
 							if (bitmap == null) {
 								ImageUtils
-										.savaPicToSd(newslists.get(i)
+										.savaPicToSd(list.get(i)
 												.getNews_photo());
 								bitmap = ImageUtils
 										.BitmapFromFile(
@@ -505,7 +503,7 @@ public class InformationActivity extends BaseActivity {
 								Util.PutimageCache(img, bitmap);
 							}
 						}
-						sbitmaps[i] = bitmap;
+						fetchedBitmaps[i] = bitmap;
 					}
 				}
 			}
@@ -515,13 +513,20 @@ public class InformationActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(String result) {
 			if (result != null) {
+				InformationActivity.this.result = result;
+				count = fetchedCount;
 				if (isLoadMore) {
+					newslists.addAll(fetched);
 					// On load more, the adapter bound at the last refresh is kept and only
 					// notified, so the list is not rebound and its scroll position stays.
 					informationAdapter.notifyDataSetChanged();
 					// 加载完成后,调用onLoadMoreComplete方法,恢复listview
 					browse_list.onLoadMoreComplete();
 				} else {
+					newslists = new ArrayList<News>(fetched);
+					for (int i = 0; i < sbitmaps.length && i < fetched.size(); i++) {
+						sbitmaps[i] = fetchedBitmaps[i];
+					}
 					// If the first page already holds every item, load more stays off.
 					if(newslists.size() == count){
 						browse_list.setCanLoadMore(false);
@@ -535,6 +540,10 @@ public class InformationActivity extends BaseActivity {
 					Message msg1 = new Message();
 					handler.sendMessage(msg1);
 				}
+			} else if (isLoadMore) {
+				browse_list.onLoadMoreComplete();
+			} else {
+				browse_list.onRefreshComplete();
 			}
 			// The dialog is shown only when isonRefresh is true. Pull-to-refresh and load more set
 			// it false and skip the dialog, and it is reset to true here for the next tab tap.
