@@ -205,10 +205,14 @@ public class InformationCommentActivity extends BaseActivity {
 						break;
 					case 11:
 						UserUtil.userPastDue(context);
+						finishListLoading();
 						break;
 					default:
+						finishListLoading();
 						break;
 					}
+				} else {
+					finishListLoading();
 				}
 				break;
 
@@ -255,6 +259,14 @@ public class InformationCommentActivity extends BaseActivity {
 				break;
 			}
 
+		}
+	}
+
+	private void finishListLoading() {
+		if (isLoadMore) {
+			lv.onLoadMoreComplete();
+		} else {
+			lv.onRefreshComplete();
 		}
 	}
 
