@@ -271,7 +271,7 @@ public class InformationDetails extends BaseActivity
 	    String result = "";
 	    for (int i = 0; i < text.length(); i++) {
 	        char c = text.charAt(i);
-	        if (c >= 0 && c <= 255) {
+	        if (c >= 0 && c <= 127) {
 	            result += c;
 	        } else {
 	            byte[] b = new byte[0];
@@ -451,6 +451,8 @@ public class InformationDetails extends BaseActivity
 					Util.sunValueAnimation(context);
 					like_imv.setBackgroundResource(R.drawable.like_yes);
 					likeIf=true;
+					likeCount=Integer.parseInt(likeCount)+1+"";
+					like_tv.setText(likeCount);
 					break;
 				}
 			}
