@@ -78,6 +78,7 @@ public class CityListActivity extends Activity {
 				if (i == 2) {
 					Intent intent = new Intent(context,
 							HospitalListActivity.class);
+					main_id = cities.get(arg2).getCityid();
 					intent.putExtra("main_id", main_id);
 					context.startActivity(intent);
 					finish();
