@@ -116,6 +116,7 @@ public class LoginActivity extends RSunBaseActivity {
         super.onDestroy();
 
         unregisterReceiver(broadcastReceiver);
+        mHandler.removeCallbacks(runnable);
     }
 
     @Override
@@ -224,7 +225,7 @@ public class LoginActivity extends RSunBaseActivity {
                             } else {
                                 // The button label also serves as an in-flight flag, so a second
                                 // tap cannot start another request while the first is pending. It
-                                // is reset at the top of onPostExecute when a result arrives.
+                                // is reset at the top of onPostExecute, whether or not a result arrives.
                                 if (!"正在获取".equals(send_code.getText().toString())) {
                                     send_code.setText("正在获取");
                                     new http().execute();
@@ -479,8 +480,8 @@ public class LoginActivity extends RSunBaseActivity {
 
         @Override
         protected void onPostExecute(String result) {
+            send_code.setText("获取验证码");
             if (result != null) {
-                send_code.setText("获取验证码");
                 String run_number = JsonUtil.getrun_Number(result);
                 switch (Integer.parseInt(run_number)) {
                     case 1:
