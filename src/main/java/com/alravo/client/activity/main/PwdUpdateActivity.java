@@ -249,6 +249,12 @@ public class PwdUpdateActivity extends SunBaseActivity{
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	private void backRefresh() {
 		if (pwdOpType == 4) {
 			UserHelper.getInstance().refreshMyActivity();
