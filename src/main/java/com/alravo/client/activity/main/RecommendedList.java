@@ -82,6 +82,8 @@ public class RecommendedList extends BaseActivity {
 							intent.setData(content_url);
 							startActivity(intent);
 						} catch (Exception e) {
+							Toast.makeText(context, "无法打开链接",
+									Toast.LENGTH_LONG).show();
 
 						}
 					} else {
