@@ -181,10 +181,19 @@ public class RegistActivity extends BaseActivity{
 					break;
 				}
 			} else {
+				if (type == HTTP_CODE) {
+					send_code.setText("获取验证码");
+				}
 				Toast.makeText(context, "连接网络超时，请稍后...", Toast.LENGTH_LONG).show();
 			}
 		}
 	
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(runnable);
+		super.onDestroy();
 	}
 
 	private boolean isClick=true;
@@ -228,11 +237,11 @@ public class RegistActivity extends BaseActivity{
 			String scanResult = data.getExtras().getString("result");
 			// The invite code sits between "c=" and "&"
 			if (scanResult.indexOf("c=") == -1
-					|| scanResult.indexOf("&") == -1) {
+					|| scanResult.indexOf("&", scanResult.indexOf("c=")) == -1) {
 				alertToast("您扫描的二维码不正确", 0);
 			} else {
 				inviter_phone_et.setText(scanResult.substring(
-						scanResult.indexOf("c=") + 2, scanResult.indexOf("&")));
+						scanResult.indexOf("c=") + 2, scanResult.indexOf("&", scanResult.indexOf("c="))));
 			}
 		}
 	}
