@@ -3,7 +3,6 @@ package com.alravo.client.activity.main;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -98,6 +97,12 @@ public class UpPasswordActivity extends BaseActivity {
 		this.finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	public void submit(View v) {
 		phone = join_phone.getText().toString().trim();
 		code = codeET.getText().toString().trim();
@@ -153,6 +158,7 @@ public class UpPasswordActivity extends BaseActivity {
 				}
 
 			} else {
+				send_code.setText("获取验证码");
 				Toast.makeText(context, "连接网络超时，请稍后...", 1).show();
 			}
 		}
@@ -211,8 +217,12 @@ public class UpPasswordActivity extends BaseActivity {
 					if (!Util.getGold_num().equals("0")) {
 
 						Util.sunValueAnimation(context);
-						SystemClock.sleep(2000);
-						finish();
+						mHandler.postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								finish();
+							}
+						}, 2000);
 					} else {
 						finish();
 					}
