@@ -44,10 +44,13 @@ public class AlarmManagerUtil {
 				intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		int interval = (int) intent.getLongExtra("intervalMillis", 0);// 如果是重复闹钟的话需在此指定间隔时间（单位是毫秒）
 		if (Build.VERSION.SDK_INT >= 19) {
-			// setWindow treats its third argument as the delivery window length, so the alarm may
-			// fire anywhere up to interval ms after timeInMillis. The long extra is narrowed to
-			// int first.
-			am.setWindow(AlarmManager.RTC_WAKEUP, timeInMillis, interval, sender);// 执行
+			// With an interval the alarm repeats every interval ms from timeInMillis; without one
+			// it fires once at timeInMillis. The long extra is narrowed to int first.
+			if (interval != 0) {
+				am.setRepeating(AlarmManager.RTC_WAKEUP, timeInMillis, interval, sender);// 执行
+			} else {
+				am.setWindow(AlarmManager.RTC_WAKEUP, timeInMillis, interval, sender);// 执行
+			}
 		}
 	}
 
@@ -142,9 +145,10 @@ public class AlarmManagerUtil {
 	public static void cacelAllAlarm() {
 		AlarmManager am = (AlarmManager) ClientApplication.context.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent("com.alravo.alarm.clock");// 要与设置时的Intent匹配，不然不能正确取消闹钟哦
-		// Matches request code 0 only. Alarms scheduled under other ids are not affected.
+		// Matches request code 0; the reminder alarms are cancelled from the stored payload below.
 		PendingIntent pi = PendingIntent.getBroadcast(ClientApplication.context, 0, intent,PendingIntent.FLAG_CANCEL_CURRENT);
 		am.cancel(pi);
+		cancelAlarmsList(getAlarmsInfo(ClientApplication.context));
 	}
 	
 	/**
