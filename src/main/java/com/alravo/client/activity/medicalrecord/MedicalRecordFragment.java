@@ -260,7 +260,7 @@ public class MedicalRecordFragment extends SunBaseFragment {
                 }
 				adapter.loadData(data.gridModel);
 				// Sent as prevYear with the next page request.
-				currentYear = data.gridModel.get(data.gridModel.size() - 1).visitTime.substring(0, 3);
+				currentYear = data.gridModel.get(data.gridModel.size() - 1).visitTime.substring(0, 4);
 				recordNum.setText("总计" + data.totalRow + "份病历");
 
 			} else if (currentPage == 1) {
@@ -279,7 +279,16 @@ public class MedicalRecordFragment extends SunBaseFragment {
 	@Override
 	public void onFailure(int errorNo, String apiName, String result) {
 		super.onFailure(errorNo, apiName, result);
+		if (!"/api/cmr/patient/v1/get".equals(apiName) && currentPage > 1) {
+			currentPage--;
+		}
 		recordLv.onLoadMoreComplete();
+	}
+
+	@Override
+	public void onError(String apiName, String error) {
+		// A network error ends a load-more as a failed reply does.
+		onFailure(0, apiName, error);
 	}
 
 	@Override
