@@ -213,10 +213,10 @@ public class MedicalRecoredCreateActivity extends SunBaseFragmentActivity implem
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             backByLogic();
+            return true;
         }
-        // Returns true for every key. Back goes through backByLogic, and no key event reaches the
-        // superclass.
-        return true;
+        // Back goes through backByLogic. Every other key event reaches the superclass.
+        return super.onKeyDown(keyCode, event);
     }
 
     private void backByLogic() {
@@ -580,6 +580,9 @@ public class MedicalRecoredCreateActivity extends SunBaseFragmentActivity implem
      * 更新詳情
      */
     private void updateRecord() {
+        if (detail == null) {
+            return;
+        }
         String treatTime = treatTimeTv.getText().toString().trim();//就诊时间
         String hospital = treatHospitalEt.getText().toString();//医院
         String deparment = treatDepartmentEt.getText().toString().trim();//科室
@@ -749,6 +752,7 @@ public class MedicalRecoredCreateActivity extends SunBaseFragmentActivity implem
                     imagePathList.removeAll(filePathList);
                     Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
                 }
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -858,12 +862,11 @@ public class MedicalRecoredCreateActivity extends SunBaseFragmentActivity implem
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(MedicalRecoredCreateActivity.this, ViewPagerPicActivity.class);
-                        // The "add" cell is removed before passing the list, so viewer indices
+                        // The "add" cell is left out of the list passed, so viewer indices
                         // match photo positions.
-                        if (imagePathList.contains(ADDSTRING)) {
-                            imagePathList.remove(ADDSTRING);
-                        }
-                        intent.putExtra("datalist", imagePathList);
+                        ArrayList<String> viewList = new ArrayList<String>(imagePathList);
+                        viewList.remove(ADDSTRING);
+                        intent.putExtra("datalist", viewList);
                         intent.putExtra("nowvalue", position);
                         startActivity(intent);
                     }
