@@ -293,7 +293,7 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 
 					for(int i=0;i<clockStatus.length;i++){
 						clockStatus[i]=true;
-						alertList.get(i).setOn("1");
+						setAlertOn(i, "1");
 					}
 					setFirstOn(true);
 					setSecondOn(true);
@@ -308,7 +308,7 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 					
 					for(int i=0;i<clockStatus.length;i++){
 						clockStatus[i]=false;
-						alertList.get(i).setOn("0");
+						setAlertOn(i, "0");
 					}
 					setFirstOn(false);
 					setSecondOn(false);
@@ -326,9 +326,9 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 				if(switchView_morning.isOpened()){
 					setFirstOn(true);
 					clockStatus[0]=true;
-					// alertList comes from the query response and must already be loaded before
-					// any slot switch is clicked. Index 0 is the morning entry.
-					alertList.get(0).setOn("1");
+					// alertList comes from the query response; nothing is recorded before it has
+					// loaded. Index 0 is the morning entry.
+					setAlertOn(0, "1");
 					// Keeps the master switch consistent after a single slot changes.
 					reset();
 					
@@ -336,7 +336,7 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 				else{
 					setFirstOn(false);
 					clockStatus[0]=false;
-					alertList.get(0).setOn("0");
+					setAlertOn(0, "0");
 					reset();
 				}
 			}
@@ -350,14 +350,14 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 				if(switchView_noon.isOpened()){
 					setSecondOn(true);
 					clockStatus[1]=true;
-					alertList.get(1).setOn("1");
+					setAlertOn(1, "1");
 					reset();
 					
 				}
 				else{
 					setSecondOn(false);
 					clockStatus[1]=false;
-					alertList.get(1).setOn("0");
+					setAlertOn(1, "0");
 					reset();
 				}
 			}
@@ -371,13 +371,13 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 				if(switchView_afternoon.isOpened()){
 					setThirdOn(true);
 					clockStatus[2]=true;
-					alertList.get(2).setOn("1");
+					setAlertOn(2, "1");
 					reset();
 				}
 				else{
 					setThirdOn(false);
 					clockStatus[2]=false;
-					alertList.get(2).setOn("0");
+					setAlertOn(2, "0");
 					reset();
 				}
 			}
@@ -390,14 +390,14 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 				if(switchView_night.isOpened()){
 					setFourthOn(true);
 					clockStatus[3]=true;
-					alertList.get(3).setOn("1");
+					setAlertOn(3, "1");
 					reset();
 					
 				}
 				else{
 					setFourthOn(false);
 					clockStatus[3]=false;
-					alertList.get(3).setOn("0");
+					setAlertOn(3, "0");
 					reset();
 				}
 			}
@@ -429,6 +429,12 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 			switchView.setOpened(false);
 		}
 		
+	}
+
+	private void setAlertOn(int i,String on){
+		if(alertList!=null){
+			alertList.get(i).setOn(on);
+		}
 	}
 
 	@Override
@@ -565,7 +571,8 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 		LoadingHelper.getInstance().closeDialog(this, requestTag);
 		if (apiName.equals("/api/cmr/instance/v1/alert/query")) {
 			// Only the first AlarmInfo of the list is used.
-			alarmInfo = (AlarmInfo) SunHttpResponseHelper.getDataList(result, "alertInfoList", AlarmInfo.class).get(0);
+			List<AlarmInfo> queryInfoList = SunHttpResponseHelper.getDataList(result, "alertInfoList", AlarmInfo.class);
+			alarmInfo = ListUtils.isEmpty(queryInfoList) ? null : (AlarmInfo) queryInfoList.get(0);
 			if(alarmInfo!=null){
 				show(alarmInfo);
 			}
@@ -583,6 +590,10 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 
 	@Override
 	public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
+		// As with the switches, nothing is recorded before the query reply has loaded alertList.
+		if(alertList==null){
+			return;
+		}
 		String text = getDateToString(millseconds);
 		// Slot n is stored at alertList index n-1.
 		switch (timeTag) {
