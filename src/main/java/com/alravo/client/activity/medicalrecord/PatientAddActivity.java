@@ -146,8 +146,9 @@ public class PatientAddActivity extends SunBaseFragmentActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             backByLogic(9002);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     protected void setOnClickListener() {
