@@ -172,7 +172,7 @@ public class PatientInformationFillActivity extends SunBaseActivity {
 		}
 		 ArrayList<NameValuePair> list = Util.getPublicParams(context);
 		 list.add(new NameValuePair("id",patientId));
-		 switch (type) {
+		 switch (type == null ? "" : type) {
 			case "phone":
 				list.add(new NameValuePair("phone",content));
 				break;
