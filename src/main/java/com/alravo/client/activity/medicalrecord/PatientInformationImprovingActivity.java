@@ -135,6 +135,7 @@ public class PatientInformationImprovingActivity extends
         bloodTypeList.add("A型");
         bloodTypeList.add("B型");
         bloodTypeList.add("AB型");
+        bloodTypeList.add("O型");
         bloodTypeList.add("未知");
 
 
@@ -419,7 +420,7 @@ public class PatientInformationImprovingActivity extends
 
                         break;
                 }
-            } else {
+            } else if (his != null) {
                 // With no illnesses returned, the kept list is emptied and the tag views removed,
                 // but the description is still applied.
                 switch (illnessType) {
