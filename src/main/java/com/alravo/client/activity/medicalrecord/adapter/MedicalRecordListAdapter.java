@@ -108,6 +108,7 @@ public class MedicalRecordListAdapter extends SunBaseAdapter<MedicalRecordEntity
             //判断icon图标是否显示
             if (entity.type == 2) {
                 viewHolder2.createByMyselfLabel.setVisibility(View.VISIBLE);
+                viewHolder2.alarm.setVisibility(View.GONE);
                 isClockShowed = false;
             } else {
                 viewHolder2.createByMyselfLabel.setVisibility(View.GONE);
