@@ -54,6 +54,9 @@ public class BabyInfoActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Uses the neighbour-week button data from the last loaded response, so a page
 				// must have loaded first.
+				if (knowledge == null) {
+					return;
+				}
 				week = knowledge.getUpknowledgeButton().getWeek();
 				day = knowledge.getUpknowledgeButton().getDay();
 				new knowledgeInfo().execute();
@@ -64,6 +67,9 @@ public class BabyInfoActivity extends BaseActivity {
 		baby_info_down.setOnClickListener(new View.OnClickListener() {//宝宝信息中的下一周的按钮
 			@Override
 			public void onClick(View v) {
+				if (knowledge == null) {
+					return;
+				}
 				week = knowledge.getNextknowledgeButton().getWeek();
 				day = knowledge.getNextknowledgeButton().getDay();
 				new knowledgeInfo().execute();
