@@ -85,6 +85,7 @@ public class BindPhoneActivity extends BaseActivity {
 					else {
 						if (!"正在获取".equals(send_code.getText().toString())) {
 							phoneNum = join_phone.getText().toString().trim();
+							send_code.setText("正在获取");
 							new phoneSms().execute();
 						}
 						
@@ -163,6 +164,12 @@ public class BindPhoneActivity extends BaseActivity {
 		}
 	};	
 	
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	/**
 	 * 发送短信
 	 */
@@ -180,6 +187,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			send_code.setText("点击获取");
 			if (null != result) {
 				String str = JsonUtil.getrun_Number(result);
 				switch (Integer.parseInt(str)) {
