@@ -373,6 +373,18 @@ public class ClinicOrderDetailActivity extends RSunBaseActivity {
 		if (!TextUtils.isEmpty(orders.getStatus())) {
 			// The status must be numeric. Integer.parseInt throws on any other non-empty value,
 			// while an empty status leaves every row untouched.
+			layout_button.setVisibility(View.GONE);
+			layout_pay.setVisibility(View.GONE);
+			layout_mess.setVisibility(View.GONE);
+			layout_code.setVisibility(View.GONE);
+			layout_creat_time.setVisibility(View.GONE);
+			layout_cancle_time.setVisibility(View.GONE);
+			layout_refund.setVisibility(View.GONE);
+			layout_overdue.setVisibility(View.GONE);
+			layout_comment.setVisibility(View.GONE);
+			waitClinicLayout.setVisibility(View.GONE);
+			taxiMentionLayout.setVisibility(View.GONE);
+			tv_appointment.setVisibility(View.GONE);
 			switch (Integer.parseInt(orders.getStatus())) {
 				case 1:
 					mTvTitle.setText("未支付");
