@@ -221,6 +221,15 @@ public class ClinicOrderListActivity extends BaseActivity {
         });
     }
 
+    private void endFailedLoad() {
+        if (isLoadMore) {
+            start_num--;
+            lv.onLoadMoreComplete();
+        } else {
+            lv.onRefreshComplete();
+        }
+    }
+
     /**
      * 加载诊室订单列表
      *
@@ -284,13 +293,17 @@ public class ClinicOrderListActivity extends BaseActivity {
                         }
                         break;
                     case 11:
+                        endFailedLoad();
                         UserUtil.userPastDue(context);
                         break;
                     default:
+                        endFailedLoad();
                         alertToast(Util.getRun_mess(), 0);
                         Util.setRun_mess("");
                         break;
                 }
+            } else {
+                endFailedLoad();
             }
             closeDialog();
         }
@@ -390,9 +403,11 @@ public class ClinicOrderListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on each resume using the current url, start_num and isLoadMore. Without a
+        // Reloads the current url from page 1 on each resume, replacing the list. Without a
         // connection, only a toast is shown.
         if (NetworkUtil.isNetwork(context)) {
+            isLoadMore = false;
+            start_num = 1;
             new visitList().execute();
         } else {
             Toast.makeText(context, "请连接网络", Toast.LENGTH_LONG).show();
