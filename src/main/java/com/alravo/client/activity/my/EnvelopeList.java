@@ -186,6 +186,10 @@ public class EnvelopeList extends BaseActivity {
                         Util.setRun_mess("");
                         break;
                 }
+            } else if (isLoadMore) {
+                lv.onLoadMoreComplete();
+            } else {
+                lv.onRefreshComplete();
             }
         }
     }
