@@ -798,6 +798,8 @@ public class HealthRecordActivity extends BaseActivity {
 	 */
 	public class PersonalRecord extends AsyncTask<String, Void, String> {
 
+		private final List<HealthRecordBean.HealthCase> loadedCases = new ArrayList<HealthRecordBean.HealthCase>();
+
 		/**
 		 * Runs on the UI thread. The case list shared with the adapter is emptied before loading
 		 * starts.
@@ -806,6 +808,7 @@ public class HealthRecordActivity extends BaseActivity {
 		protected void onPreExecute() {
 			showProgressDialog();
 			mHealthbean.caseSet.clear();
+			mCaseAdapter.notifyDataSetChanged();
 			super.onPreExecute();
 		}
 
@@ -852,6 +855,9 @@ public class HealthRecordActivity extends BaseActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				if (ehr == null) {
+					return null;
+				}
 				// The case list is fetched with this ehrId.
 				mHealthbean.ehrId = JsonUtil.getEhrId(result);
 				String caseResult = HttpPostDate.getHealthCaseSet(context, mHealthbean.ehrId);
@@ -874,6 +880,9 @@ public class HealthRecordActivity extends BaseActivity {
 					mHealthbean.babySex = ehr.optString("babySex");
 					mHealthbean.babyCount = ehr.optString("babyCount");
 					mHealthbean.babyBirthday = ehr.optString("babyBirthday");
+					if (caseResult == null) {
+						return HAS_HEALTH_RECORD;
+					}
 					JSONObject caseObj = new JSONObject(caseResult).getJSONObject("data").getJSONObject("list");
 					JSONArray caseSet = caseObj.getJSONArray("gridModel");
 					int totalRow = Integer.parseInt(caseObj.optString("totalRow"));
@@ -890,7 +899,7 @@ public class HealthRecordActivity extends BaseActivity {
 								+ "日";
 						healthCase.symptom = caseBean.optString("symptom");
 						healthCase.doctorAdvice = caseBean.optString("doctorAdvice");
-						mHealthbean.caseSet.add(healthCase);
+						loadedCases.add(healthCase);
 					}
 
 				} catch (JSONException e) {
@@ -912,6 +921,9 @@ public class HealthRecordActivity extends BaseActivity {
 			} else if (TextUtils.equals(HAS_HEALTH_RECORD, result)) {
 				mHasRecord.setVisibility(View.VISIBLE);
 				mNoRecord.setVisibility(View.GONE);
+				for (HealthRecordBean.HealthCase healthCase : loadedCases) {
+					mHealthbean.caseSet.add(healthCase);
+				}
 				updateUI();
 
 			}
