@@ -239,9 +239,12 @@ public class IncomeDetails extends Activity {
     private Handler mhandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // The index must be a numeric string. The list must already hold that entry, and it
-            // starts empty until user_Income fills it.
+            // The index must be a numeric string. The list starts empty until user_Income fills
+            // it, and an index it does not hold yet is ignored.
             int index = Integer.parseInt(msg.obj.toString());
+            if (index >= incomes.size()) {
+                return;
+            }
             // Each figure is shown as the value followed by "元".
             total.setText(incomes.get(index).getTotal() + "元");
             question.setText(incomes.get(index).getQuestion() + "元");
