@@ -121,6 +121,9 @@ public class ModifyHealthRecordActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.rl_addrecord_photo:
+                remindReplyInfo();
+                break;
             case R.id.layout_b:
                 mIvSexB.setBackgroundResource(R.drawable.select_y);
                 mIvSexG.setBackgroundResource(R.drawable.select_n);
