@@ -223,8 +223,8 @@ public class MyActivity extends BaseActivity implements
                 showLoginDialog();
             } else {
                 // Only role types "2" and "3" open the role page. Other roles do nothing on tap.
-                if (userInfo.getUser().getUser_role_type().equals("2")
-                        || userInfo.getUser().getUser_role_type().equals("3")) {
+                if (userInfo != null && (userInfo.getUser().getUser_role_type().equals("2")
+                        || userInfo.getUser().getUser_role_type().equals("3"))) {
                     Intent intent = new Intent(context, UserTypeActivity.class);
                     intent.putExtra("userInfo", userInfo);
                     startActivity(intent);
