@@ -190,6 +190,8 @@ protected void onResume() {
 	// Reloads the list on every resume while a network is available.
 	if( NetworkUtil.isNetwork(context))
 	{
+		isLoadMore = false;
+		start_num = 1;
 		new visitList().execute();
 	}else{
 		Toast.makeText(context, "请连接网络", Toast.LENGTH_LONG).show();
@@ -201,6 +203,15 @@ protected void onNewIntent(Intent intent) {
 	super.onNewIntent(intent);
 	new visitList().execute();
 }
+  
+	private void endLoading(){
+		if(isLoadMore){
+			start_num-=1;
+			lv.onLoadMoreComplete();
+		}else{
+			lv.onRefreshComplete();
+		}
+	}
   
   public class visitList extends AsyncTask<String, Void, String>{
 
@@ -258,13 +269,17 @@ protected void onNewIntent(Intent intent) {
 		// Run number 11 hands off to the expired-user handling instead of showing data.
 		case 11:
 			UserUtil.userPastDue(context);
+			endLoading();
 			break;
 		default:
 			// The message is cleared after it is shown so the same text is not shown again later.
 			alertToast(Util.getRun_mess(),0);
 			Util.setRun_mess("");
+			endLoading();
 			break;
 		}
+		}else{
+			endLoading();
 		}
 		// Runs even when result is null, so the dialog opened in onPreExecute is always closed.
 		closeDialog();
