@@ -64,7 +64,7 @@ public class MyCollectActicity extends  BaseActivity{
 	private boolean isLoadMore = false;
 	/**
 	 * Set false by pull-to-refresh. A delete task that finishes while it is false resets it to
-	 * true instead of closing the progress dialog.
+	 * true and still closes the progress dialog.
 	 */
 	private boolean isonRefresh=true;
 	/**
@@ -257,9 +257,8 @@ public class MyCollectActicity extends  BaseActivity{
 			}
 			@Override
 			protected void onPostExecute(String result) {
-				if(isonRefresh)
-					closeDialog();
-				else
+				closeDialog();
+				if(!isonRefresh)
 					isonRefresh=true;
 				if(result!=null){
 					try {
@@ -270,9 +269,9 @@ public class MyCollectActicity extends  BaseActivity{
 						case 1:
 							// After a successful delete, the first page is reloaded so the removed
 							// item disappears.
-							new GetMyNewList().execute();
 							isLoadMore = false;
 							start_num=1;
+							new GetMyNewList().execute();
 							break;
 						case 11:
 							UserUtil.userPastDue(context);
@@ -304,17 +303,16 @@ public class MyCollectActicity extends  BaseActivity{
 			}
 			@Override
 			protected void onPostExecute(String result) {
-				if(isonRefresh)
-					closeDialog();
-				else
+				closeDialog();
+				if(!isonRefresh)
 					isonRefresh=true;
 				if(result!=null){
 					try {
 						switch (Integer.parseInt(JSON.parseObject(JSON.parseObject(result).getString("query")).getString("run_number"))) {
 						case 1:
-							new GetMyNewList().execute();
 							isLoadMore = false;
 							start_num=1;
+							new GetMyNewList().execute();
 							break;
 						case 11:
 							UserUtil.userPastDue(context);
@@ -555,7 +553,7 @@ public class MyCollectActicity extends  BaseActivity{
 		}
 	};
 	/**
-	 * Refetches the current tab and page every time the screen returns to the front, for example
+	 * Refetches the first page of the current tab every time the screen returns to the front, for example
 	 * after a detail screen opened with request code 102. Without a network connection only a
 	 * toast is shown.
 	 */
@@ -563,6 +561,8 @@ public class MyCollectActicity extends  BaseActivity{
 	protected void onResume() {
 		super.onResume();
 		if (NetworkUtil.isNetwork(context)) {
+			isLoadMore = false;
+			start_num = 1;
 			new GetMyNewList().execute();
 		}else{
 			Toast.makeText(context, "请连接网络",Toast.LENGTH_LONG).show(); 
