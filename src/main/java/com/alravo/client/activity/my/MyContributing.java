@@ -113,9 +113,10 @@ public class MyContributing extends BaseActivity {
 		select_tv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {	
-				// Greys the next bar as soon as a new lookup starts. Only a lookup that returns
-				// state "1" colours it again.
+				// Greys and blocks the next bar as soon as a new lookup starts. Only a lookup that
+				// returns state "1" colours and unblocks it again.
 				layout_next.setBackgroundColor(context.getResources().getColor(R.color.color_text_gray_light));
+				layout_next.setClickable(false);
 				if (et_price.getText().toString().trim().equals("")){
 					alertToast("请输入特约码",Toast.LENGTH_SHORT);
 				} else {
