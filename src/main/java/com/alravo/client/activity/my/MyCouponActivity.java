@@ -93,7 +93,9 @@ public class MyCouponActivity extends BaseActivity{
 		lin_indicator.setTitles(titles, getResources().getColor(R.color.transparent), new ChatCallback() {
 			@Override
 			public void onCallback(String pChatValue, int PchatFlg) {
-				mPager.setCurrentItem(PchatFlg);//viewpager的切换事件
+				if (mPager != null) {
+					mPager.setCurrentItem(PchatFlg);//viewpager的切换事件
+				}
 			}
 		});
 	}
@@ -126,10 +128,10 @@ public class MyCouponActivity extends BaseActivity{
 		no_llyout = (LinearLayout) view.findViewById(R.id.no_llyout);
 		no_content = (TextView) view.findViewById(R.id.no_content);
 		lv = (ListView) view.findViewById(R.id.listview);
-		// Picking a coupon is only wired up when from is pay or service. Util.getType() is read
-		// before onPageSelected updates it, so the check sees the value left by onResume or by the
-		// last CouponList result.
-		if((from.equals("pay") || from.equals("service")) && Util.getType().equals("0")){
+		// Picking a coupon is only wired up on the available page (0) when from is pay or service.
+		// Util.getType() is read before onPageSelected updates it, so the check sees the value left
+		// by onResume or by the last CouponList result.
+		if((from.equals("pay") || from.equals("service")) && Util.getType().equals("0") && flag == 0){
 			lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
@@ -260,7 +262,7 @@ public class MyCouponActivity extends BaseActivity{
 		Util.setType("0");
 		// Every resume reloads the groups, and that load then reloads the list.
 		if (NetworkUtil.isNetwork(context)) {
-			if("service".equals(from)){
+			if("service".equals(from) && (mPager == null || mPager.getCurrentItem() == 0)){
 				url = "coupon/v1/personal/available/list";
 			}
 			new CouponGroup().execute();
@@ -328,9 +330,9 @@ public class MyCouponActivity extends BaseActivity{
 						mPager.setOnPageChangeListener(new MyOnPageChangeListener());
 					}
 					
-					// Binds page 0's list before loading, so the first result lands on the visible
-					// page.
-					getListView(0);
+					// Binds the current page's list before loading, so the result lands on the
+					// visible page.
+					getListView(mPager.getCurrentItem());
 					if(lin_indicator != null){
 						lin_indicator.updateIndicatorData(titles, getResources().getColor(R.color.titie_bg));
 					}
