@@ -93,6 +93,9 @@ public class MyEnvelope extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (TextUtils.isEmpty(price)) {
+					if (data == null || data.isEmpty()) {
+						return;
+					}
 					price = data.get(0).getPrice();
 					id = data.get(0).getId();
 					Intent intent = new Intent(context,
