@@ -210,6 +210,9 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 	 * 我的关注
 	 */
 	public class IsFollowList extends AsyncTask<String, Void, String> {
+		private final int taskState = qstate;
+		private final boolean taskLoadMore = isLoadMore;
+		private final RefreshListView taskLv = lv;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -231,7 +234,7 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 			} else {
 				isonRefresh = true;
 			}
-			if (result != null) {
+			if (result != null && taskState == qstate && taskLoadMore == isLoadMore) {
 				if(qstate==0){
 					ArrayList<Doctor> doctors_tmp = JavaHttpJsonUtile.getDoctorList(result);
 					// The status code and total are read from Util after the result is parsed. 1
@@ -339,6 +342,11 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 				
 			}
 			// Runs on every outcome, including a null result, so the dialog never stays open.
+			if (taskLoadMore) {
+				taskLv.onLoadMoreComplete();
+			} else {
+				taskLv.onRefreshComplete();
+			}
 			closeDialog();
 		}
 	}
