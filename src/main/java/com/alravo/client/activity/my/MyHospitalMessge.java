@@ -100,6 +100,16 @@ public class MyHospitalMessge extends BaseActivity
 		finish();
 	}
 
+	private void completeLoading() {
+		if (!isonRefresh) {
+			if (isLoadMore) {
+				lv.onLoadMoreComplete();
+			} else {
+				lv.onRefreshComplete();
+			}
+		}
+	}
+
 	@Override
 	protected void initdata()
 	{
@@ -179,15 +189,18 @@ public class MyHospitalMessge extends BaseActivity
 
 					break;
 				case 11:
+					completeLoading();
 					UserUtil.userPastDue(context);
 					break;
 				default:
 					Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 					Util.setRun_mess("");
+					completeLoading();
 					break;
 				}
 			}else{
 				Toast.makeText(context, "连接网络超时", Toast.LENGTH_LONG).show();
+				completeLoading();
 			}
 			if (isonRefresh) {
 				closeDialog();
