@@ -214,9 +214,9 @@ public class MyMesssge extends Activity implements
 				if (NetworkUtil.isNetwork(context)) {
 					if (!editContent.getText().toString().equals("")) {
 						
-						new remind_Add().execute();
 						FilePath = "";
 						filename = "";
+						new remind_Add().execute();
 						Util.closeKeyboard(context, view);
 					} else {
 						Toast.makeText(context, "请输入消息内容", Toast.LENGTH_SHORT)
@@ -282,6 +282,7 @@ public class MyMesssge extends Activity implements
 		// A refresh starts from an empty list, so the next query begins at offset 0.
 		pagesiza = 1;
 		remindModels.clear();
+		myMessgeAdapter.notifyDataSetChanged();
 		new remind_List().execute();
 	}
 
@@ -304,8 +305,6 @@ public class MyMesssge extends Activity implements
 		@Override
 		protected String doInBackground(String... params) {
 
-			// Emptying the list makes the reload after a successful send start again at offset 0.
-			remindModels.clear();
 			byte[] btyres = null;//语音数据
 			// Each attachment is read only if its path passes the check, so a cleared path sends
 			// null.
@@ -328,6 +327,9 @@ public class MyMesssge extends Activity implements
 				// Only a result code of "1" clears the input and reloads the list.
 				if (Number.equals("1")) {
 					editContent.setText("");
+					// Emptying the list makes the reload after a successful send start again at offset 0.
+					remindModels.clear();
+					myMessgeAdapter.notifyDataSetChanged();
 					new remind_List().execute();
 				}
 			}
@@ -370,17 +372,17 @@ public class MyMesssge extends Activity implements
 				for (RemindModel consultModel : RemindModels) {
 					remindModels.add(consultModel);
 				}
-				browse_list.stopRefresh();
-				browse_list.stopLoadMore();
 				Message msg = new Message();
 				listhandler.sendMessage(msg);
 			}
+			browse_list.stopRefresh();
+			browse_list.stopLoadMore();
 			// This uses the same condition as onPreExecute, so the dialog is dismissed only when
 			// it was shown.
 			if (pagesiza == 1 && isonRefresh) {
 				mDialog.dismiss();
-				isonRefresh = true;
 			}
+			isonRefresh = true;
 		}
 	}
 
@@ -455,6 +457,9 @@ public class MyMesssge extends Activity implements
 		 * 相机
 		 */
 		case 0:
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			// Integer division turns bytes into whole megabytes. For example, 2,621,440 bytes
 			// gives 2, which is not over 2, so the file is sent as is. Only 3,145,728 bytes or
 			// more goes through Sava first.
@@ -553,6 +558,12 @@ public class MyMesssge extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mTimeHandler.removeMessages(200);
+		if (isLongTouch) {
+			AudioUtil.recordStop(recorder);
+			mRecorderPd.dismiss();
+			isLongTouch = false;
+		}
 		// Stops any voice playback the adapter started so it does not outlive the screen.
 		if (myMessgeAdapter != null) {
 			myMessgeAdapter.stopPlaying();
