@@ -162,9 +162,18 @@ public class MyOrderActivity extends BaseActivity {
 					default: {
 						Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 						Util.setRun_mess("");
+						if (isLoadMore) {
+							lv.onLoadMoreComplete();
+						} else {
+							lv.onRefreshComplete();
+						}
 						break;
 					}
 				}
+			} else if (isLoadMore) {
+				lv.onLoadMoreComplete();
+			} else {
+				lv.onRefreshComplete();
 			}
 		}
 	}
