@@ -316,6 +316,11 @@ public class MyQuestionList extends BaseActivity {
 				Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 				Util.setRun_mess("");
 			}
+			if(isLoadMore){
+				lv.onLoadMoreComplete();
+			}else{
+				lv.onRefreshComplete();
+			}
 		}
 	}
 
