@@ -118,6 +118,9 @@ public class MyTopicActivity extends BaseActivity {
 			if (result == null) {
 				closeDialog();
 				alertToast("网络异常", 0);
+				if (isLoadMore) {
+					start_num--;
+				}
 				return;
 			}
 			TopicListBean tlb = JavaHttpJsonUtile.getMyTopicList(result, 1);
@@ -143,6 +146,9 @@ public class MyTopicActivity extends BaseActivity {
 				BindPhoneActivity.startActivity(context);
 			} else {
 				alertToast(runMess, 1);
+			}
+			if (!"1".equals(runNumber) && isLoadMore) {
+				start_num--;
 			}
 			closeDialog();
 		}
