@@ -218,9 +218,21 @@ public class MyWalletActivity extends BaseActivity {
 				default:
 					alertToast(Util.getRun_mess(), 0);
 					Util.setRun_mess("");
+					endLoading();
 					break;
 				}
+			} else {
+				endLoading();
 			}
+		}
+	}
+
+	private void endLoading() {
+		if (isLoadMore) {
+			start_num = start_num - 1;
+			lv.onLoadMoreComplete();
+		} else {
+			lv.onRefreshComplete();
 		}
 	}
 
@@ -260,6 +272,8 @@ public class MyWalletActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		isLoadMore = false;
+		start_num = 1;
 		new walletList().execute();
 	}
 }
