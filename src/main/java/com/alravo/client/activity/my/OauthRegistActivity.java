@@ -127,6 +127,12 @@ public class OauthRegistActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initdata() {
 		Bundle bun = getIntent().getExtras();
 		if (bun != null) {
@@ -263,15 +269,19 @@ public class OauthRegistActivity extends BaseActivity {
 					Util.setGold_num(goldNum);
 					if (!TextUtils.isEmpty(from)) {
 
-						Intent intent = new Intent(context,
+						final Intent intent = new Intent(context,
 								MyDetailsActivity.class);
 						// A gold count other than "0" plays the reward animation and waits 2
 						// seconds before leaving. "0" leaves at once.
 						if (!Util.getGold_num().equals("0")) {
 							Util.sunValueAnimation(context);
-							SystemClock.sleep(2000);
-							finish();
-							startActivityForResult(intent, 106);
+							mHandler.postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									finish();
+									startActivityForResult(intent, 106);
+								}
+							}, 2000);
 
 						} else {
 							finish();
@@ -280,8 +290,12 @@ public class OauthRegistActivity extends BaseActivity {
 					} else {
 						if (!Util.getGold_num().equals("0")) {
 							Util.sunValueAnimation(context);
-							SystemClock.sleep(2000);
-							finish();
+							mHandler.postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									finish();
+								}
+							}, 2000);
 
 						} else {
 							finish();
