@@ -207,6 +207,7 @@ public class OrderDetailsActivity extends BaseActivity {
 					}
 					case 11: {
 						UserUtil.userPastDue(context);
+						break;
 					}
 					default: {
 						Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
