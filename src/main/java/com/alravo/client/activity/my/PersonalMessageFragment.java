@@ -130,7 +130,7 @@ public class PersonalMessageFragment extends BaseFragment {
 						JSONObject msgObj = resultObj.optJSONObject("data").optJSONObject("messageList");
 						// The next load-more requests this server-reported page plus one.
 						String currentPageStr = msgObj.optString("currentPage");
-						if(currentPageStr != null) {
+						if(!TextUtils.isEmpty(currentPageStr)) {
 							currentPage = Integer.parseInt(currentPageStr);
 						} else {
 							currentPage = 0;
@@ -141,11 +141,11 @@ public class PersonalMessageFragment extends BaseFragment {
 						ArrayList<MessageBean> msgList = JsonUtil.getMessageList(msgObj.optJSONArray("gridModel"));
 						
 						// A reply shorter than PAGEROW (10) is taken as the last page, so
-						// load-more is switched off. The toast appears only when more than one
-						// page is already held.
+						// load-more is switched off. The toast appears only on load-more when
+						// more than one page is already held.
 						if(msgList.size() < Integer.parseInt(PAGEROW)) {
 							mRlvMessage.setCanLoadMore(false);
-							if(mPersonalMsgList.size() > Integer.parseInt(PAGEROW)) {
+							if(isLoadMore && mPersonalMsgList.size() > Integer.parseInt(PAGEROW)) {
 								alertToast("没有更多数据", Toast.LENGTH_SHORT);
 							} 
 						} else {
@@ -178,6 +178,7 @@ public class PersonalMessageFragment extends BaseFragment {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					alertToast(Util.getString(R.string.err_net_tip), Toast.LENGTH_SHORT);
 				}
 			}
 		}
