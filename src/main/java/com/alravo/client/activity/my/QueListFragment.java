@@ -193,6 +193,7 @@ public class QueListFragment extends SunBaseFragment {
     @Override
     public void onFailure(int responseCode, String apiName, String result) {
         super.onFailure(responseCode, apiName, result);
+        endFailedLoad();
         // Code 12 opens phone binding. Any other code shows Util's run message and then clears it
         // so the same text is not shown twice.
         switch (responseCode) {
@@ -206,6 +207,22 @@ public class QueListFragment extends SunBaseFragment {
         }
     }
 
+
+    @Override
+    public void onError(String apiName, String error) {
+        super.onError(apiName, error);
+        endFailedLoad();
+    }
+
+    // The failed page is asked for again by the next load-more.
+    private void endFailedLoad() {
+        if (isLoadMore) {
+            currentPage--;
+            lv.onLoadMoreComplete();
+        } else {
+            lv.onRefreshComplete();
+        }
+    }
 
     @Override
     public void onPause() {
