@@ -104,6 +104,7 @@ public class SwitchHealthRecordActivity extends BaseActivity {
 	}
 	
 	public class getAllRecords extends AsyncTask<String, Void, String> {
+		private final ArrayList<HealthRecord> mLoadedList = new ArrayList<HealthRecord>();
 
 		@Override
 		protected void onPreExecute() {
@@ -111,6 +112,7 @@ public class SwitchHealthRecordActivity extends BaseActivity {
 			// Clearing runs before doInBackground, so the list size sent as the first paging
 			// argument is 0.
 			mHealthBeanList.clear();
+			mHealthRecordAdapter.notifyDataSetChanged();
 			super.onPreExecute();
 		}
 
@@ -135,14 +137,14 @@ public class SwitchHealthRecordActivity extends BaseActivity {
 					// Sex "1" maps to 男, and any other value, including a missing one, maps to 女.
 					healthRecord.setSex(TextUtils.equals("1", jsonRecord.optString("sex")) ? "男" : "女");
 					healthRecord.age = jsonRecord.optString("age");
-					mHealthBeanList.add(healthRecord);
+					mLoadedList.add(healthRecord);
 				}
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			// The result is always null. onPostExecute reads only mHealthBeanList, which was
-			// filled above.
+			// The result is always null. onPostExecute copies mLoadedList, which was
+			// filled above, into mHealthBeanList.
 			return null;
 		}
 
@@ -150,6 +152,7 @@ public class SwitchHealthRecordActivity extends BaseActivity {
 		protected void onPostExecute(String result) {
 
 			closeDialog();
+			mHealthBeanList.addAll(mLoadedList);
 			// The adapter shares mHealthBeanList, so notifying is enough to show the reloaded
 			// records.
 			mHealthRecordAdapter.notifyDataSetChanged();
