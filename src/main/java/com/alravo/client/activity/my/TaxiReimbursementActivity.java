@@ -627,6 +627,8 @@ public class TaxiReimbursementActivity extends SunBaseActivity {
                 } else {
                     Toast.makeText(TaxiReimbursementActivity.this.context, "网络异常", 1).show();
                 }
+                // Puts the add tile back after any outcome of the upload.
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -726,10 +728,11 @@ public class TaxiReimbursementActivity extends SunBaseActivity {
                 viewHolder.riv_img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Removes the sentinel from the shared list so the viewer receives only
-                        // image paths. The add tile returns on the next notifyDataSetChanged.
-                        delPicAdd();
-                        ViewPagerPicActivity.start(context, imagePathList, position);
+                        // Passes a copy without the sentinel so the viewer receives only image
+                        // paths, while the grid keeps its add tile.
+                        ArrayList<String> viewPaths = new ArrayList<>(imagePathList);
+                        viewPaths.remove(ADDSTRING);
+                        ViewPagerPicActivity.start(context, viewPaths, position);
                     }
                 });
             }
