@@ -239,7 +239,7 @@ public class UserTypeActivity extends BaseActivity{
             if(userInfo.getUser().getWeek()!=null&&!userInfo.getUser().getWeek().equals("")){
                 userBabySeek.setProgress(Integer.parseInt(userInfo.getUser().getWeek()));
                 userBabyWeek.setText(userInfo.getUser().getWeek()+"周");
-                userBabyIcon.setImageResource(picDate[Integer.parseInt(userInfo.getUser().getWeek())]);
+                userBabyIcon.setImageResource(picDate[Math.min(Integer.parseInt(userInfo.getUser().getWeek()), picDate.length-1)]);
             }else{
                 userBabySeek.setProgress(0);
             }
