@@ -86,7 +86,7 @@ public class WithdrawDepositActivity extends BaseActivity {
 
 	public void submit(View v) {
 		String price = et_price.getText().toString().trim();
-		if (TextUtils.isEmpty(price)) {
+		if (TextUtils.isEmpty(price) || !isNumber(price)) {
 			alertToast("请输入提现金额", 1);
 		} else if (Double.parseDouble(balance) < Double.parseDouble(price)) {
 			alertToast("当前余额不足", 1);
@@ -97,5 +97,14 @@ public class WithdrawDepositActivity extends BaseActivity {
 			startActivity(intent);
 		}
 
+	}
+
+	private static boolean isNumber(String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 }
