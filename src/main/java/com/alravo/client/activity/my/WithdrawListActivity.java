@@ -172,7 +172,15 @@ public class WithdrawListActivity extends BaseActivity {
 						doctorAdapter.notifyDataSetChanged();
 						lv.onLoadMoreComplete();
 					}
+				} else if (isLoadMore) {
+					lv.onLoadMoreComplete();
+				} else {
+					lv.onRefreshComplete();
 				}
+			} else if (isLoadMore) {
+				lv.onLoadMoreComplete();
+			} else {
+				lv.onRefreshComplete();
 			}
 		}
 	}
