@@ -326,11 +326,11 @@ public class WithdrawalActivity extends BaseActivity {
 			Matcher m = p.matcher(src);
 			if (oldtext.contains(".") && oldtext.length() != 1) {
 				if (!m.matches()) {
-					return null;
+					return dest.subSequence(dstart, dend);
 				}
 			} else {
-				if (!m.matches() && !src.equals(".") && src.length() != 0) {
-					return null;
+				if (!src.toString().matches("[0-9]*\\.?[0-9]*")) {
+					return dest.subSequence(dstart, dend);
 				}
 			}
 			if (!src.toString().equals("") && !src.toString().equals(".")) {
