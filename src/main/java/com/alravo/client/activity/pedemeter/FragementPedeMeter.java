@@ -35,10 +35,20 @@ public class FragementPedeMeter extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			String today = sdf.format(new Date());
+			if (!today.equals(stepDay)) {
+				// A new day starts a fresh record counted from zero.
+				step.setNumber(StepDetector.CURRENT_SETP);
+				pedometerDB.updateStep(step);
+				step = new Step();
+				step.setUserId(PedeMainActivity.myObjectId);
+				StepDetector.CURRENT_SETP = 0;
+				stepDay = today;
+			}
 			total_step = StepDetector.CURRENT_SETP;
 			circleBar.setProgress(total_step, Type);
 			// The date is restamped every tick with the current day.
-			step.setDate(sdf.format(new Date()));
+			step.setDate(today);
 			step.setNumber(total_step);
 			calories=(int) (PedeMainActivity.weight * total_step
 					* PedeMainActivity.step_length * 0.01 * 0.001);
@@ -69,6 +79,7 @@ public class FragementPedeMeter extends Fragment {
 	private Step step;
 	private RelativeLayout linear;
 	private SimpleDateFormat sdf;
+	private String stepDay;
 	private User user;
 	private Intent serintent;
 	private TextView step_kcal;
@@ -91,6 +102,11 @@ public class FragementPedeMeter extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (thread != null) {
+			thread.interrupt();
+			thread = null;
+		}
+		handler.removeCallbacksAndMessages(null);
 		// Saves the last count before stopping the step service.
 		pedometerDB.updateStep(step);
 		getActivity().stopService(serintent);
@@ -137,6 +153,7 @@ public class FragementPedeMeter extends Fragment {
 		}
 
 		sdf = new SimpleDateFormat("yyyyMMdd");
+		stepDay = sdf.format(new Date());
 		// Today's record is keyed yyyyMMdd. A missing one is created at zero and saved at once, so
 		// later updates have a row to write.
 		step = pedometerDB.loadSteps(PedeMainActivity.myObjectId, sdf.format(new Date()));
@@ -196,8 +213,8 @@ public class FragementPedeMeter extends Fragment {
 						try {
 							Thread.sleep(1000);
 						} catch (InterruptedException e) {
-							// An interrupt only cuts one sleep short; the loop keeps going.
-							e.printStackTrace();
+							// An interrupt ends the poller.
+							return;
 						}
 						if (StepService.flag) {
 							Message msg = new Message();
