@@ -63,6 +63,7 @@ public class FragmentSet extends Fragment implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
+		user.setName(editText.getText().toString());
 		//更新数据库
 		PedeMainActivity.step_length=(int) (user.getStep_length()*0.4);			
 		PedeMainActivity.weight=user.getWeight();			
