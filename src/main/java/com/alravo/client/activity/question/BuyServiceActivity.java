@@ -433,6 +433,7 @@ public class BuyServiceActivity extends BaseActivity implements PersonalDoctorSe
 
     //==========诊所挂号成功后支付页显示
     private int count_down;
+    private Thread countDownThread;
     private void showClinicPayInfo(OrderSaveBean savebean) {
 		if(savebean !=null&&Integer.parseInt(savebean.getCouponTotal()) >0){
 			is_tv_preferential.setVisibility(View.VISIBLE);
@@ -445,19 +446,20 @@ public class BuyServiceActivity extends BaseActivity implements PersonalDoctorSe
         layout_clinicpay.setVisibility(View.VISIBLE);
         tv_title.setVisibility(View.GONE);
         tv_order_money.setText("¥" + NumberUtil.format2Points(savebean.getPayAmount()));
-        new Thread(new Runnable() {
+        countDownThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     handler.sendMessage(new Message());
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        countDownThread.start();
         wallet_tv.setText("¥"+ NumberUtil.format2Points(savebean.getWalletBlance()));
         tv_discount.setText("¥" + savebean.getDiscount());
         tv_paymoney.setText("¥" + NumberUtil.format2Points(savebean.getPayAmount()));
@@ -1011,6 +1013,10 @@ public class BuyServiceActivity extends BaseActivity implements PersonalDoctorSe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownThread != null) {
+            countDownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
 
         Toast.makeText(this,"onDestroy",Toast.LENGTH_SHORT);
     }
