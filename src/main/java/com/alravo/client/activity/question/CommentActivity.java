@@ -218,16 +218,29 @@ public class CommentActivity extends BaseActivity {
 					break;
 				// Code 11 goes to UserUtil.userPastDue instead of a toast.
 				case 11:
+					loadFailed();
 					UserUtil.userPastDue(context);
 					break;
 				default:
+					loadFailed();
 					alertToast(Util.getRun_mess(), 0);
 					// The message is cleared after showing so it does not reappear on a later
 					// failure.
 					Util.setRun_mess("");
 					break;
 				}
+			} else {
+				loadFailed();
 			}
+		}
+	}
+
+	private void loadFailed() {
+		if (isLoadMore) {
+			start_num--;
+			lv.onLoadMoreComplete();
+		} else {
+			lv.onRefreshComplete();
 		}
 	}
 
