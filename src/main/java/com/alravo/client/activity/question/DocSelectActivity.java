@@ -51,10 +51,10 @@ public class DocSelectActivity extends BaseActivity {
 	public ArrayList<java.lang.String> savepicpaths = new ArrayList<java.lang.String>();
 	private ListView listview;
 	/**
-	 * Static, so every instance of this screen shares the adapter, the doctor list and the total;
-	 * the list loaded most recently replaces the others.
+	 * The doctor list and the total are static, so every instance of this screen shares them;
+	 * the list loaded most recently replaces the others. The adapter belongs to this instance.
 	 */
-	private static SelectDocAdapter adapter;
+	private SelectDocAdapter adapter;
 	private static ArrayList<SelectDocModel> docList;//列表中的所有医生
 	private SelectDocModel model;
 	private DisplayImageOptions options;
@@ -161,8 +161,8 @@ public class DocSelectActivity extends BaseActivity {
 							ImageLoader.getInstance().displayImage(model.getPhoto(), img_free, options);
 						}
 						docList = productList.getDocModels();
-						// Until this response arrives, adapter and docList are null, or still hold
-						// another instance's data.
+						// Until this response arrives, adapter is null and docList is null or still
+						// holds another instance's data.
 						adapter = new SelectDocAdapter(docList, context);
 						listview.setAdapter(adapter);
 						break;
@@ -209,6 +209,9 @@ public class DocSelectActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
+				if(adapter == null || docList == null){
+					return;
+				}
 				if(isSelectAll){
 					isSelectAll = false;
 					// Clearing the adapter's own list is what empties the selection.
@@ -223,12 +226,16 @@ public class DocSelectActivity extends BaseActivity {
 					isSelectAll = true;
 					selectedDocList.clear();
 					// docList holds only the listed doctors. The recommended doctor is covered by
-					// checking the free checkbox below.
+					// checking the free checkbox below when it is shown.
 					selectedDocList.addAll(docList);
 					adapter.setSelectedDocList(selectedDocList);
 					adapter.setSelecedtAll(true);
 					adapter.notifyDataSetChanged();
-					hasFreeDocCheckBox.setChecked(true);
+					if(isShowSystemDoc){
+						hasFreeDocCheckBox.setChecked(true);
+					}else{
+						adapter.refreshCheckState();
+					}
 				}
 			}
 		});
