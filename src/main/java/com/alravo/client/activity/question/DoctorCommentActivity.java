@@ -129,6 +129,7 @@ public class DoctorCommentActivity extends BaseActivity {
 				if (NetworkUtil.isNetwork(context)) {
 					doctor_comment_list(doctor_comment_type);//用户评价列表
 				} else {
+					lv.onRefreshComplete();
 					alertToast("请检查网络", Toast.LENGTH_SHORT);
 				}
 			}
@@ -208,6 +209,17 @@ public class DoctorCommentActivity extends BaseActivity {
 	
 	public void goBack(View v) {
 		finish();
+	}
+
+	private void finishListLoading() {
+		if (isonRefresh) {
+			return;
+		}
+		if (isLoadMore) {
+			lv.onLoadMoreComplete();
+		} else {
+			lv.onRefreshComplete();
+		}
 	}
 
 	/**
@@ -355,14 +367,18 @@ public class DoctorCommentActivity extends BaseActivity {
 								break;
 							case 11:
 								UserUtil.userPastDue(context);
+								finishListLoading();
 								Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 								Util.setRun_mess("");
 								break;
 							default:
+								finishListLoading();
 								Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 								Util.setRun_mess("");
 								break;
 							}
+						} else {
+							finishListLoading();
 						}
 						// Pull-to-refresh and load-more clear isonRefresh so no progress dialog
 						// appears, and the flag is set back to true here. A filter change leaves
