@@ -384,9 +384,9 @@ public class DoctorDetails extends FragmentActivity {
 
 							yy_p_tv.setBackgroundResource(R.drawable.yy_n);
 
-							if (TimeUtil.isbigtime(interrogation
+							if (!TimeUtil.isbigtime(interrogation
 									.getInterrogation_startime())
-									&& TimeUtil.isbigtime(interrogation
+									&& !TimeUtil.isbigtime(interrogation
 											.getInterrogation_endtime())) {
 								wz_p_tv.setBackgroundResource(R.drawable.wz_n);
 							}
