@@ -170,7 +170,7 @@ public class DoctorList extends BaseActivity {
 		lv.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+				imm.hideSoftInputFromWindow(v.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 				select_ll.setVisibility(View.GONE);
 				// Returning false lets the list still handle the touch for scrolling and clicks.
@@ -201,11 +201,11 @@ public class DoctorList extends BaseActivity {
 									InputMethodManager.HIDE_NOT_ALWAYS);
 							keyword = et_content.getText().toString();
 							if (!TextUtils.isEmpty(keyword)) {
-								// History is capped at ten entries by dropping the tenth item of
-								// the current tags list before inserting. tags holds whatever the
-								// last history lookup returned.
-								if (tags.size() == 10) {
-									historyDao.deleteHistorySearch(tags.get(9)
+								// History is capped at ten entries by dropping the last item of
+								// the full history list before inserting.
+								ArrayList<SearchModel> all = historyDao.findAllHistorySearch(1);
+								if (all.size() >= 10) {
+									historyDao.deleteHistorySearch(all.get(all.size() - 1)
 											.getSearch_id());
 								}
 								historyDao.InsertHistorySearch(
@@ -326,13 +326,20 @@ public class DoctorList extends BaseActivity {
 			} else {
 				isonRefresh = true;
 			}
+			if (result == null || !Util.run_number.equals("1")) {
+				if (isLoadMore) {
+					lv.onLoadMoreComplete();
+				} else {
+					lv.onRefreshComplete();
+				}
+			}
 			if (result != null) {
 				ArrayList<Doctor> arrayList = JsonUtil.getDoctorList(result);
 				// Integer.parseInt throws NumberFormatException if the count string is not
 				// numeric.
 				count = Integer.parseInt(Util.getCount());
-				// Only a run_number of "1" updates the list. Any other value leaves the list and
-				// the refresh and load-more indicators as they were.
+				// Only a run_number of "1" updates the list. Any other value leaves the list as
+				// it was.
 				if (Util.run_number.equals("1")) {
 					if (!isLoadMore) {
 						// A first page or refresh replaces the list and rebinds a new adapter.
