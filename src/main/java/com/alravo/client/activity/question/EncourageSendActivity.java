@@ -325,6 +325,11 @@ public class EncourageSendActivity extends BaseActivity{
 						BuyServiceActivity.startAcitivityForEncourage(EncourageSendActivity.this, orderInfoEntity, quesId, sendencourage.doctor, true);
 					}
 					finish();
+				} else if ("11".equals(Util.getRun_number())) {
+					UserUtil.userPastDue(context);
+				} else if (!"1".equals(Util.getRun_number())) {
+					alertToast(Util.getRun_mess(), 0);
+					Util.setRun_mess("");
 				}
 			}
 		}
