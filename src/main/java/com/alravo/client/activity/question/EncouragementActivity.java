@@ -85,6 +85,14 @@ public class EncouragementActivity extends BaseActivity{
 		finish();
 	}
 
+	private void completeLoading() {
+		if (isLoadMore) {
+			listview.onLoadMoreComplete();
+		} else {
+			listview.onRefreshComplete();
+		}
+	}
+
 	public class encouraglist extends AsyncTask<String, Void, String>{
 
 		@Override
@@ -144,13 +152,17 @@ public class EncouragementActivity extends BaseActivity{
 					}
 					break;
 				case 11:
+					completeLoading();
 					UserUtil.userPastDue(context);
 					break;
 				default:
+					completeLoading();
 					EncouragementActivity.this.alertToast(Util.getRun_mess(),0);
 					Util.setRun_mess("");
 					break;
 				}
+			} else {
+				completeLoading();
 			}
 		}
 	}
