@@ -291,9 +291,10 @@ public class EndActivity extends BaseActivity {
 	 *            key的View集合
 	 */
 	private void drawLinearLayout(List<View> viewList) {
-		// Clears the old rows so that switching rating replaces the tags instead of appending to
-		// them.
+		// Clears the old rows and selection so that switching rating replaces the tags instead of
+		// appending to them.
 		ll_good.removeAllViews();
+		list.clear();
 		List<View> viewList1=new ArrayList<View>();
 		
 		for (Comment_Temp comment_Temp : comment_Temps) {
@@ -398,6 +399,9 @@ public class EndActivity extends BaseActivity {
 		}
 		@Override
 		protected String doInBackground(String... params) {
+			if (doctor == null) {
+				return null;
+			}
 			String doctorinfo =HttpPostDate.Collect(
 					context, "2", doctor.getDoctor_id(),url);
 			return doctorinfo;
