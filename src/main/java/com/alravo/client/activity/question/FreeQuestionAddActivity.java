@@ -375,6 +375,7 @@ public class FreeQuestionAddActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            alertToast("图片读取失败，请重新选择", Toast.LENGTH_SHORT);
                         }
                     }
                 }
