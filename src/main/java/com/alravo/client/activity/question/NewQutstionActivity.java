@@ -100,9 +100,6 @@ public class NewQutstionActivity extends BaseActivity {
 				// question_list.txt with the reply.
 				isFirst = true;
 				if (NetworkUtil.isNetwork(context)) {
-					if(FileUtils.getFilePath(IOUtils.getExternalDirForRecord() + "/question_list.txt")){
-						FileUtils.delete(getDatabasePath(IOUtils.getExternalDirForRecord() + "/question_list.txt"));
-					}
 					new questionList().execute();
 				} else {
 					result = FileUtils.readSDFile(IOUtils.getExternalDirForRecord() + "/question_list.txt");
@@ -173,10 +170,6 @@ public class NewQutstionActivity extends BaseActivity {
 	protected void initdata() {
 		//判断网络
 		if (NetworkUtil.isNetwork(context)) {
-			if(FileUtils.getFilePath(IOUtils.getExternalDirForRecord() + "/question_list.txt")){
-				//先删除这个缓存
-				FileUtils.delete(getDatabasePath(IOUtils.getExternalDirForRecord() + "/question_list.txt"));
-			}
 			//请求数据并缓存
 			new questionList().execute();
 		} else {
@@ -200,7 +193,7 @@ public class NewQutstionActivity extends BaseActivity {
 			//执行成功（首页）
 			if (Util.run_number.equals("1")) {
 				ArrayList<Question> ql = questionList.getQuestions();
-				questions = new ArrayList<Question>();
+				questions.clear();
 				for (Question q : ql) {
 					questions.add(q);
 				}
@@ -210,9 +203,13 @@ public class NewQutstionActivity extends BaseActivity {
 				} else {
 					questionAdapter = new QuestionAdapter(context, questions,"");
 					lv.setAdapter(questionAdapter);
-					lv.onRefreshComplete();
 				}
 			}
+		}
+		if (isLoadMore) {
+			lv.onLoadMoreComplete();
+		} else {
+			lv.onRefreshComplete();
 		}
 	}
 	/**
@@ -250,6 +247,10 @@ public class NewQutstionActivity extends BaseActivity {
 			if (result != null) {
 				//第一次进入时将结果写入question_list.txt中保存
 				if(isFirst){
+					if(FileUtils.getFilePath(IOUtils.getExternalDirForRecord() + "/question_list.txt")){
+						//先删除这个缓存
+						FileUtils.delete(getDatabasePath(IOUtils.getExternalDirForRecord() + "/question_list.txt"));
+					}
 					FileUtils.redTexttoSd(IOUtils.getExternalDirForRecord() + "/question_list.txt", result);
 				}
 				//转化数据
@@ -281,6 +282,10 @@ public class NewQutstionActivity extends BaseActivity {
 						lv.onRefreshComplete();
 					}
 				}
+			} else if (isLoadMore) {
+				lv.onLoadMoreComplete();
+			} else {
+				lv.onRefreshComplete();
 			}
 
 		}
