@@ -63,6 +63,7 @@ public class PutImageviewView {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imgsize, imgsize);
         lp.setMargins(marginssize, marginssize, marginssize, marginssize);
         View view = View.inflate(context, R.layout.putimage_view, null);
+        view.setLayoutParams(lp);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_user_icon);
         ImageView img_groupmanage_delete = (ImageView) view.findViewById(R.id.img_groupmanage_delete);
         // The tile whose index equals the list size is the add tile; every lower index shows a
