@@ -214,10 +214,14 @@ public class QuestionAddActivity extends BaseActivity {
 						// Cleared first so a picture chosen earlier is not uploaded if this pick
 						// is cancelled.
 						filePath="";
+						bitmap_pic.setVisibility(View.GONE);
+						delete_pic.setVisibility(View.GONE);
 						ImageUtils.toGallery(context);
 						break;
 					case 1:
 						filePath="";
+						bitmap_pic.setVisibility(View.GONE);
+						delete_pic.setVisibility(View.GONE);
 						if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 							String imgpath = System.currentTimeMillis() + ".jpg";
 							// The camera writes straight to this path. Request code 1 brings it
@@ -276,6 +280,10 @@ public class QuestionAddActivity extends BaseActivity {
 					}
 				} catch (Exception e) {   
 					e.printStackTrace();   
+					filePath="";
+					bitmap_pic.setVisibility(View.GONE);
+					delete_pic.setVisibility(View.GONE);
+					alertToast("图片读取失败", Toast.LENGTH_SHORT);
 				}   
 			}
 			break;   
