@@ -518,8 +518,13 @@ public class QuestionDetailActivity extends SunShareActivity {
         // one.
         if (questionDetailList != null) {
             questionDetailList.clear();
+            questionDetailsAdapter.notifyDataSetChanged();
         }
         getData(intent);
+        timestamp = "";
+        operType = "1";
+        isLoadMore = true;
+        new questionInfo().execute();
         showDepartment();
         UmPushHelper.getInstance().showPopMsgAuto(this); // 打开详情新的动作：弹框
     }
@@ -530,6 +535,7 @@ public class QuestionDetailActivity extends SunShareActivity {
         if (questionDetailsAdapter != null) {
             questionDetailsAdapter.stopPlaying();
         }
+        mHandler.removeCallbacks(runnable);
 
     }
 
@@ -583,8 +589,8 @@ public class QuestionDetailActivity extends SunShareActivity {
                         if (data != null) {
                             ContentResolver resolver = getContentResolver();
                             Uri originalUri = data.getData(); // 获得图片的uri
-                            // Any exception while decoding or saving the picked image is printed,
-                            // and nothing is sent.
+                            // Any exception while decoding or saving the picked image is printed
+                            // and shown to the user, and nothing is sent.
                             try {
                                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(resolver, originalUri);
                                 java.lang.String imgpath = System.currentTimeMillis() + ".jpg";
@@ -606,6 +612,7 @@ public class QuestionDetailActivity extends SunShareActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtil.show(mContext, "图片处理失败");
                             }
 
                         }
@@ -642,9 +649,9 @@ public class QuestionDetailActivity extends SunShareActivity {
         intent.putExtra("ehrId", ehrId);
         intent.putExtra("excludeDoctorId", excludeDoctorId);
 
-        // Falls back to a fixed text, so DocSelectActivity never receives an empty questionText.
+        // Falls back to an empty text, so DocSelectActivity never receives a null questionText.
         if (TextUtils.isEmpty(quesText)) {
-            quesText = "zhangsan";
+            quesText = "";
         }
         intent.putExtra("questionText", quesText);
         startActivity(intent);
