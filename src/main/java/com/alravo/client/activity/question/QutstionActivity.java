@@ -98,6 +98,8 @@ public class QutstionActivity extends BaseActivity {
                 // When offline, a refresh sends no request and shows no toast.
                 if (NetworkUtil.isNetwork(context) == true) {
                     new questionList().execute();
+                } else {
+                    lv.onRefreshComplete();
                 }
             }
         });
@@ -205,6 +207,10 @@ public class QutstionActivity extends BaseActivity {
                         lv.onRefreshComplete();
                     }
                 }
+            } else if (isLoadMore) {
+                lv.onLoadMoreComplete();
+            } else {
+                lv.onRefreshComplete();
             }
         }
     }
