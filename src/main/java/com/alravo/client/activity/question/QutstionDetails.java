@@ -973,7 +973,6 @@ public class QutstionDetails extends BaseActivity {
 		 */
 		@Override
 		protected String doInBackground(String... params) {
-			list.clear();
 			byte[] voicebyte = null;
 			if (FileUtils.getFilePath(filename)) {
 				voicebyte = FileUtils.getBytes(new File(filename));
@@ -1001,6 +1000,12 @@ public class QutstionDetails extends BaseActivity {
 				switch (Integer.parseInt(run_number)) {
 				case 1:
 					editContent.setText("");
+					list.clear();
+					if (questionDetailsAdapter != null) {
+						questionDetailsAdapter.notifyDataSetChanged();
+					}
+					isLoadMore = false;
+					start_num = 0;
 					new questionInfo().execute();
 					break;
 				case 11:
@@ -1170,6 +1175,11 @@ public class QutstionDetails extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mTimeHandler.removeMessages(200);
+		if (isLongTouch) {
+			AudioUtil.recordStop(recorder);
+			isLongTouch = false;
+		}
 		// Stops any voice message the adapter is playing so audio does not continue after the
 		// screen closes.
 		if (questionDetailsAdapter != null) {
