@@ -184,6 +184,9 @@ public class ServerDoctorDetailsActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
+                if (doctorServer == null) {
+                    return;
+                }
                 if (NetworkUtil.isNetwork(context)) {
                     new AttentionTask().execute();
                 } else {
@@ -318,9 +321,9 @@ public class ServerDoctorDetailsActivity extends BaseActivity {
                             job_office.setText(doctor.getJob_office());
                             expter_info.setText(doctor.getJob_title());
                             mTvHospitalName.setText(doctor.getDoctor_hospital_name());
-                            // For the label, only "0" means not followed. AttentionTask instead
-                            // treats any value other than "1" as not followed.
-                            mTvAttention.setText("0".equals(doctorServer.getDoctor().getCollect_if()) ? "+关注" : "已关注");
+                            // For the label, as in AttentionTask, any value other than "1" means
+                            // not followed.
+                            mTvAttention.setText("1".equals(doctorServer.getDoctor().getCollect_if()) ? "已关注" : "+关注");
                             // The image loader is called only when a photo URL is present.
                             if (!doctor.getDoctor_photo().equals("")) {
                                 ImageLoader.getInstance().displayImage(doctor.getDoctor_photo(), expter_imageview_photo, options);
