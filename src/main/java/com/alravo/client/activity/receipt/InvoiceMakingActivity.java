@@ -365,12 +365,12 @@ public class InvoiceMakingActivity extends SunBaseActivity {
 
     //进入开票说明页面
     private void goReceiptApplyActivity() {
-        // An empty URL falls back to a fixed page. Any value not containing "http:", including an
-        // "https:" address, gets HOST_URL prefixed. The resolved value is stored back in the field
+        // An empty URL falls back to a fixed page. Any value containing neither "http:" nor
+        // "https:" gets HOST_URL prefixed. The resolved value is stored back in the field
         // until the next balance response replaces it.
         if (TextUtils.isEmpty(receiptApplyURL)) {
             receiptApplyURL = "http://www.site.example";
-        } else if (!receiptApplyURL.contains("http:")) {
+        } else if (!receiptApplyURL.contains("http:") && !receiptApplyURL.contains("https:")) {
             receiptApplyURL = HttpConstants.HOST_URL + receiptApplyURL;
         }
         Intent intent = new Intent(this, WebViewActivity.class);
