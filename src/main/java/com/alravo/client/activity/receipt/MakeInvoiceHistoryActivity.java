@@ -188,12 +188,26 @@ public class MakeInvoiceHistoryActivity extends SunBaseActivity {
     public void onFailure(int responseCode, String apiName, String result) {
         super.onFailure(responseCode, apiName, result);
         LoadingHelper.getInstance().closeDialog(this, requestTag);
+        onListRequestFailed(apiName);
     }
 
     @Override
     public void onError(String apiName, String error) {
         super.onError(apiName, error);
         LoadingHelper.getInstance().closeDialog(this, requestTag);
+        onListRequestFailed(apiName);
+    }
+
+    private void onListRequestFailed(String apiName) {
+        if ("/api/receipt/v1/getList".equals(apiName)) {
+            mRlvHistory.onRefreshComplete();
+            mRlvHistory.onLoadMoreComplete();
+            if (isLoadMore) {
+                // The page requested by load-more was not received; request it again next time.
+                currentPage--;
+                isLoadMore = false;
+            }
+        }
     }
     // </editor-fold>
 }
