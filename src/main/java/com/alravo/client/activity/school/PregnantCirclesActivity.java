@@ -2,6 +2,7 @@ package com.alravo.client.activity.school;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
@@ -170,6 +171,7 @@ public class PregnantCirclesActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(String result) {
+            boolean loaded = false;
             // Only the first load opened a dialog, so only that one closes it. Every other load
             // just restores the flag.
             if (isonRefresh) {
@@ -184,6 +186,7 @@ public class PregnantCirclesActivity extends BaseActivity {
                 // not shown again.
                 switch (Integer.parseInt(Util.run_number)) {
                     case 1:
+                        loaded = true;
                         count = Integer.parseInt(Util.getCount());
                         // A refresh or filter change replaces the list and adapter. Load-more
                         // appends to the existing list, so it needs an earlier successful load to
@@ -226,6 +229,14 @@ public class PregnantCirclesActivity extends BaseActivity {
                     default:
                         Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
                         Util.setRun_mess("");
+                }
+            }
+            if (!loaded) {
+                if (isLoadMore) {
+                    start_num--;
+                    lv.onLoadMoreComplete();
+                } else {
+                    lv.onRefreshComplete();
                 }
             }
         }
@@ -293,6 +304,12 @@ public class PregnantCirclesActivity extends BaseActivity {
         // reused, and its content is replaced below.
         if(cityType == 1){
             dlg = new AlertDialog.Builder(this).create();
+            dlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    cityType = 1;
+                }
+            });
             dlg.show();
         }
         Window window = dlg.getWindow();
