@@ -127,7 +127,7 @@ public class SchoolActivity extends BaseActivity {
         orderby = "1";
         mTvTitle.setText("");
         // Online, the old cache is cleared and a fresh fetch follows. Offline, the last cached
-        // response for the unfiltered list is shown.
+        // response for the upcoming-classes list is shown.
         if (NetworkUtil.isNetwork(context)) {
             // 判断文件是否存在
             if (FileUtils.getFilePath(IOUtils.getExternalDirForRecord()
@@ -139,7 +139,7 @@ public class SchoolActivity extends BaseActivity {
         } else {
             alertToast("请检查网络", 0);
             result = FileUtils.readSDFile(IOUtils.getExternalDirForRecord()
-                    + "/classroom_list_new.txt");
+                    + "/foreshow.txt");
             LoadData(result, "classroom");
         }
     }
@@ -193,15 +193,6 @@ public class SchoolActivity extends BaseActivity {
                     isFirst = false;
                     start_num++;
                     if (NetworkUtil.isNetwork(context)) {
-                        // 判断文件是否存在
-                        if (FileUtils.getFilePath(IOUtils
-                                .getExternalDirForRecord()
-                                + "/classroom_list_new.txt")) {
-                            FileUtils
-                                    .delete(getDatabasePath(IOUtils
-                                            .getExternalDirForRecord()
-                                            + "/classroom_list_new.txt"));
-                        }
                         new classroomList().execute();
                     } else {
                         result = FileUtils.readSDFile(IOUtils
@@ -244,6 +235,7 @@ public class SchoolActivity extends BaseActivity {
                 browse_list_02.setVisibility(View.GONE);
 
                 isLoadMore = false;
+                isFirst = true;
 
                 // Upcoming classes use state "1". Their first page is cached in foreshow.txt,
                 // matching the state branch in classroomList.onPostExecute.
@@ -292,6 +284,7 @@ public class SchoolActivity extends BaseActivity {
                 isLoadMore = false;
 
                 start_num = 1;
+                isFirst = true;
 
                 // Any non-empty state other than "1" is cached in finish.txt by classroomList.
                 state = "2";
@@ -413,6 +406,9 @@ public class SchoolActivity extends BaseActivity {
                 // An empty state selects the unfiltered list, whose first page is cached in
                 // classroom_list_new.txt.
                 state = "";
+                start_num = 1;
+                isLoadMore = false;
+                isFirst = true;
 
                 city_id = "";
 
@@ -484,7 +480,7 @@ public class SchoolActivity extends BaseActivity {
             }
         } else {
             if (!result.equals("")) {
-                final ArrayList<Classroom> classroomList = JsonUtil
+                final ArrayList<Classroom> classroomList = JavaHttpJsonUtile
                         .getClassroomList(result);
                 // The total count and the result code are read only after the response has been
                 // parsed.
@@ -747,19 +743,32 @@ public class SchoolActivity extends BaseActivity {
 
                     case 11:
                         UserUtil.userPastDue(context);
+                        finishLoading();
                         break;
                     case 12:
                         BindPhoneActivity.startActivity(context);
+                        finishLoading();
                         break;
                     default:
                         Toast.makeText(context, Util.getRun_mess(),
                                 Toast.LENGTH_LONG).show();
                         Util.setRun_mess("");
+                        finishLoading();
                         break;
                 }
             } else {
+                finishLoading();
                 Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
             }
+        }
+    }
+
+    private void finishLoading() {
+        if (isLoadMore) {
+            start_num--;
+            lv.onLoadMoreComplete();
+        } else {
+            lv.onRefreshComplete();
         }
     }
 
