@@ -59,17 +59,17 @@ public class SchoolDetails extends SunShareActivity {
 
 	private TextView mTvTitle;
 	private Context context;
-	public static MyEditTextEx editContent;
+	private MyEditTextEx editContent;
 	private ImageView img_upload, img_order;
 	private LinearLayout layout_point, sendBottomLayout;
 	private RelativeLayout layout_upload, layout_share;
-	private static View viewpager;
+	private View viewpager;
 	private ViewPager vp_face;
 	private LinearLayout layout_img_delete, layout_bottom_count, layout_order;
 	private TextView tv_order;
-	private static TextView tv_send;
-	private static TextView tv_biaoqing;
-	private static TextView tv_photo;
+	private TextView tv_send;
+	private TextView tv_biaoqing;
+	private TextView tv_photo;
 	private RefreshListView lv;
 
 	// 上面
@@ -339,6 +339,9 @@ public class SchoolDetails extends SunShareActivity {
 		case R.id.layout_share:
 			// classroom is only assigned once classroom_info has returned, so sharing depends on
 			// that load having finished.
+			if (classroom == null) {
+				break;
+			}
 			if (UserUtil.islogin(context)) {
 				ShareHelper.getInstance().showShareDialog(this,
 						classroom.getClassroom_name(),
@@ -363,6 +366,7 @@ public class SchoolDetails extends SunShareActivity {
 	 * Opens the input for a top-level comment with the photo button available.
 	 */
 	public void goComment(View v) {
+		classroom_comment_id = "";
 		tv_photo.setVisibility(View.VISIBLE);
 		layout_bottom_count.setVisibility(View.GONE);
 		sendBottomLayout.setVisibility(View.VISIBLE);
@@ -581,11 +585,11 @@ public class SchoolDetails extends SunShareActivity {
 					String enddate = classroom.getClassroom_end_date();
 
 					SimpleDateFormat sdf = new SimpleDateFormat(
-							"yyyy-MM-dd hh:mm:ss");
+							"yyyy-MM-dd HH:mm:ss");
 					String date;
 
 					// Any exception in this block, such as a non-numeric end date, skips the
-					// remaining fields and the comment list load without a message.
+					// remaining fields; the comment list is then still loaded from the catch.
 					try {
 
 						// The end date arrives as epoch milliseconds in a string and is formatted
@@ -604,6 +608,7 @@ public class SchoolDetails extends SunShareActivity {
 								yuyue.setText("报名");
 								yuyue.setBackgroundResource(R.drawable.bt_bg_round_green_20);
 							} else {
+								isPastDue = false;
 								yuyue.setText("已报名");
 								yuyue.setBackgroundResource(R.drawable.bt_bg_round_gray_20);
 							}
@@ -628,28 +633,47 @@ public class SchoolDetails extends SunShareActivity {
 								classroom.getClassroom_photo(), user_photo,
 								options);
 
-						// Comments are loaded only after the classroom loads successfully, so
+						// Comments are loaded after the classroom loads, so
 						// pull-to-refresh reloads both through this chain.
 						new classroom_comment_list().execute();
 					} catch (Exception e1) {
+						e1.printStackTrace();
+						new classroom_comment_list().execute();
 					}
 					break;
 				case 11:
 					// 用户信息过期
 					UserUtil.userPastDue(context);
+					finishLoading();
 
 					break;
 				case 12:// 未绑定手机号码
 					BindPhoneActivity.startActivity(context);
+					finishLoading();
 					break;
 				default:
 					ToastUtil.show(context, Util.getRun_mess());
 					Util.setRun_mess("");
+					finishLoading();
 					break;
 				}
 			} else {
 				Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
+				finishLoading();
 			}
+		}
+	}
+
+	/**
+	 * Ends the indicator of a load that brought no comments. A failed load-more gives its page
+	 * back, so the next one asks for the same page.
+	 */
+	private void finishLoading() {
+		if (isLoadMore) {
+			start_num--;
+			lv.onLoadMoreComplete();
+		} else {
+			lv.onRefreshComplete();
 		}
 	}
 
@@ -685,8 +709,8 @@ public class SchoolDetails extends SunShareActivity {
 					layout_upload.setVisibility(View.GONE);
 					viewpager.setVisibility(View.GONE);
 					editContent.setText("");
-					// Reset only on success. Until then every send, including a plain comment,
-					// keeps carrying the id of the comment being replied to.
+					// Reset on success. Opening the input for a top-level comment also clears
+					// the id of the comment being replied to.
 					classroom_comment_id = "";
 					filePath = "";
 					isLoadMore = false;
@@ -819,12 +843,16 @@ public class SchoolDetails extends SunShareActivity {
 				case 11:
 					// 用户信息过期
 					UserUtil.userPastDue(context);
+					finishLoading();
 					break;
 				default:
 					ToastUtil.show(context, Util.getRun_mess());
 					Util.setRun_mess("");
+					finishLoading();
 					break;
 				}
+			} else {
+				finishLoading();
 			}
 		}
 	}
@@ -954,7 +982,8 @@ public class SchoolDetails extends SunShareActivity {
 							@Override
 							public void onClick(View v) {
 								SchoolComment sc = schoolComments.get(position);
-								// Picks the reply target. It stays set until a send succeeds.
+								// Picks the reply target. It stays set until a send succeeds or a
+								// top-level comment is opened.
 								classroom_comment_id = sc
 										.getClassroom_comment_id();
 								showComment("回复：" + sc.getNike_name(), false);
