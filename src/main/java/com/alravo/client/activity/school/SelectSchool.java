@@ -156,7 +156,8 @@ private void showDateTimePicker(String time) {
 				R.layout.time_layout, null);
 
 		final WheelView wv_year = (WheelView) view.findViewById(R.id.year);
-		wv_year.setAdapter(new NumericWheelAdapter(START_YEAR, END_YEAR));
+		wv_year.setAdapter(new NumericWheelAdapter(START_YEAR, Math.max(END_YEAR,
+				Integer.parseInt(TimeUtil.getTimeY()))));
 		wv_year.setCyclic(true);
 		// This expects the text as year-month, such as "2015-3". The wheel positions are offsets,
 		// so that gives year item 2015-START_YEAR=2 and month item 2.
@@ -184,6 +185,7 @@ private void showDateTimePicker(String time) {
 				datacolors.clear();
 				mDay = Util.getMday(wv_year.getCurrentItem() + START_YEAR,
 						wv_month.getCurrentItem() + 1);
+				day = "0";
 				setDataColor(0);
 				setDataView();
 				dialog.dismiss();
