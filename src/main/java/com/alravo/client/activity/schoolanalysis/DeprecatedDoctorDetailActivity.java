@@ -60,8 +60,8 @@ public class DeprecatedDoctorDetailActivity extends BaseActivity {
 
 		XYMultipleSeriesRenderer renderer = getBarDemoRenderer();
 		setChartSettings(renderer);
-		// The title is built from the month shown when the chart is first drawn. setdate keeps it
-		// in step afterwards.
+		// The title is built from the month shown when the chart is first drawn. setdate and the
+		// month picker's callback keep it in step afterwards.
 		mTvTitle.setText(tv_yearandmonth.getText().toString() + "医生统计");
 		mLineChartView = ChartFactory.getBarChartView(context,
 				getBarDemoDataset(), renderer, BarChart.Type.DEFAULT);
@@ -192,6 +192,10 @@ public class DeprecatedDoctorDetailActivity extends BaseActivity {
 									int PchatFlg) {
 								switch (PchatFlg) {
 								default:
+									// The picker wrote the chosen month; the title and the left
+									// arrow follow it as they do in setdate.
+									mTvTitle.setText(pChatValue + "医生统计");
+									img_left.setEnabled(!pChatValue.equals("2015年01月"));
 									break;
 								}
 							}
