@@ -143,8 +143,8 @@ public class HistogramActivity extends BaseActivity {
 		// X坐标轴文字
 		for (int i = 0; i < dataList.size(); i++) {
 			AnalyClassModel temp = dataList.get(i);
-			// Labels sit at x = 0, 1, 2… by list index.
-			renderer.addTextLabel(i, temp.getItem_Name());// 课程名称
+			// Labels sit at x = 1, 2, 3… to match the bar positions from toXYSeries.
+			renderer.addTextLabel(i + 1, temp.getItem_Name());// 课程名称
 		}
 
 		// bar与bar间的间隙
