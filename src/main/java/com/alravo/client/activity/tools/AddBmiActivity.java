@@ -96,7 +96,7 @@ public class AddBmiActivity extends BaseActivity {
 					context.startActivity(intent);
 					finish();
 				} else {
-					if (createweight.getText().toString().trim().length() > 1) {
+					if (createweight.getText().toString().trim().length() > 0) {
 						bmi_User.setUid(Util.getUid());
 						bmi_User.setUserid(user.getUserid());
 						bmi_User.setFirsthight(bmi_User.getFirsthight());
