@@ -226,30 +226,26 @@ public class BmiActivity extends BaseActivity {
 				weeks.add(map);
 			} else {
 				// 有可能。集合类中包含这个值
-				for (int j = 0; j < weeks.size(); j++) {
+				String key = str[0].equals("") ? "0" : str[0];
+				boolean found = false;
+				for (int j = 0; j < weeks.size() && !found; j++) {
 					// Each map holds one week key mapped to a createtime. A week already present
 					// is replaced only when TimeUtil.istime(value, Createtime) holds.
-					String Createtime = weeks.get(j).get(str[0]);
-					if (Createtime == null) {
-						HashMap<String, String> map = new HashMap<String, String>();
-						if (str[0].equals("")) {
-							map.put("0", value);
-						} else {
-							map.put(str[0], value);
-						}
-						weeks.add(map);
-					} else {
+					String Createtime = weeks.get(j).get(key);
+					if (Createtime != null) {
+						found = true;
 						if (TimeUtil.istime(value, Createtime)) {
 							weeks.remove(j);
 							HashMap<String, String> map = new HashMap<String, String>();
-							if (str[0].equals("")) {
-								map.put("0", value);
-							} else {
-								map.put(str[0], value);
-							}
+							map.put(key, value);
 							weeks.add(map);
 						}
 					}
+				}
+				if (!found) {
+					HashMap<String, String> map = new HashMap<String, String>();
+					map.put(key, value);
+					weeks.add(map);
 				}
 			}
 		}
@@ -264,11 +260,11 @@ public class BmiActivity extends BaseActivity {
 				// record, not absolute weights.
 				float fnumber = Float.parseFloat(bmi_User1.getCreateweight()) - Float.parseFloat(bmi_User.getFirstweight());
 				// The arrays have 40 slots, so week "40" goes into the last index, 39. Every other
-				// key is used directly as the index.
+				// week w goes into index w-1, held within the array bounds.
 				if (entry.getKey().toString().equals("40")) {
 					userbim[39] = fnumber;
 				} else {
-					userbim[Integer.parseInt(entry.getKey().toString())] = fnumber;
+					userbim[Math.min(Math.max(Integer.parseInt(entry.getKey().toString()) - 1, 0), mxweeks - 1)] = fnumber;
 				}
 			}
 		}
@@ -314,9 +310,9 @@ public class BmiActivity extends BaseActivity {
 				// record found by createtime.
 				series.addAnnotation("末次体重" + bmi_User.getCreateweight() + "kg",Integer.parseInt(entry.getKey().toString()), fnumber);
 			}else {
-				// Shifted by one so the label sits on the same x as the data point (startarry =
+				// Placed so the label sits on the same x as the data point (startarry =
 				// i+1). Week 40 already sits at x=40.
-				series.addAnnotation("末次体重" + bmi_User.getCreateweight() + "kg",(Integer.parseInt(entry.getKey().toString())+1), fnumber);
+				series.addAnnotation("末次体重" + bmi_User.getCreateweight() + "kg",Math.min(Math.max(Integer.parseInt(entry.getKey().toString()), 1), mxweeks), fnumber);
 			}
 		}
 		return dataset;
