@@ -114,11 +114,11 @@ public class BmiCalculateActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				int mxweeks = 40;
-				// An empty week field leaves week at its last parsed value, so clearing the field
-				// reuses the previous week. The first run fails the range check because week
-				// starts at 0.
+				// An empty week field sets week to 0, so it fails the range check below.
 				if (!weeks.getText().toString().trim().equals("")) {
 					week = Integer.parseInt(weeks.getText().toString().trim());
+				} else {
+					week = 0;
 				}
 
 				if (height_et.getText().toString().trim().length() < 1) {
@@ -189,6 +189,8 @@ public class BmiCalculateActivity extends Activity {
 			        	int mxweeks = 40;
 			        	if (!weeks.getText().toString().trim().equals("")) {
 			        		week = Integer.parseInt(weeks.getText().toString().trim());
+			        	} else {
+			        		week = 0;
 			        	}
 			        	if (height_et.getText().toString().trim().length() < 1) {
 							Toast.makeText(BmiCalculateActivity.this, "身高不能为空", 0).show();
@@ -267,16 +269,25 @@ public class BmiCalculateActivity extends Activity {
 	public String getFromAssets(String fileName) {
 		// Lines are joined without separators. Any failure returns an empty string.
 		String Result = "";
+		BufferedReader bufReader = null;
 		try {
 			InputStreamReader inputReader = new InputStreamReader(
 					getResources().getAssets().open(fileName));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+			bufReader = new BufferedReader(inputReader);
 			String line = "";
 			while ((line = bufReader.readLine()) != null)
 				Result += line;
 		} catch (Exception e) {
 			e.printStackTrace();
 			Result = "";
+		} finally {
+			if (bufReader != null) {
+				try {
+					bufReader.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return Result;
 	}
