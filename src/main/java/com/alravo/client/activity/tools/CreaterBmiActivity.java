@@ -87,11 +87,6 @@ public class CreaterBmiActivity extends BaseActivity {
 										public void onClick(
 												DialogInterface dialog,
 												int whichButton) {
-											// The delete runs before addUserbmi checks the fields.
-											// If a field is blank, the old baseline is already
-											// removed and nothing new is saved.
-											bmiDao.deleteBmi_user(user
-													.getUserid());
 											// 1，直接进入bmi的图
 											addUserbmi(1);
 										}
@@ -123,8 +118,6 @@ public class CreaterBmiActivity extends BaseActivity {
 										public void onClick(
 												DialogInterface dialog,
 												int whichButton) {
-											bmiDao.deleteBmi_user(user
-													.getUserid());
 											// 2,进入添加bmi基准的页面
 											addUserbmi(2);
 										}
@@ -176,6 +169,10 @@ public class CreaterBmiActivity extends BaseActivity {
 		} else if (createweight.getText().toString().trim().length() < 1) {
 			Toast.makeText(context, "当前体重不能为空", Toast.LENGTH_SHORT).show();
 		} else {
+			// A confirmed reset removes the stored baseline only once every field is filled.
+			if (this.bmi_User != null) {
+				bmiDao.deleteBmi_user(user.getUserid());
+			}
 			Bmi_User bmi_User = new Bmi_User();
 			bmi_User.setUid(Util.getUid());
 			bmi_User.setUserid(user.getUserid());
