@@ -202,7 +202,6 @@ public class EatClassfyActivity extends BaseActivity {
 						}
 						adapter = new EatClassfyAdapter(context, lists);
 						lv.setAdapter(adapter);
-						lv.onRefreshComplete();
 					} else {
 						setData(arrlist);
 						adapter.notifyDataSetChanged();
@@ -215,6 +214,9 @@ public class EatClassfyActivity extends BaseActivity {
 				default:
 					break;
 				}
+			}
+			if (!isLoadMore) {
+				lv.onRefreshComplete();
 			}
 			// Runs even when result is null, so the dialog never stays open.
 			closeDialog();
