@@ -89,7 +89,7 @@ public class ExpectedAdultHeightActivity extends BaseActivity {
             Selection.setSelection(spanText, text.length()); // 将光标移动到最后
         }
         et_mother_height = (EditText)this.findViewById(R.id.et_mother_height);
-        CharSequence text1 = et_father_height.getText();
+        CharSequence text1 = et_mother_height.getText();
         if (text1 instanceof Spannable) {
             Spannable spanText = (Spannable)text1;
             Selection.setSelection(spanText, text1.length()); // 将光标移动到最后
@@ -147,7 +147,7 @@ public class ExpectedAdultHeightActivity extends BaseActivity {
         int baby_height = 0;
         scale = AnimationUtils.loadAnimation(this, R.anim.my_scale_action);
         alpha = AnimationUtils.loadAnimation(this, R.anim.my_alpha_action);
-        imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         if (isCalculate()) {
             if (temp.equals("男")) {
@@ -200,7 +200,7 @@ public class ExpectedAdultHeightActivity extends BaseActivity {
     private Boolean isCalculate() {
         Boolean flag = false;
         father = et_father_height.getText().toString().trim();
-        mother = et_mother_height.getText().toString();
+        mother = et_mother_height.getText().toString().trim();
         // Empty checks come first so parseInt never sees an empty string. Text that is not a whole
         // number makes parseInt throw.
         if (TextUtils.isEmpty(father)) {
