@@ -95,6 +95,7 @@ public class ManageDialog {
 		for(int i = 0;i < items.size();i++){
 			TextView  btn = new TextView(context);
 			btn.setText(items.get(i));
+			btn.setId(View.generateViewId());
 			btn.setBackgroundColor(0xFFFFFFFF );
 			btn.setTextColor(0xFFFF7D7D );
 			btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
