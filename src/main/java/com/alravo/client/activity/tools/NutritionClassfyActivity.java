@@ -208,11 +208,9 @@ public class NutritionClassfyActivity extends BaseActivity{
     					}
         				adapter = new NutritionClassfyAdapter(context, lists);
         				lv.setAdapter(adapter);
-        				lv.onRefreshComplete();
 					}else{
 						setData(arrlist);
 						adapter.notifyDataSetChanged();
-						lv.onLoadMoreComplete();
 					}
 					break;
     				
@@ -221,6 +219,11 @@ public class NutritionClassfyActivity extends BaseActivity{
     				break;
 
     			}
+    		}
+    		if (isLoadMore) {
+    			lv.onLoadMoreComplete();
+    		}else{
+    			lv.onRefreshComplete();
     		}
     		closeDialog();
     	}
