@@ -246,9 +246,22 @@ public class NutritionListActivity extends BaseActivity{
                             lv.onLoadMoreComplete();
                         }
                         break;
+                    default:
+                        finishLoading();
+                        break;
 
                 }
+            } else {
+                finishLoading();
             }
+        }
+    }
+
+    private void finishLoading() {
+        if (isLoadMore) {
+            lv.onLoadMoreComplete();
+        } else {
+            lv.onRefreshComplete();
         }
     }
 
