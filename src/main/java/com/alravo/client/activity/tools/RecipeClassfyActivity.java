@@ -256,6 +256,10 @@ public class RecipeClassfyActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                     lv.onLoadMoreComplete();
                 }
+            } else if (isLoadMore) {
+                lv.onLoadMoreComplete();
+            } else {
+                lv.onRefreshComplete();
             }
         }
     }
