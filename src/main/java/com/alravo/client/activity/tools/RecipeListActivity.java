@@ -157,7 +157,7 @@ public class RecipeListActivity  extends BaseActivity implements
 				public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 					// An actionId of 0 is EditorInfo.IME_NULL, which arrives for the hardware
 					// Enter key. Returning false lets the default editor handling still run.
-					if (actionId == 0 
+					if ((actionId == 0 && (event == null || event.getAction() == KeyEvent.ACTION_DOWN))
 							|| actionId == EditorInfo.IME_ACTION_DONE) {
 
 						keyword = et_content.getText().toString().trim();
@@ -178,6 +178,8 @@ public class RecipeListActivity  extends BaseActivity implements
 							loaded_count = 0;
 							column1 = 0.0;
 							column2 = 0.0;
+							iviews.clear();
+							pins.clear();
 							list.clear();
 							new RecipeListActivity.http().execute();
 						}
@@ -495,6 +497,8 @@ public class RecipeListActivity  extends BaseActivity implements
 		column1 = 0.0;
 		column2 = 0.0;
 		map.clear();
+		iviews.clear();
+		pins.clear();
 		list.clear();
 		
 		new RecipeListActivity.http().execute();
