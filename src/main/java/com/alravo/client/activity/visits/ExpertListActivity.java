@@ -42,6 +42,7 @@ public class ExpertListActivity extends BaseActivity {
     private int count = 0;
     private ArrayList<Doctor> list = new ArrayList<Doctor>();
     private boolean isonRefresh = true;
+    private specialist currentTask;
 
 
     @Override
@@ -115,9 +116,15 @@ public class ExpertListActivity extends BaseActivity {
      * Fetches one page of up to 10 experts for the current keyword, starting at start_num.
      */
     public class specialist extends AsyncTask<String, Void, String> {
+        private String taskKeyword;
+        private int taskStart;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            currentTask = this;
+            taskKeyword = keyword;
+            taskStart = start_num;
             if (isonRefresh) {
                 showProgressDialog();
             }
@@ -125,11 +132,14 @@ public class ExpertListActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            return HttpPostDate.specialist(context, keyword, "YY", "", "",start_num + "", "10");
+            return HttpPostDate.specialist(context, taskKeyword, "YY", "", "",taskStart + "", "10");
         }
 
         @Override
         protected void onPostExecute(String result) {
+            if (this != currentTask) {
+                return;
+            }
             // Only a fetch that opened the dialog closes it; otherwise the flag is reset so the
             // next plain fetch shows the dialog again.
             if (isonRefresh) {
@@ -184,10 +194,11 @@ public class ExpertListActivity extends BaseActivity {
 
 
     public void search(View v){
-        keyword = etSearch.getText().toString();
+        String text = etSearch.getText().toString();
         // An empty keyword is refused here, but a refresh or load-more reuses whatever keyword the
         // last search stored.
-        if (!TextUtils.isEmpty(keyword)){
+        if (!TextUtils.isEmpty(text)){
+            keyword = text;
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
             isonRefresh = true;
             isLoadMore = false ;
