@@ -151,7 +151,6 @@ public class FillintheVisits extends BaseActivity{
                 // With the doctor choosing the time, the date and period are sent empty whatever
                 // the pickers show.
                 if (type.equals("0")){
-                    apm = "";
                     date = "";
                 }
                 new outpatientAdd().execute();
@@ -289,6 +288,8 @@ public class FillintheVisits extends BaseActivity{
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            delCases(null);
+                            alertToast("图片处理失败", 1);
                         }
                     }
                 }
@@ -394,7 +395,7 @@ public class FillintheVisits extends BaseActivity{
             if (FileUtils.getFilePath(filePath)) {
                 photo = FileUtils.getBytes(new File(filePath));
             }
-            return HttpPostDate.outpatientAdd(context,description,type,date,apm,name,idNumber,tel,doctorId,photo);
+            return HttpPostDate.outpatientAdd(context,description,type,date,type.equals("0") ? "" : apm,name,idNumber,tel,doctorId,photo);
         }
 
         @Override
