@@ -119,6 +119,7 @@ public class ClinicDetailsAdapter extends SunBaseAdapter<ClinicVisitDetailEntity
 		}else if("2".equals(entity.visitState)){
 			//号源紧张、限号源
 			specailTicketOrder.setVisibility(View.VISIBLE);
+			specailTicketOrder.setEnabled(true);
 			specailTicketOrder.setBackgroundResource(R.drawable.order_on);
 			
 			ticketOrder.setEnabled(false);
