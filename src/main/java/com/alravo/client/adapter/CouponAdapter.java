@@ -118,12 +118,13 @@ public class CouponAdapter extends BaseAdapter {
 				if (Util.getType().equals("1")) {// 类型为1时不显示使用按钮
 					holder.img_status.setVisibility(View.GONE);
 				} else {
-					// With an empty serviceId, img_status is not touched, so it keeps the state of
-					// the recycled row.
+					// With an empty serviceId, img_status is hidden.
 					if (!TextUtils.isEmpty(list.get(position).getServiceId())) {// 有serviceid的专家名医优惠券可以使用
 						holder.img_status.setVisibility(View.VISIBLE);
 						holder.img_status
 								.setBackgroundResource(R.drawable.use_orange);
+					} else {
+						holder.img_status.setVisibility(View.GONE);
 					}
 				}
 				holder.img_bottom
@@ -383,8 +384,8 @@ public class CouponAdapter extends BaseAdapter {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// An existing dialog is reused rather than stacked. It is dismissed and cleared only
-			// in app_pay_pro.onPostExecute.
+			// An existing dialog is reused rather than stacked. It is dismissed and cleared when
+			// order creation fails or in app_pay_pro.onPostExecute.
 			if (mDialog == null) {
 				mDialog = ProgressDialogWrapper.showLoadingDialog(context);
 			}
@@ -411,9 +412,11 @@ public class CouponAdapter extends BaseAdapter {
 					new app_pay_pro().execute();
 					break;
 				case 11:
+					dismissDialog();
 					UserUtil.userPastDue(context);
 					break;
 				default:
+					dismissDialog();
 					Toast.makeText(context, Util.getRun_mess(),
 							Toast.LENGTH_LONG).show();
 					// Cleared after showing so a later failure does not show this message again.
@@ -421,8 +424,16 @@ public class CouponAdapter extends BaseAdapter {
 					break;
 				}
 			} else {
+				dismissDialog();
 				Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
 			}
+		}
+	}
+
+	private void dismissDialog() {
+		if (mDialog != null && mDialog.isShowing()) {
+			mDialog.dismiss();
+			mDialog = null;
 		}
 	}
 
@@ -446,6 +457,10 @@ public class CouponAdapter extends BaseAdapter {
 			if (mDialog != null && mDialog.isShowing()) {
 				mDialog.dismiss();
 				mDialog = null;
+			}
+			if (TextUtils.isEmpty(result)) {
+				Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
+				return;
 			}
 			String run_number = JavaHttpJsonUtile.getrun_Number(result);
 			// Integer.valueOf throws NumberFormatException if the parsed status is null or
