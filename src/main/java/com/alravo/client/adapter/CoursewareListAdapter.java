@@ -68,16 +68,21 @@ public class CoursewareListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) xxview.getTag();
 		}
-		// Any exception while binding, such as a null photo path reaching equals, is only printed.
+		// Any exception while binding is only printed.
 		// The row is then returned partly bound.
 		try {
 			viewHolder.study_class_name.setText(coursewares.get(position).getCourseware_name());
 			viewHolder.courseware_info.setText(coursewares.get(position).getCourseware_info());
-			// When the photo path is empty, no load starts, so a recycled ImageView keeps the
-			// previous row's image.
-			if (!coursewares.get(position).getCourseware_photo().equals("")) {
+			// When the photo path is null or empty, no load starts; any pending load is cancelled
+			// and the default icon is shown.
+			String photo = coursewares.get(position).getCourseware_photo();
+			if (photo != null && !photo.equals("")) {
 				ClientApplication.getInstance();
-				ClientApplication.imageLoader.displayImage(coursewares.get(position).getCourseware_photo(), viewHolder.study_photo,options);
+				ClientApplication.imageLoader.displayImage(photo, viewHolder.study_photo,options);
+			} else {
+				ClientApplication.getInstance();
+				ClientApplication.imageLoader.cancelDisplayTask(viewHolder.study_photo);
+				viewHolder.study_photo.setImageResource(R.drawable.eat_default_icon);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
