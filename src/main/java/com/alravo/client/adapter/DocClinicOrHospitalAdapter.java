@@ -285,7 +285,7 @@ public class DocClinicOrHospitalAdapter extends SunBaseAdapter<ClinicOrHospitalE
                         docViewHolder.rawPrice.setText("¥" + entity.priceOrigin);
                         // The original price is struck through only when a discounted price is
                         // shown next to it.
-                        docViewHolder.rawPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        docViewHolder.rawPrice.getPaint().setFlags(docViewHolder.rawPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }else{
                     docViewHolder.rawPrice.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class DocClinicOrHospitalAdapter extends SunBaseAdapter<ClinicOrHospitalE
             case HOS_TYPE:
                 // With doctors present, the header goes on the row whose index equals the doctor
                 // count. For example, with 2 doctors it is position 2, the first hospital.
-                if (ListUtils.isEmpty(docListShow) || !ListUtils.isEmpty(docListShow) && position == docListShow.size()){
+                if (ListUtils.isEmpty(docListShow) && position == 0 || !ListUtils.isEmpty(docListShow) && position == docListShow.size()){
                     hospitalViewHolder.header.setVisibility(View.VISIBLE);
                     hospitalViewHolder.typeTv.setText("相关医院");
                 }else{
@@ -359,10 +359,14 @@ public class DocClinicOrHospitalAdapter extends SunBaseAdapter<ClinicOrHospitalE
             if (!ListUtils.isEmpty(clinicTimeList)){
                     viewHolder.rawPrice.setVisibility(View.GONE);
                     viewHolder.discountPrice.setVisibility(View.GONE);
-                    // The loop runs over the slots, not the dates, and reads clinicTimeList.get(i)
-                    // for every slot. For example, with 4 slots and 6 dates, slots 0 to 2 show
+                    // The loop runs over the slots, not the dates, and hides any slot that has no
+                    // date. For example, with 4 slots and 6 dates, slots 0 to 2 show
                     // dates 0 to 2 and slot 3 is the "more" button.
                     for (int i = 0; i < viewHolder.textViewList.size(); i++){
+                        if (i >= clinicTimeList.size()){
+                            viewHolder.textViewList.get(i).setVisibility(View.GONE);
+                            continue;
+                        }
                         final ClinicTimeEntity entity = clinicTimeList.get(i);
                         TextView tv = viewHolder.textViewList.get(i);
                         if (i == viewHolder.textViewList.size() - 1){
