@@ -57,13 +57,17 @@ public class WeightTrackerTest extends ToolsAppTest {
 		pickDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
 	}
 
-	/** Sets the baseline (last period 70 days ago) and goes on to the weight list. */
+	/** Sets the baseline (last period 70 days ago unless given) and goes on to the weight list. */
 	private static AddBmiActivity baseline(CreaterBmiActivity create, String preWeight, String nowWeight) {
+		return baseline(create, preWeight, nowWeight, -70);
+	}
+
+	private static AddBmiActivity baseline(CreaterBmiActivity create, String preWeight, String nowWeight, int lastPeriod) {
 		type(create, R.id.firsthight, "160");
 		type(create, R.id.firstweight, preWeight);
 		type(create, R.id.createweight, nowWeight);
 		create.findViewById(R.id.firsttime).performClick();
-		pick(day(-70));
+		pick(day(lastPeriod));
 		create.findViewById(R.id.add_bmi).performClick();
 		return next(create);
 	}
@@ -93,7 +97,9 @@ public class WeightTrackerTest extends ToolsAppTest {
 		assertEquals("您孕前体重属于正常", text(chart, R.id.weight_type));
 		assertEquals("建议孕期体重增长目标:11.5~16kg", text(chart, R.id.weight_target));
 		GraphicalView view = (GraphicalView) ((LinearLayout) chart.findViewById(R.id.chart)).getChildAt(0);
-		assertEquals(3.0, view.getDataset().getSeriesAt(0).getY(10), 0.001);
+		// week w sits at index w-1, drawn at x=w
+		assertEquals(10.0, view.getDataset().getSeriesAt(0).getX(9), 0.001);
+		assertEquals(3.0, view.getDataset().getSeriesAt(0).getY(9), 0.001);
 		assertEquals(2.0, view.getDataset().getSeriesAt(0).getY(0), 0.001);
 
 		// the next visit finds no copy on the server and uploads the records with their version
@@ -133,5 +139,15 @@ public class WeightTrackerTest extends ToolsAppTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleFor(100);
 		assertEquals(1, dao.findAllBmi_User(me.getUserid()).size());
+	}
+
+	@Test
+	public void aWeightPastWeekFortyIsDrawnAtTheEndOfTheChart() {
+		AddBmiActivity add = baseline(openTracker(statusScreen(signIn("13900070022"))), "50", "50", -290);
+		addWeight(add, 0, "60");
+		add.findViewById(R.id.look_bmi).performClick();
+		BmiActivity chart = next(add);
+		GraphicalView view = (GraphicalView) ((LinearLayout) chart.findViewById(R.id.chart)).getChildAt(0);
+		assertEquals(10.0, view.getDataset().getSeriesAt(0).getY(39), 0.001);
 	}
 }
