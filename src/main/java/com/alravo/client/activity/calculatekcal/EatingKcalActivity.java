@@ -262,14 +262,15 @@ public class EatingKcalActivity extends BaseActivity{
 		finish();
 	}
 	/**
-	 * Back finishes the activity without opening another screen. The handler returns true for
-	 * every key.
+	 * Back finishes the activity without opening another screen. Other keys get the default
+	 * handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
