@@ -391,8 +391,8 @@ public class FoodActivity extends BaseActivity {
     
     
 	/**
-	 * Returns true for every key, so no key reaches the default handling. Back opens
-	 * KcalMainActivity instead of simply closing.
+	 * Only back is consumed; other keys get the default handling. Back opens KcalMainActivity
+	 * instead of simply closing.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -402,8 +402,9 @@ public class FoodActivity extends BaseActivity {
 			}
 	        startActivity(new Intent(this,KcalMainActivity.class));
 	        finish();
+	        return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	public class FoodsAdapter extends BaseAdapter{
