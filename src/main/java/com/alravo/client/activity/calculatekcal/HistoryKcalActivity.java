@@ -148,7 +148,7 @@ public class HistoryKcalActivity extends BaseActivity {
 			HistoryKcalActivity.this.finish();
 			break;
 		default:
-			break;
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}
