@@ -266,9 +266,10 @@ public class SportActivity extends BaseActivity {
 			}
 			startActivity(new Intent(this, KcalMainActivity.class));
 			finish();
+			return true;
 		}
-		// Returns true for every key, so no key reaches the default handling.
-		return true;
+		// Only back is consumed; other keys get the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/** listview适配器 */
