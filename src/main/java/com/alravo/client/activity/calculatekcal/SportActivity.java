@@ -197,7 +197,7 @@ public class SportActivity extends BaseActivity {
 										listview.setAdapter(adapter);
 										break;
 									default:
-										isMy = false;
+										isMy = true;
 										break;
 									}
 
