@@ -115,6 +115,14 @@ public class AdminRelieveActivity extends BaseActivity {
 		new gagList().execute();
 		
 	}
+	private void loadFailed(){
+		if(isLoadMore){
+			start_num--;
+			lv.onLoadMoreComplete();
+		}else{
+			lv.onRefreshComplete();
+		}
+	}
 	public class gagList  extends AsyncTask<String, Void, String>{
 
 		@Override
@@ -184,16 +192,21 @@ public class AdminRelieveActivity extends BaseActivity {
 					}
 					break;
 				case 11:
+					loadFailed();
 					UserUtil.userPastDue(context);
 					break;
 				case 12:
+					loadFailed();
 					BindPhoneActivity.startActivity(context);
 					break;
 				default:
+					loadFailed();
 					Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 					Util.setRun_mess("");
 					break;
 				}
+			}else{
+				loadFailed();
 			}
 		}
 	}
