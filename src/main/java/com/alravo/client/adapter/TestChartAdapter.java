@@ -1,5 +1,7 @@
 package com.alravo.client.adapter;
 
+import android.webkit.JavascriptInterface;
+
 import com.alravo.client.activity.ichart.WebChartAdapter;
 
 /**
@@ -13,6 +15,7 @@ public class TestChartAdapter extends WebChartAdapter {
 	}
 
 	@Override
+	@JavascriptInterface
 	public String getData(String data) {
 		return remoteData;
 	}
