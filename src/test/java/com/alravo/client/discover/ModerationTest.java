@@ -177,6 +177,39 @@ public class ModerationTest extends DiscoverTab {
 	}
 
 	@Test
+	public void restoringTheLastDeletedTopicAndUnbanningTheLastUserEmptyTheirLists() {
+		User author = signIn("13900060044");
+		JSONObject t = topicBy(author, "最后一条被删的帖子");
+		User mod = moderator();
+		post("/api/bbs/v1/topic/del", "user_key", mod.getUser_key(), "topicId", t.getString("topicId"));
+		post("/api/bbs/v1/gag/add", "user_key", mod.getUser_key(), "userId", author.getUserid(), "gagTimeId", "1", "gagTxtId", "2");
+		TopicListActivity topics = circle();
+		assertTrue(waitFor(() -> topics.findViewById(R.id.tv_admin).getVisibility() == View.VISIBLE));
+		topics.findViewById(R.id.tv_admin).performClick();
+		AdminManagerCenterActivity centre = next(topics);
+
+		centre.findViewById(R.id.lin_row2).performClick();
+		AdminRecoveryActivity deleted = next(centre);
+		while (server.records("topics").stream().anyMatch(x -> "1".equals(x.getString("deleted")))) {
+			assertTrue(waitFor(() -> field(deleted, "topic_id") != null));
+			String id = field(deleted, "topic_id");
+			deleted.findViewById(R.id.title_right_tv_lin).performClick();
+			assertTrue(waitFor(() -> ((List<com.alravo.client.model.TopicCls>) field(deleted, "list")).stream().noneMatch(x -> id.equals(x.getTopic_id()))));
+		}
+		assertEquals("", rows((ListView) deleted.findViewById(R.id.lv_admin)));
+
+		centre.findViewById(R.id.lin_row1).performClick();
+		AdminRelieveActivity banned = next(centre);
+		while (!server.records("gags").isEmpty()) {
+			assertTrue(waitFor(() -> field(banned, "user_id") != null));
+			String id = field(banned, "user_id");
+			banned.findViewById(R.id.title_right_tv_lin).performClick();
+			assertTrue(waitFor(() -> ((List<com.alravo.client.model.AdminClosureCls>) field(banned, "list")).stream().noneMatch(x -> id.equals(x.getUser_id()))));
+		}
+		assertEquals("", rows((ListView) banned.findViewById(R.id.lv_admin)));
+	}
+
+	@Test
 	public void anOrdinaryUserGetsNoModerationAndTheServerRefusesIt() {
 		User user = signIn("13900060043");
 		TopicListActivity topics = circle();
