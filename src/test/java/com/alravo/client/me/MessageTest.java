@@ -24,6 +24,8 @@ import com.alravo.client.model.User;
 import com.alravo.client.utils.MsgOutDealUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Y2: the message centre's system and personal lists, read marks, and routing a message to its screen. */
 public class MessageTest extends MeAppTest {
@@ -58,6 +60,16 @@ public class MessageTest extends MeAppTest {
 		assertTrue(waitFor(() -> "1".equals(msg.getString("isRead"))));
 		assertNull(shadowOf(centre).getNextStartedActivity());
 		assertEquals("0", post("/api/message/v1/hasnoread", "user_key", user.getUser_key()).getJSONObject("data").getString("hasNoRead"));
+	}
+
+	@Test
+	public void theListsComeBackWhenTheCentreIsRecreated() {
+		MyActivity me = meTab("13900050053");
+		me.findViewById(R.id.iv_message).performClick();
+		ActivityController<MyMessageActivity> centre = Robolectric.buildActivity(MyMessageActivity.class, shadowOf(me).getNextStartedActivity()).setup();
+		assertTrue(waitFor(() -> rows(list(centre.get(), 0)).contains("欢迎使用")));
+		centre.recreate();
+		assertTrue(waitFor(() -> rows(list(centre.get(), 0)).contains("欢迎使用")));
 	}
 
 	@Test
