@@ -353,11 +353,11 @@ public class TopicDetailActivity extends SunShareActivity {
         listview.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // All pages are in when the loaded row count equals the server total. Pages hold
+                // All pages are in when the loaded row count reaches the server total. Pages hold
                 // 10 rows and start_num is 1-based. With count 25, pages 1 and 2 give 20 rows, so
                 // page 3 is requested and brings the total to 25; the next pull then turns
                 // load-more off.
-                if (comment_list.size() != count) {
+                if (comment_list.size() < count) {
                     isLoadMore = true;
                     isonRefresh = false;
                     start_num++;
@@ -1569,8 +1569,8 @@ public class TopicDetailActivity extends SunShareActivity {
                                         // This is posted so it runs after the new adapter has laid
                                         // out. Positions below getHeaderViewsCount() are header
                                         // rows. With two header rows the selection goes to
-                                        // position 3, inside the comment rows.
-                                        listview.setSelection(listview.getHeaderViewsCount() +1);
+                                        // position 2, the first comment row.
+                                        listview.setSelection(listview.getHeaderViewsCount());
                                     }
                                 });
 
@@ -1587,14 +1587,25 @@ public class TopicDetailActivity extends SunShareActivity {
                         break;
                     case 11:
                         UserUtil.userPastDue(mContext);
+                        loadMoreFailed();
                         break;
                     default:
                         ToastUtil.show(TopicDetailActivity.this, Util.getRun_mess());
                         Util.setRun_mess("");
+                        loadMoreFailed();
                         break;
                 }
+            } else {
+                loadMoreFailed();
             }
             super.onPostExecute(result);
+        }
+
+        private void loadMoreFailed() {
+            if (isLoadMore) {
+                start_num--;
+                listview.onLoadMoreComplete();
+            }
         }
     }
 
