@@ -185,7 +185,7 @@ public class DocSayDetailActivity extends SunBaseActivity {
 
             @Override
             public void onLoadMore() {
-                if (commentlist.size() != count) {
+                if (commentlist.size() < count) {
                     isLoadMore = true;
                     isonRefresh = false;
                     // Pages are 1-based and requested 10 at a time (see listHttp). With count 25,
