@@ -208,7 +208,7 @@ public class InformationDetailActivity extends SunShareActivity {
                 // Loading stops once every comment the server counts has been loaded. For example,
                 // with count 23 and 20 loaded, the next call asks for page 3; at 23 of 23 it only
                 // disables loading and shows a toast.
-                if (commentlist.size() != count) {
+                if (commentlist.size() < count) {
                     isLoadMore = true;
                     isonRefresh = false;
                     // The page number is advanced before the request, so the request fetches the
