@@ -164,7 +164,7 @@ public class SearchCircleActivity extends BaseActivity{
 			public void onLoadMore() {
 				// count is the server total from the last successful response; paging continues
 				// until list holds that many topics.
-				if (list.size() != count) {
+				if (list.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					start_num += 1;
