@@ -122,9 +122,9 @@ public class PregnantCirclesActivity extends BaseActivity {
         lv.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Items remain while the loaded size differs from the total. With a total of 25
+                // Items remain while the loaded size is below the total. With a total of 25
                 // and 10 loaded, page 2 is requested.
-                if (list.size() != count) {
+                if (list.size() < count) {
                     isLoadMore = true;
                     isonRefresh = false;
                     start_num++;
