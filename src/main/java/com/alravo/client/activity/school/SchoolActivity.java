@@ -185,9 +185,9 @@ public class SchoolActivity extends BaseActivity {
         lv.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // More items remain while the loaded count differs from the server total. For
+                // More items remain while the loaded count is below the server total. For
                 // example, with count 25 and 20 items loaded, page 3 is requested.
-                if (list.size() != count) {
+                if (list.size() < count) {
                     isLoadMore = true;
                     isonRefresh = false;
                     isFirst = false;
