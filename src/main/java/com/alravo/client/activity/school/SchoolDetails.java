@@ -219,7 +219,7 @@ public class SchoolDetails extends SunShareActivity {
 				// Fetches the next page only while fewer comments are held than the last reported
 				// total. With 16 of 16 it turns load-more off and shows a toast instead. start_num
 				// is 1-based and is raised before the request.
-				if (!(list.size() == count)) {
+				if (list.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					start_num++;
