@@ -118,6 +118,27 @@ public class DoctorSayListActivity extends SunBaseActivity {
 	}
 
 	@Override
+	public void onFailure(int responseCode, String apiName, String result) {
+		super.onFailure(responseCode, apiName, result);
+		loadFailed();
+	}
+
+	@Override
+	public void onError(String apiName, String error) {
+		super.onError(apiName, error);
+		loadFailed();
+	}
+
+	/** A page that did not load gives its number back, and both indicators end. */
+	private void loadFailed() {
+		if (isLoadMore && currentPage > 1) {
+			currentPage--;
+		}
+		listView.onLoadMoreComplete();
+		listView.onRefreshComplete();
+	}
+
+	@Override
 	public void onSucess(String interfaceName, String aResult) {
 		super.onSucess(interfaceName, aResult);
 		LoadingHelper.getInstance().closeDialog(this, requestTag);
