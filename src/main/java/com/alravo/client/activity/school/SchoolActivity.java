@@ -22,7 +22,6 @@ import com.alravo.client.adapter.CoursewareListAdapter;
 import com.alravo.client.adapter.SchoolAdapter;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
-import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Classroom;
 import com.alravo.client.model.Courseware;
 import com.alravo.client.utils.FileUtils;
@@ -445,13 +444,13 @@ public class SchoolActivity extends BaseActivity {
 
     /**
      * Renders a cached JSON response. Type "courseware" fills the courseware list, and any other
-     * type fills the classroom list. An empty string means nothing was cached and produces a
-     * network-error toast.
+     * type fills the classroom list. A missing file (null) or an empty string means nothing was
+     * cached and produces a network-error toast.
      */
     public void LoadData(String result, String type) {
         if (type.equals("courseware")) {
-            if (!result.equals("")) {
-                coursewares = JsonUtil.getCoursewareList(result);
+            if (result != null && !result.equals("")) {
+                coursewares = JavaHttpJsonUtile.getCoursewareList(result);
                 // Result codes: 1 means success, 11 triggers the expired-user handling, 12 opens
                 // phone binding, and any other code shows the server message and then clears it.
                 // Integer.parseInt throws if the value is not numeric.
@@ -479,7 +478,7 @@ public class SchoolActivity extends BaseActivity {
                 Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
             }
         } else {
-            if (!result.equals("")) {
+            if (result != null && !result.equals("")) {
                 final ArrayList<Classroom> classroomList = JavaHttpJsonUtile
                         .getClassroomList(result);
                 // The total count and the result code are read only after the response has been
