@@ -148,6 +148,16 @@ public class CircleTest extends DiscoverTab {
 		box.performClick();
 		assertEquals(View.VISIBLE, search.findViewById(R.id.select_ll).getVisibility());
 		assertTrue(rows((ListView) search.findViewById(R.id.select_cases_list)).contains("检查"));
+		for (int i = 1; i <= 10; i++) {
+			box.setText("孕" + i);
+			idleFor(10);
+			box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		}
+		box.setText("");
+		idleFor(10);
+		String history = rows((ListView) search.findViewById(R.id.select_cases_list));
+		assertEquals(10, history.split("\n").length);
+		assertFalse(history.contains("检查"));
 
 		TopicListActivity topics = openCircle(1);
 		topics.findViewById(R.id.title_right_tv_lin).performClick();

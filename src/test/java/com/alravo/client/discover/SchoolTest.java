@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -88,6 +90,11 @@ public class SchoolTest extends DiscoverTab {
 		JSONObject c = server.records("comments").stream().filter(x -> "老师讲得很实用".equals(x.getString("text"))).findFirst().get();
 		assertEquals("1401", c.getString("bussinessId"));
 		assertEquals("2", c.getString("type"));
+
+		shadowOf((ConnectivityManager) school.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		clickRow((ListView) schools.findViewById(R.id.lv_circles), 0);
+		SchoolActivity offline = next(schools);
+		assertEquals(2, ((List<?>) field(offline, "list")).size());
 	}
 
 	@Test
