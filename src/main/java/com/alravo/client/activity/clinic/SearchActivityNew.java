@@ -173,8 +173,8 @@ public class SearchActivityNew extends BaseActivity {
         lv.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
-                // List positions are offset by one; position 0 is not a history entry.
-                if (position > 0) {
+                // Positions are offset by one; position 0 and the footers are not history entries.
+                if (position > 0 && position - 1 < models.size()) {
                     startDoctorList(models.get(position - 1).getSearch_text().trim());
                 }
             }
