@@ -61,4 +61,35 @@ public class SearchClinicsTest extends ClinicCase {
 		((android.view.View) ReflectionHelpers.getField(search, "tv_clear")).performClick();
 		assertEquals(0, rows(search.findViewById(R.id.lv)).size());
 	}
+
+	@Test
+	public void newSearchOnResultsFeedsMoreLinkAndClearRowOpensNothing() {
+		ClinicFragementActivity a = open();
+		assertTrue(waitFor(() -> "1".equals(a.getCityId())));
+		a.findViewById(R.id.ll_search).performClick();
+		SearchActivityNew search = Robolectric.buildActivity(SearchActivityNew.class, shadowOf(a).getNextStartedActivity())
+				.create().start().postCreate(null).resume().get();
+		EditText et = (EditText) search.findViewById(R.id.et_content);
+		et.setText("王明");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		ClinicOrHosSearchListActivity result = next(search);
+		ListView lv = (ListView) result.findViewById(R.id.lv);
+		assertTrue(waitFor(() -> rows(lv).size() == 1));
+
+		// Searching "院" on the results: its "more" link lists the hospitals of "院".
+		EditText again = (EditText) result.findViewById(R.id.et_content);
+		again.setText("院");
+		again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertTrue(waitFor(() -> rows(lv).size() == 4));
+		lv.getAdapter().getView(4, null, lv).findViewById(R.id.doctor_clinic_footer).performClick();
+		ClinicListActivity more = next(result);
+		assertTrue(waitFor(() -> rows(more.findViewById(R.id.lv)).size() == 3));
+
+		// Tapping the clear-history row beside its button opens nothing.
+		ListView history = (ListView) search.findViewById(R.id.lv);
+		int footer = history.getAdapter().getCount() - 1;
+		history.performItemClick(history.getAdapter().getView(footer, null, history), footer, footer);
+		assertEquals(null, shadowOf(search).getNextStartedActivity());
+		assertEquals(1, rows(history).size());
+	}
 }
