@@ -216,6 +216,7 @@ public class DocClinicListFragment extends SunBaseFragment {
                     // A refresh clears the old rows before loadData, so page 1 replaces the list
                     // instead of being appended.
                     docClinicListAdapterNew.clearData();
+                    docClinicListAdapterNew.notifyDataSetChanged();
                     listview.onRefreshComplete();
                 } else {
                     listview.onLoadMoreComplete();
