@@ -77,11 +77,11 @@ public class ShareHelper {
      * 生成分享的链接地址
      */
     private String generateLinkUrl(String linkWebURL) {
-        // A null or empty link falls back to the default site. A link without "http:" is treated
-        // as a path, so "/news/1" becomes HOST_URL + "/news/1".
+        // A null or empty link falls back to the default site. A link without "http:" or "https:"
+        // is treated as a path, so "/news/1" becomes HOST_URL + "/news/1".
         if (TextUtils.isEmpty(linkWebURL)) {
             linkWebURL = "http://www.share-home.example";
-        } else if (!linkWebURL.contains("http:")) {
+        } else if (!linkWebURL.contains("http:") && !linkWebURL.contains("https:")) {
             linkWebURL = HttpConstants.HOST_URL + linkWebURL;
         }
 
