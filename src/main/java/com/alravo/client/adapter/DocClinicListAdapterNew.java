@@ -161,10 +161,9 @@ public class DocClinicListAdapterNew extends SunBaseAdapter<DocClinicEntity> {
                 viewHolder.rawPrice.setVisibility(View.VISIBLE);
                 viewHolder.discountPrice.setText("¥" + docClinicEntity.priceDiscount);
                 viewHolder.rawPrice.setText("¥" + docClinicEntity.priceOrigin);
-                // setFlags replaces the paint's flags rather than adding to them. The
-                // strike-through stays on a recycled view, but rawPrice is visible only when a
-                // discount exists.
-                viewHolder.rawPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through is added to the paint's flags. It stays on a recycled view,
+                // but rawPrice is visible only when a discount exists.
+                viewHolder.rawPrice.getPaint().setFlags(viewHolder.rawPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
         } else {
@@ -176,8 +175,8 @@ public class DocClinicListAdapterNew extends SunBaseAdapter<DocClinicEntity> {
     }
 
     /**
-     * Fills the date slots from clinicTimeList. It expects at least as many entries as there are
-     * slots, because the entry at each slot's index is read, including for the last slot.
+     * Fills the date slots from clinicTimeList, reading the entry at each slot's index, including
+     * for the last slot. A slot with no entry at its index is hidden.
      */
     private void showClinicCalendar(List<ClinicTimeEntity> clinicTimeList, ViewHolder viewHolder) {
 
@@ -186,7 +185,10 @@ public class DocClinicListAdapterNew extends SunBaseAdapter<DocClinicEntity> {
 
             viewHolder.rawPrice.setVisibility(View.VISIBLE);
             for (int index = 0; index < viewHolder.textViewList.size(); index++) {
-
+                if (index >= clinicTimeList.size()) {
+                    viewHolder.textViewList.get(index).setVisibility(View.GONE);
+                    continue;
+                }
                 final ClinicTimeEntity entity = clinicTimeList.get(index);
                 TextView tv = viewHolder.textViewList.get(index);
                 // The last slot shows the "more" text instead of a date. It stays visible only if
