@@ -90,7 +90,7 @@ public class ClinicDetailsAdapter extends SunBaseAdapter<ClinicVisitDetailEntity
 			priceRaw.setVisibility(View.VISIBLE);
 			priceDiscount.setText("¥"+entity.discountFee);//特惠金额
 			priceRaw.setText("¥"+entity.fee);//原价
-			priceRaw.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //增加删除线
+			priceRaw.getPaint().setFlags(priceRaw.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //增加删除线
 		}else{
 			priceRaw.setVisibility(View.GONE);
 			priceDiscount.setText("¥"+entity.fee);//原价显示
