@@ -261,7 +261,7 @@ public class ClinicDetailsExpandabListAdapter extends BaseExpandableListAdapter 
 		} else {
 			holderParent.tv_cost.setText("¥ " + bean.discountFee);
 			holderParent.tv_price.setText("¥ " + bean.fee);
-			holderParent.tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 增加删除线
+			holderParent.tv_price.getPaint().setFlags(holderParent.tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 增加删除线
 			holderParent.tv_price.setVisibility(View.VISIBLE);
 			holderParent.tv_youhui.setVisibility(View.VISIBLE);
 			holderParent.tv_youhui.setText(bean.discountInfo);
