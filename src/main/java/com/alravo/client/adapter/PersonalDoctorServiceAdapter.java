@@ -181,7 +181,7 @@ public class PersonalDoctorServiceAdapter extends BaseAdapter {
 				} else {
 					holder.originalPrice.setVisibility(View.VISIBLE);
 					holder.originalPrice.setText("原价：" + getPriceString(serviceBean.price, ""));
-					holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.originalPrice.getPaint().setFlags(holder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}
 				holder.discountPrice.setText(getPriceString(serviceBean.discountPrice, ""));
 				ImageLoader.getInstance().displayImage(serviceBean.imgUrl, holder.serviceIcon, options);
