@@ -90,8 +90,7 @@ public class PrivateDoctorServerAdapter extends BaseAdapter {
 		if(!TextUtils.isEmpty(serverPackage.price) && !serverPackage.price.equals(serverPackage.discountPrice)){
 			viewHolder.discountprice_tv.setVisibility(View.VISIBLE);
 			viewHolder.discountprice_tv.setText("¥"+serverPackage.price);
-			// setFlags replaces the paint's whole flag set with the strike-through flag.
-			viewHolder.discountprice_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			viewHolder.discountprice_tv.getPaint().setFlags(viewHolder.discountprice_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			viewHolder.isTop.setVisibility(View.VISIBLE);
 		}else {
 			viewHolder.discountprice_tv.setVisibility(View.GONE);
