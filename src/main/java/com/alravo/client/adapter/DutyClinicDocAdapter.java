@@ -59,7 +59,7 @@ public class DutyClinicDocAdapter extends SunBaseAdapter<DocBean> {
 			// strike-through. Discount 50 and price 80 give "¥50/次" and a struck "¥80/次".
 			viewHolder.price_tv.setText("¥" + doctors.discountPrice+ "/次");
 			//划线
-			viewHolder.discountprice_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			viewHolder.discountprice_tv.getPaint().setFlags(viewHolder.discountprice_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			viewHolder.discountprice_tv.setText("¥" + doctors.price+ "/次");
 			//是否为置顶医生
 			if("0".equals(doctors.isTop))
