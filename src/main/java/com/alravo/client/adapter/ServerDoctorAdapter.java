@@ -72,9 +72,9 @@ public class ServerDoctorAdapter extends BaseAdapter {
 			viewHolder.usableCoubt = (TextView) view.findViewById(R.id.price_tv);
 			viewHolder.originalPrice = (TextView) view.findViewById(R.id.tv_original_price);
 			// Visibility and strike-through never vary per row, so they are set once at inflation
-			// and survive recycling. setFlags replaces all paint flags with strike-through alone.
+			// and survive recycling. The strike-through is added to the paint's flags.
 			viewHolder.originalPrice.setVisibility(View.VISIBLE);
-			viewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			viewHolder.originalPrice.getPaint().setFlags(viewHolder.originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			viewHolder.discountPrice = (TextView) view.findViewById(R.id.tv_discount_price);
 			viewHolder.discountPrice.setVisibility(View.VISIBLE);
 			
