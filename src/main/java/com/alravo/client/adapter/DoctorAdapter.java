@@ -112,7 +112,7 @@ public class DoctorAdapter extends BaseAdapter {
 			// through. For example, discount 50 and price 80 give "¥50/次" and a struck "¥80/次".
 			holder.price_tv.setText("¥" + doctors.get(position).getDiscountPrice()+ "/次");
 			//划线
-			holder.discountprice_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+			holder.discountprice_tv.getPaint().setFlags(holder.discountprice_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 			holder.discountprice_tv.setText("¥" + doctors.get(position).getPrice()+ "/次");
 			//是否为置顶医生
 			if("0".equals(doctors.get(position).getIsTop()))
