@@ -83,5 +83,8 @@ public class RegisterTest extends AccountAppTest {
 		type(regist, R.id.join_phone, "1390001002");
 		tap(regist, "注册");
 		assertEquals("手机号码格式不正确", toast());
+		// the invite code need not be the link's first field
+		scan(regist, "https://m.example/invite?from=qr&c=A1B2&v=2");
+		assertEquals("A1B2", text(regist, R.id.inviter_phone_et));
 	}
 }
