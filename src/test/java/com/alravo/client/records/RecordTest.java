@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -76,6 +77,10 @@ public class RecordTest extends RecordsTab {
 		view.findViewById(R.id.right_tv).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		menu.getContentView().findViewById(R.id.modify).performClick();
+		// viewing a photo while editing keeps the cell that adds another
+		shown.getAdapter().getView(0, null, shown).findViewById(R.id.riv_img).performClick();
+		assertTrue(next(view) instanceof ViewPagerPicActivity);
+		assertEquals(View.VISIBLE, shown.getAdapter().getView(1, null, shown).findViewById(R.id.riv_img_pick).getVisibility());
 		((EditText) view.findViewById(R.id.diagnostic)).setText("缺铁性贫血");
 		save(view);
 		assertTrue(waitFor(view::isFinishing));
