@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -52,6 +53,14 @@ public class SearchClinicsTest extends ClinicCase {
 		lv.getAdapter().getView(4, null, lv).findViewById(R.id.doctor_clinic_footer).performClick();
 		ClinicListActivity more = next(result);
 		assertTrue(waitFor(() -> rows(more.findViewById(R.id.lv)).size() == 3));
+
+		// "北京市" finds the three hospitals only: their header shows once, over the first.
+		et.setText("北京市");
+		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		ListView hospitals = (ListView) next(search).findViewById(R.id.lv);
+		assertTrue(waitFor(() -> rows(hospitals).size() == 3));
+		assertEquals(View.VISIBLE, row(hospitals, 1).findViewById(R.id.doctor_clinic_header).getVisibility());
+		assertEquals(View.GONE, row(hospitals, 2).findViewById(R.id.doctor_clinic_header).getVisibility());
 
 		// A hot word searches for itself; clearing the history empties the list.
 		hot.performItemClick(null, 2, 2);
