@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alravo.client.R;
@@ -34,6 +35,22 @@ public class PatientsTest extends RecordsTab {
 		assertTrue(waitFor(() -> shows(records, "总计1份病历")));
 		assertTrue(shows(records, "李小红"));
 		assertTrue(shows(records, "急性上呼吸道感染"));
+	}
+
+	@Test
+	public void theNextPageOfRecordsShowsTheYearItStartsIn() {
+		User user = signIn("13900040004");
+		String patientId = addPatient(user, "周芳");
+		for (int day = 1; day <= 9; day++) {
+			post("/api/cmr/instance/v1/add", "user_key", user.getUser_key(), "cmrId", patientId, "patientDiseaseName", "复查" + day, "visitTime", "2024030" + day + "000000");
+		}
+		post("/api/cmr/instance/v1/add", "user_key", user.getUser_key(), "cmrId", patientId, "patientDiseaseName", "初诊", "visitTime", "20231201000000");
+		MedicalRecordActivity records = openRecords();
+		assertTrue(waitFor(() -> shows(records, "总计11份病历")));
+		ListView list = (ListView) records.findViewById(R.id.record_lv);
+		find(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), "加载更多").performClick();
+		assertTrue(waitFor(() -> row(records, "初诊") != null));
+		assertTrue(row(records, "2023") != null);
 	}
 
 	@Test
