@@ -240,8 +240,7 @@ public class EatListActivity extends BaseActivity {
                 else {
                     no_llyout.setVisibility(View.GONE);
                 }
-                // Only run number 1 updates the list. Any other value leaves the list and its
-                // refresh and load indicators untouched.
+                // Only run number 1 updates the list. Any other value leaves the list untouched.
                 switch (Integer.parseInt(Util.getRun_number())) {
                     case 1:
                         if (!isLoadMore) { // 不是加载更多
@@ -274,6 +273,13 @@ public class EatListActivity extends BaseActivity {
                         }
                         break;
                 }
+            }
+            // Ends the refresh or load on every outcome, so a failed request leaves no indicator
+            // spinning.
+            if (isLoadMore) {
+                lv.onLoadMoreComplete();
+            } else {
+                lv.onRefreshComplete();
             }
         }
     }
