@@ -199,6 +199,7 @@ public class DoctorQutstionList extends BaseActivity{
 					}
 				}
 			}
+			if (isLoadMore) lv.onLoadMoreComplete(); else lv.onRefreshComplete();
 		}
 	}
 }
