@@ -57,6 +57,16 @@ public class StatusTest extends MeAppTest {
 	}
 
 	@Test
+	public void fortiethPregnancyWeekShowsItsPicture() {
+		User me = signIn("13900050072");
+		me.setUser_role_type("2");
+		me.setUser_duedate("2027-06-01");
+		me.setWeek("40");
+		me.setDay("0");
+		assertEquals("40周", text(status(me), R.id.user_baby_week));
+	}
+
+	@Test
 	public void babyAgeOpensItsDevelopmentStandard() {
 		User me = signIn("13900050071");
 		me.setUser_role_type("3");

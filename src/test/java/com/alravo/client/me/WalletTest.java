@@ -2,6 +2,7 @@ package com.alravo.client.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -104,6 +105,20 @@ public class WalletTest extends MeAppTest {
 		waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(wd).getNextStartedActivity());
 		assertEquals("10.00", server.userByMobile("13900050021").getString("walletBalance"));
+	}
+
+	@Test
+	public void withdrawAmountTakesOneDecimalPoint() {
+		MyWalletActivity w = wallet("13900050023", "10.00");
+		w.findViewById(R.id.tv_withdrawal).performClick();
+		WithdrawalActivity wd = next(w);
+		Dialog before = ShadowDialog.getLatestDialog();
+		EditText amount = (EditText) wd.findViewById(R.id.et_price);
+		amount.setText("5.");
+		amount.append(".");
+		assertEquals("5.", amount.getText().toString());
+		wd.findViewById(R.id.tv_sure).performClick();
+		assertNotSame(before, ShadowDialog.getLatestDialog());
 	}
 
 	@Test
