@@ -181,7 +181,7 @@ public class DoctorList extends BaseActivity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+				imm.hideSoftInputFromWindow(v.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 				select_ll.setVisibility(View.GONE);
 				return false;
