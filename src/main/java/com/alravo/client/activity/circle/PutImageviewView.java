@@ -71,6 +71,7 @@ public class PutImageviewView {
 				img_size);
 		lp.setMargins(marginssize, marginssize, marginssize, marginssize);
 		View view = View.inflate(context, R.layout.putimage_view, null);
+		view.setLayoutParams(lp);
 		final ImageView imageView = (ImageView) view
 				.findViewById(R.id.img_user_icon);
 		ImageView img_groupmanage_delete = (ImageView) view
