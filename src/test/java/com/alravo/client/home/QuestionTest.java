@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.alravo.client.activity.question.QuestionDetailActivity;
 import com.alravo.client.model.User;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,7 +61,14 @@ public class QuestionTest extends HomeCase {
 
 		((EditText) ask.findViewById(R.id.question_text)).setText("宝宝发烧两天了，体温38度，怎么办？");
 		tapText(ask, "下一步");
+		started(ask);
+		// on a slow network, select-all tapped before the doctor list has arrived does nothing
+		List<Runnable> slow = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(slow::add);
 		final DocSelectActivity select = next(ask);
+		click(select, R.id.checkbox_all);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		slow.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
 		waitFor(() -> "免费医生".equals(text(select, R.id.tv_random)));
 		((CheckBox) select.findViewById(R.id.has_free_doc_chec)).setChecked(true);
 		click(select, R.id.tv_ask);
