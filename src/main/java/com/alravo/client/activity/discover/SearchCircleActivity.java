@@ -196,7 +196,7 @@ public class SearchCircleActivity extends BaseActivity{
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				select_ll.setVisibility(View.GONE);
 				Util.closeKeyboard(context, et_content);
 				// Returning false lets the list still scroll and receive clicks after the keyboard
@@ -208,7 +208,7 @@ public class SearchCircleActivity extends BaseActivity{
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				select_ll.setVisibility(View.GONE);
 				return false;
 			}
