@@ -62,8 +62,7 @@ public class SexBudget extends BaseActivity {
 				}else{
 					InputMethodManager imm = (InputMethodManager) et_date_y.getContext().getSystemService(
 							Context.INPUT_METHOD_SERVICE);
-					imm.hideSoftInputFromWindow(getCurrentFocus()
-							.getWindowToken(),
+					imm.hideSoftInputFromWindow(v.getWindowToken(),
 							InputMethodManager.HIDE_NOT_ALWAYS);
 					// Expects "yyyy-MM-dd", so m[1] is the month.
 					String[] m = et_date_y.getText().toString().toString().trim().split("-");
