@@ -92,7 +92,7 @@ public class SafePeriodActivity extends BaseActivity {
 		if(isCalculate()){
 			InputMethodManager imm = (InputMethodManager) et_menstrual_cycle.getContext().getSystemService(
 					Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			
 			// Only emptiness is checked, so non-numeric input throws NumberFormatException.
 			int menstrualCycle=Integer.parseInt(menstrualCycleStr);
