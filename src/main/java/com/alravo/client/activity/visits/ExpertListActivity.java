@@ -199,7 +199,7 @@ public class ExpertListActivity extends BaseActivity {
         // last search stored.
         if (!TextUtils.isEmpty(text)){
             keyword = text;
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
             isonRefresh = true;
             isLoadMore = false ;
             start_num = 0 ;
