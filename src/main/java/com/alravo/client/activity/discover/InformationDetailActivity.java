@@ -263,13 +263,12 @@ public class InformationDetailActivity extends SunShareActivity {
      * @return
      */
     public String Utf8URLencode(String text) {
-        // Percent-encodes only characters above 255, as UTF-8 bytes; everything up to 255 is
-        // copied unchanged. For example, '中' (U+4E2D) becomes the bytes E4 B8 AD and is written as
-        // "%E4%B8%AD".
+        // Percent-encodes only characters above 127, as UTF-8 bytes; ASCII is copied unchanged.
+        // For example, '中' (U+4E2D) becomes the bytes E4 B8 AD and is written as "%E4%B8%AD".
         StringBuffer result = new StringBuffer();
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            if (c >= 0 && c <= 255) {
+            if (c >= 0 && c <= 127) {
                 result.append(c);
             } else {
                 byte[] b = new byte[0];
@@ -281,7 +280,7 @@ public class InformationDetailActivity extends SunShareActivity {
                 for (int j = 0; j < b.length; j++) {
                     int k = b[j];
                     // Java bytes are signed, so adding 256 maps them to 0..255; for example, -28
-                    // becomes 228, which is "E4". Every UTF-8 byte of a character above 255 is at
+                    // becomes 228, which is "E4". Every UTF-8 byte of a character above 127 is at
                     // least 0x80, so the hex always has two digits.
                     if (k < 0)
                         k += 256;
