@@ -344,13 +344,13 @@ public class DocSayDetailActivity extends SunBaseActivity {
      * @return
      */
     public String Utf8URLencode(String text) {
-        // Only characters above 255 are escaped. Anything in 0–255, including spaces, '%' and
-        // Latin-1 letters, is copied as it is, so escapes already in the URL are not escaped
-        // twice. For example, "a中" becomes "a%E4%B8%AD".
+        // Only characters above 127 are escaped. ASCII, including spaces and '%', is copied as it
+        // is, so escapes already in the URL are not escaped twice. For example, "a中" becomes
+        // "a%E4%B8%AD".
         StringBuffer result = new StringBuffer();
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            if (c >= 0 && c <= 255) {
+            if (c >= 0 && c <= 127) {
                 result.append(c);
             } else {
                 // If getBytes throws, the empty array stays in place and the character is dropped
