@@ -92,7 +92,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 			
 			@Override
 			public void onLoadMore() {
-				if(list.size() == count){
+				if(list.size() >= count){
 					lv.setCanLoadMore(false);
 					alertToast("没有更多数据", 0);
 					return;
@@ -217,7 +217,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 						for (TopicCls model : lists) {
 							list.add(model);
 						}
-						if(list.size() == count){
+						if(list.size() >= count){
 							lv.setCanLoadMore(false);
 						}else{
 							lv.setCanLoadMore(true);
