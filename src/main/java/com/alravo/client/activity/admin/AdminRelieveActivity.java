@@ -73,7 +73,7 @@ public class AdminRelieveActivity extends BaseActivity {
 			@Override
 			public void onLoadMore() {
 				// Stops paging once the list holds the server total from count.
-				if(list.size() == count){
+				if(list.size() >= count){
 					lv.setCanLoadMore(false);
 					alertToast("没有更多数据", 0);
 					return;
@@ -173,7 +173,7 @@ public class AdminRelieveActivity extends BaseActivity {
 						for (AdminClosureCls model : gaglist) {
 							list.add(model);
 						}
-						if(list.size() == count){
+						if(list.size() >= count){
 							lv.setCanLoadMore(false);
 						}else{
 							lv.setCanLoadMore(true);
