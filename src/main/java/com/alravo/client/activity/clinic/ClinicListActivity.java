@@ -101,9 +101,9 @@ public class ClinicListActivity extends BaseActivity{
 		listview.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-				// count is the total the server reported, so equal sizes mean every page is
+				// count is the total the server reported, so reaching it means every page is
 				// already loaded.
-				if (hospital.size() == count) {
+				if (hospital.size() >= count) {
 					listview.setCanLoadMore(false);
 					alertToast("无更多数据", 0);
 				} else {
@@ -166,7 +166,7 @@ public class ClinicListActivity extends BaseActivity{
 		                    }
 							// If the first page already holds all count items, e.g. 7 of 7,
 							// load-more is turned off.
-							if (data.size() == count) {
+							if (data.size() >= count) {
 								listview.setCanLoadMore(false);
 							} else {
 								listview.setCanLoadMore(true);
