@@ -110,9 +110,9 @@ public class DoctorListActivity extends BaseActivity {
 		listview.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-				// More pages exist only while the loaded total differs from the server's total
+				// More pages exist only while the loaded total is below the server's total
 				// count.
-				if (doctors.size() != count) {
+				if (doctors.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					start_num++;
@@ -197,7 +197,7 @@ public class DoctorListActivity extends BaseActivity {
 							doctors.add(model);
 						}
 						// 是否能加载更多
-						if (models.size() == count) {
+						if (models.size() >= count) {
 							listview.setCanLoadMore(false);
 						} else {
 							listview.setCanLoadMore(true);
