@@ -168,7 +168,7 @@ public class UserCommentListActivity extends BaseActivity {
 			public void onLoadMore() {
 				// 加载更多内容
 
-				if (doctor_Comments.size() != count) {
+				if (doctor_Comments.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					start_num = doctor_Comments.size();
@@ -354,7 +354,7 @@ public class UserCommentListActivity extends BaseActivity {
 
 							
 							// 带总数量，提供判断是否可以加载更多,显示没有更多
-							if (doctor_Comments.size() == count) {
+							if (doctor_Comments.size() >= count) {
 								lv.setCanLoadMore(false);
 							} else {
 								lv.setCanLoadMore(true);
