@@ -83,7 +83,7 @@ public class DoctorQutstionList extends BaseActivity{
 			
 			@Override
 			public void onLoadMore() {
-				if(questions.size()!=count){
+				if(questions.size()<count){
 					isLoadMore = true;
 					isonRefresh=false;
 					// The offset is the number of items already held. With 20 loaded, the next
@@ -182,7 +182,7 @@ public class DoctorQutstionList extends BaseActivity{
 						for (Question question : questionLists) {
 							questions.add(question);
 						}
-						if (questions.size() == count) {
+						if (questions.size() >= count) {
 							lv.setCanLoadMore(false);
 						} else {
 							lv.setCanLoadMore(true);
