@@ -79,9 +79,9 @@ public class DoctorWordList extends BaseActivity {
 		lv.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-				// Pages of 10 are fetched until the loaded size equals the server total. With a
+				// Pages of 10 are fetched until the loaded size reaches the server total. With a
 				// total of 25 the starts are 0, 10 and 20, and the fourth attempt stops here.
-				if (doctor_News.size() != count) { // 判断是否还有更多数据
+				if (doctor_News.size() < count) { // 判断是否还有更多数据
 					isLoadMore = true;
 					isonRefresh = false;
 					start_num = doctor_News.size();
@@ -142,7 +142,7 @@ public class DoctorWordList extends BaseActivity {
 						for (Doctor_News ad : listcDoctor_Newse) {
 							doctor_News.add(ad);
 						}
-						if (doctor_News.size() == count) {
+						if (doctor_News.size() >= count) {
 							lv.setCanLoadMore(false);
 						} else {
 							lv.setCanLoadMore(true);
