@@ -101,8 +101,8 @@ public class PunditsList extends BaseActivity{
 			
 			@Override
 			public void onLoadMore() {
-				// More pages exist while the loaded count differs from the reported total.
-				if(list.size()!=count){
+				// More pages exist while the loaded count is below the reported total.
+				if(list.size()<count){
 					isLoadMore = true;
 					isonRefresh=false;
 					// The offset equals the items already loaded, so the next page of 10 follows
@@ -170,7 +170,7 @@ public class PunditsList extends BaseActivity{
 							for (Doctor doctors : doctor) {
 								list.add(doctors);
 							}
-							if (list.size() == count) {
+							if (list.size() >= count) {
 								lv.setCanLoadMore(false);
 							} else {
 								lv.setCanLoadMore(true);
