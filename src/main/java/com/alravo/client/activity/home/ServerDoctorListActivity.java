@@ -85,8 +85,8 @@ public class ServerDoctorListActivity extends BaseActivity {
 			@Override
 			public void onLoadMore() {
 				// Paging continues while fewer doctors are loaded than the total count from the
-				// last response. Once they match, paging is turned off instead.
-				if (hots.size() != count) {
+				// last response. Once it is reached, paging is turned off instead.
+				if (hots.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					start_num++;
@@ -152,7 +152,7 @@ public class ServerDoctorListActivity extends BaseActivity {
 							hots.add(hot);
 						}
 						// When the first page already holds every doctor, load-more is turned off.
-						if (data.size() == count) {
+						if (data.size() >= count) {
 							listview.setCanLoadMore(false);
 						} else {
 							listview.setCanLoadMore(true);
