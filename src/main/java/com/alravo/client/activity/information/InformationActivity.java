@@ -260,10 +260,10 @@ public class InformationActivity extends BaseActivity {
 		browse_list.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-				// More pages are fetched only while the loaded size differs from the server total
+				// More pages are fetched only while the loaded size is below the server total
 				// in count. For example, with count 25 and 20 loaded, the next request starts at
 				// 20.
-				if (newslists.size() != count) {
+				if (newslists.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					isFirst = false;
@@ -528,7 +528,7 @@ public class InformationActivity extends BaseActivity {
 						sbitmaps[i] = fetchedBitmaps[i];
 					}
 					// If the first page already holds every item, load more stays off.
-					if(newslists.size() == count){
+					if(newslists.size() >= count){
 						browse_list.setCanLoadMore(false);
 					}else{
 						browse_list.setCanLoadMore(true);
