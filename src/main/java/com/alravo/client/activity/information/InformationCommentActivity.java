@@ -82,7 +82,7 @@ public class InformationCommentActivity extends BaseActivity {
 			public void onLoadMore() {
 				// The offset of the next page is the number of rows already held, for example 10
 				// after the first page.
-				if (list.size() != count) {
+				if (list.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					start_num = list.size();
@@ -185,9 +185,9 @@ public class InformationCommentActivity extends BaseActivity {
 								list.add(bean);
 							}
 							// Pages are requested 10 at a time. With count 25, the first page
-							// gives 10 != 25, so loading more is enabled. After three pages, 25 ==
+							// gives 10 < 25, so loading more is enabled. After three pages, 25 >=
 							// 25 turns it off.
-							if (list.size() == count) {
+							if (list.size() >= count) {
 								lv.setCanLoadMore(false);
 							} else {
 								lv.setCanLoadMore(true);
