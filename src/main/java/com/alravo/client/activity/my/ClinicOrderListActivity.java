@@ -180,8 +180,8 @@ public class ClinicOrderListActivity extends BaseActivity {
         lv.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // More pages exist while the number loaded differs from the server total.
-                if (orders.size() != count) {
+                // More pages exist while the number loaded is below the server total.
+                if (orders.size() < count) {
                     isLoadMore = true;
                     start_num++;
                     new visitList().execute();
@@ -268,7 +268,7 @@ public class ClinicOrderListActivity extends BaseActivity {
                             // If the first page already holds every order, load more is switched
                             // off. An empty result with a total of 0 also lands here and shows the
                             // empty view.
-                            if (data.size() == count) {
+                            if (data.size() >= count) {
                                 lv.setCanLoadMore(false);
                             } else {
                                 lv.setCanLoadMore(true);
