@@ -79,8 +79,8 @@ public class EnvelopeList extends BaseActivity {
         lv.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Load more continues while the rows loaded differ from the total.
-                if (list.size() != count) {
+                // Load more continues while the rows loaded are below the total.
+                if (list.size() < count) {
                     isLoadMore = true;
                     isonRefresh = false;
                     start_num = list.size();
@@ -151,7 +151,7 @@ public class EnvelopeList extends BaseActivity {
                                 list.add(b);
                             }
                             // If the first fetch returns every row, load more is switched off.
-                            if (list.size() == count) {
+                            if (list.size() >= count) {
                                 lv.setCanLoadMore(false);
                             } else {
                                 lv.setCanLoadMore(true);
