@@ -144,7 +144,7 @@ public class MyClinicActivity extends BaseActivity{
 			public void onLoadMore() {
 				// When orders already holds count records, loading stops instead of asking for
 				// another page.
-				if(orders.size()!=count){
+				if(orders.size()<count){
 					isLoadMore = true;
 					start_num+=1;
 					new visitList().execute();
@@ -244,7 +244,7 @@ protected void onNewIntent(Intent intent) {
 				}
 				// Further paging is offered only while this first page holds fewer records than
 				// count.
-				if(data.size()==count){
+				if(data.size()>=count){
 					lv.setCanLoadMore(false);
 				}else{
 					lv.setCanLoadMore(true);
