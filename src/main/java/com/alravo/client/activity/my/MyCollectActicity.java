@@ -162,9 +162,9 @@ public class MyCollectActicity extends  BaseActivity{
 
 					}
 	    			
-					// Equal sizes mean every item is already loaded. For example, count 23 with 23
+					// Reaching count means every item is already loaded. For example, count 23 with 23
 					// news items shows the "no more" toast instead of requesting another page.
-					if (mcount != count) {
+					if (mcount < count) {
 						isLoadMore = true;
 						isonRefresh=false;
 						new GetMyNewList().execute();
@@ -460,7 +460,7 @@ public class MyCollectActicity extends  BaseActivity{
 	                		}
 	                		// A first page that already holds all items disables load-more. For
 	                		// example, count 7 with 7 items received.
-	                		if(list.size()==count){
+	                		if(list.size()>=count){
 								lv.setCanLoadMore(false); 
 							}
 	                		else{
@@ -508,7 +508,7 @@ public class MyCollectActicity extends  BaseActivity{
 								topics.add(item3);
 							}
 	                		
-							if(topics.size()==count){
+							if(topics.size()>=count){
 								lv.setCanLoadMore(false); 
 							}
 							else{
