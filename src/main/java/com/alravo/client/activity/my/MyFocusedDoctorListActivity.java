@@ -132,9 +132,9 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 			@Override
 			public void onLoadMore() {
 				if(qstate==0){
-					// All items are loaded once the local list size equals the server total. For
+					// All items are loaded once the local list size reaches the server total. For
 					// example, with count 25 this stops after the third page (10 + 10 + 5).
-					if (doctors.size() != count) {
+					if (doctors.size() < count) {
 						isLoadMore = true;
 						isonRefresh = false;
 						start_num++;
@@ -145,7 +145,7 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 						alertToast("无更多数据", 0);
 					}
 				}else{
-					if (clinicdoctors.size() != count) {
+					if (clinicdoctors.size() < count) {
 						isLoadMore = true;
 						isonRefresh = false;
 						start_num++;
@@ -252,7 +252,7 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 							// If page one already holds the whole total, load-more is disabled.
 							// With count 7 and 7 items returned, it is off; with count 25 and 10
 							// returned, it is on.
-							if (doctors_tmp.size() == count) {
+							if (doctors_tmp.size() >= count) {
 								lv.setCanLoadMore(false);
 							} else {
 								lv.setCanLoadMore(true);
@@ -302,7 +302,7 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 							for (ClinicDoctorModel doctor : clinicDoctors_tmp) {
 								clinicdoctors.add(doctor);
 							}
-							if (clinicDoctors_tmp.size() == count) {
+							if (clinicDoctors_tmp.size() >= count) {
 								lv.setCanLoadMore(false);
 							} else {
 								lv.setCanLoadMore(true);
