@@ -83,7 +83,7 @@ public class MyHospitalMessge extends BaseActivity
 		public void onLoadMore() {
 			// Once every row the server reports has been loaded, load-more is turned off instead
 			// of requesting again.
-			if(jsonReduceLists.size()==count){
+			if(jsonReduceLists.size()>=count){
 				lv.setCanLoadMore(false);
 				alertToast("没有更多数据", 0);
 			}else{
@@ -167,7 +167,7 @@ public class MyHospitalMessge extends BaseActivity
 								meRamidAdapter = new MeRamidAdapter(context, jsonReduceLists);
 							lv.setAdapter(meRamidAdapter);
 						}
-						if(jsonReduceLists.size()==count){
+						if(jsonReduceLists.size()>=count){
 							lv.setCanLoadMore(false);
 						}else{
 							lv.setCanLoadMore(true);
