@@ -65,9 +65,9 @@ public class MyOrderActivity extends BaseActivity {
 			
 			@Override
 			public void onLoadMore() {
-				// count is the server total from the last response; once the rows held equal it
+				// count is the server total from the last response; once the rows held reach it
 				// there is no further page to request.
-				if (list.size() != count) {
+				if (list.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					// The next offset is the number of rows already held, so after two full pages
@@ -129,7 +129,7 @@ public class MyOrderActivity extends BaseActivity {
 							for (OutpatientBean dc : doctorList) {
 								list.add(dc);
 							}
-							if (list.size() == count) {
+							if (list.size() >= count) {
 								lv.setCanLoadMore(false);
 							} else {
 								lv.setCanLoadMore(true);
