@@ -134,7 +134,7 @@ public class MyQuestionList extends BaseActivity {
 
 			@Override
 			public void onLoadMore() {
-				if(questions.size()==count){
+				if(questions.size()>=count){
 					lv.setCanLoadMore(false);
 					alertToast("没有更多数据", 0);
 				}else{
@@ -278,7 +278,7 @@ public class MyQuestionList extends BaseActivity {
 							questions.add(question);
 						}
 						
-						if(questions.size()==count){
+						if(questions.size()>=count){
 							lv.setCanLoadMore(false);
 						}else{
 							lv.setCanLoadMore(true);
