@@ -119,10 +119,10 @@ public class MyWalletActivity extends BaseActivity {
 
 			@Override
 			public void onLoadMore() {
-				// More pages are requested only while the loaded count differs from the total. For
+				// More pages are requested only while the loaded count is below the total. For
 				// example, with a total of 25, the fetch of page 3 brings the list to 25 and
 				// paging stops.
-				if (list.size() != count) {
+				if (list.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					// The page number is incremented before the task starts, so doInBackground
@@ -189,7 +189,7 @@ public class MyWalletActivity extends BaseActivity {
 							list.add(walletDetailBean);
 						}
 						// Load-more is disabled once the first page already holds the whole total.
-						if (list.size() == count) {
+						if (list.size() >= count) {
 							lv.setCanLoadMore(false);
 						} else {
 							lv.setCanLoadMore(true);
