@@ -86,9 +86,9 @@ public class WithdrawListActivity extends BaseActivity {
 		// 加载更多
 		lv.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
 			public void onLoadMore() {
-				// More records remain while the list size differs from the total. For example,
+				// More records remain while the list size is below the total. For example,
 				// with 20 of 45 loaded, the next request starts at 20.
-				if (list.size() != count) {
+				if (list.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					// 从第几条记录开始显示
@@ -155,7 +155,7 @@ public class WithdrawListActivity extends BaseActivity {
 						for (WithdrawBean bean : arrayList) {
 							list.add(bean);
 						}
-						if (list.size() == count) {
+						if (list.size() >= count) {
 							lv.setCanLoadMore(false);
 						} else {
 							lv.setCanLoadMore(true);
