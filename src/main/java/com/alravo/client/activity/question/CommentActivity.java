@@ -97,9 +97,9 @@ public class CommentActivity extends BaseActivity {
 
 			@Override
 			public void onLoadMore() {
-				// A list size equal to count means every page is already loaded, so no request is
+				// A list size reaching count means every page is already loaded, so no request is
 				// made.
-				if (list.size() == count) {
+				if (list.size() >= count) {
 					lv.setCanLoadMore(false);
 					alertToast("无更多数据", 0);
 				} else {
@@ -194,7 +194,7 @@ public class CommentActivity extends BaseActivity {
 
 						// For example, count 7 with 7 returned disables load-more, while count 25
 						// with 10 returned enables it.
-						if (model.size() == count) {
+						if (model.size() >= count) {
 							lv.setCanLoadMore(false);
 						} else {
 							lv.setCanLoadMore(true);
