@@ -138,9 +138,9 @@ public class DoctorCommentActivity extends BaseActivity {
 		lv.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-				// If the loaded rows already equal count, there is nothing left to fetch, so
+				// If the loaded rows already reach count, there is nothing left to fetch, so
 				// load-more is switched off.
-				if (doctor_Comments.size() != count) {
+				if (doctor_Comments.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					// The next page starts after the rows already loaded. With 10 rows shown,
@@ -354,7 +354,7 @@ public class DoctorCommentActivity extends BaseActivity {
 									// Load-more stays on only while fewer rows are shown than the
 									// count for the current filter. For example, 10 of 23 rows
 									// shown leaves it on.
-									if (doctor_Comments.size() == count) {
+									if (doctor_Comments.size() >= count) {
 										lv.setCanLoadMore(false);
 									} else {
 										lv.setCanLoadMore(true);
