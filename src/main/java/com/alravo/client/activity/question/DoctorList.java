@@ -137,7 +137,7 @@ public class DoctorList extends BaseActivity {
 				// count is the total reported by the last response. More pages are requested only
 				// while fewer doctors are held than that total; with 10 of 25 loaded the next
 				// request starts at offset 10.
-				if (list.size() != count) {
+				if (list.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					start_num = list.size();
@@ -349,7 +349,7 @@ public class DoctorList extends BaseActivity {
 						for (Doctor doc : arrayList) {
 							list.add(doc);
 						}
-						if (list.size() == count) {
+						if (list.size() >= count) {
 							lv.setCanLoadMore(false);
 						} else {
 							lv.setCanLoadMore(true);
