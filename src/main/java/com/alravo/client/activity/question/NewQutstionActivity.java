@@ -118,8 +118,8 @@ public class NewQutstionActivity extends BaseActivity {
 					lv.setCanLoadMore(false);
 					alertToast("还没有找到您想要的答案,尝试下提问!", Toast.LENGTH_SHORT);
 				}else{
-					// 当页面显示数据条数和总条数不一致时才去后台获取
-					if (questions.size() != count) {
+					// 当页面显示数据条数少于总条数时才去后台获取
+					if (questions.size() < count) {
 						isLoadMore = true;
 						isonRefresh = false;
 						// Later pages are never written to the cache file, which keeps only the
@@ -272,7 +272,7 @@ public class NewQutstionActivity extends BaseActivity {
 						}
 						// If the first page already holds every record, load-more stays off. For
 						// example, 7 of 7 loaded.
-						if(questions.size() == count){
+						if(questions.size() >= count){
 							lv.setCanLoadMore(false);
 						}else{
 							lv.setCanLoadMore(true);
