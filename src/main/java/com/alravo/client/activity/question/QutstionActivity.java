@@ -109,7 +109,7 @@ public class QutstionActivity extends BaseActivity {
             public void onLoadMore() {
                 // count is the total the server reported. Once the loaded list reaches it, paging
                 // stops.
-                if (questions.size() != count) {
+                if (questions.size() < count) {
                     isLoadMore = true;
                     isonRefresh = false;
                     // The offset is the number already loaded. For example, after one page of 10
@@ -197,7 +197,7 @@ public class QutstionActivity extends BaseActivity {
                         }
                         // If the first page already holds the total (e.g. 7 of 7), load-more is
                         // turned off.
-                        if (questions.size() == count) {
+                        if (questions.size() >= count) {
                             lv.setCanLoadMore(false);
                         } else {
                             lv.setCanLoadMore(true);
