@@ -239,8 +239,8 @@ public class QutstionDetails extends BaseActivity {
 
 			@Override
 			public void onLoadMore() {
-				// When the rows held equal the server total, nothing remains to load.
-				if (list.size() != count) {
+				// When the rows held reach the server total, nothing remains to load.
+				if (list.size() < count) {
 					isLoadMore = true;// 判断按钮是刷新还是加载更多(true)
 					isonRefresh = false;
 					start_num = list.size();
@@ -727,7 +727,7 @@ public class QutstionDetails extends BaseActivity {
 								questionCount += 1;
 							}
 						}
-						if (list.size() == count) {
+						if (list.size() >= count) {
 							lv.setCanLoadMore(false);
 						} else {
 							lv.setCanLoadMore(true);
