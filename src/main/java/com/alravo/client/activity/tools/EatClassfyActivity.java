@@ -113,9 +113,9 @@ public class EatClassfyActivity extends BaseActivity {
 			@Override
 			public void onLoadMore() {
 				// count is the total the server reported. The next page is asked for at an offset
-				// equal to the number of items already loaded, and only while that differs from
+				// equal to the number of items already loaded, and only while that is below
 				// count.
-				if (listRefresh.size() != count) {
+				if (listRefresh.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					start_num = listRefresh.size();
@@ -195,7 +195,7 @@ public class EatClassfyActivity extends BaseActivity {
 						lists = new ArrayList<ArrayList<EatClassfyBean>>();
 						list = new ArrayList<EatClassfyBean>();
 						setData(arrlist);
-						if (listRefresh.size() == count) {
+						if (listRefresh.size() >= count) {
 							lv.setCanLoadMore(false);
 						} else {
 							lv.setCanLoadMore(true);
