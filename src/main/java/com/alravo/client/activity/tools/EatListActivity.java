@@ -131,7 +131,7 @@ public class EatListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Stop once every item the server reported has been loaded.
-                if (list.size() != count) {
+                if (list.size() < count) {
                     isLoadMore = true;
                     isonRefresh = false;
                     // Next page starts after what is shown. For example, 20 loaded gives start_num
@@ -252,7 +252,7 @@ public class EatListActivity extends BaseActivity {
                             }
                             // For example, a total of 25 with 10 received enables load-more. A
                             // total of 10 with 10 received disables it.
-                            if (list.size() == count) {
+                            if (list.size() >= count) {
                                 lv.setCanLoadMore(false);
                             }
                             else {
