@@ -110,11 +110,11 @@ public class NutritionClassfyActivity extends BaseActivity{
 
 			@Override
 			public void onLoadMore() {
-				if (listRefresh.size() != count) {
+				if (listRefresh.size() < count) {
 					isLoadMore = true;
 					isonRefresh = false;
 					// The offset is the number of items received so far. Loading stops once that
-					// equals count.
+					// reaches count.
 					start_num = listRefresh.size();
 					new http().execute();
 				}else{
@@ -201,7 +201,7 @@ public class NutritionClassfyActivity extends BaseActivity{
     					lists = new ArrayList<ArrayList<NutritionClassfyBean>>();
     					list = new ArrayList<NutritionClassfyBean>();
         				setData(arrlist);
-    					if (listRefresh.size() == count) {
+    					if (listRefresh.size() >= count) {
     						lv.setCanLoadMore(false);
     					}else{
     						lv.setCanLoadMore(true);
