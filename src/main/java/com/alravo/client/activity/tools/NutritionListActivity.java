@@ -117,11 +117,11 @@ public class NutritionListActivity extends BaseActivity{
 
             @Override
             public void onLoadMore() {
-                if (listRefresh.size() != count) {
+                if (listRefresh.size() < count) {
                     isLoadMore = true;
                     isonRefresh = false;
                     // The offset is the number of items received so far. Loading stops once that
-                    // equals count.
+                    // reaches count.
                     start_num = listRefresh.size();
                     new http().execute();
                 } else {
@@ -232,7 +232,7 @@ public class NutritionListActivity extends BaseActivity{
                             lists = new ArrayList<ArrayList<NutritionListBean>>();
                             list = new ArrayList<NutritionListBean>();
                             setData(arrlist);
-                            if (listRefresh.size() == count) {
+                            if (listRefresh.size() >= count) {
                                 lv.setCanLoadMore(false);
                             } else {
                                 lv.setCanLoadMore(true);
