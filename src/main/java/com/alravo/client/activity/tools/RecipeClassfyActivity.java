@@ -125,7 +125,7 @@ public class RecipeClassfyActivity extends BaseActivity {
             public void onLoadMore() {
                 // count is the total reported by the server. Loading stops once the list holds
                 // that many items.
-                if (list.size() != count) {
+                if (list.size() < count) {
                     isLoadMore = true;
                     isonRefresh = false;
                     // The next page starts at the current size. For example, 10 items loaded
@@ -237,7 +237,7 @@ public class RecipeClassfyActivity extends BaseActivity {
                     for (RecipeClassBean eatListBean:list_def){
                         list.add(eatListBean);
                     }
-                    if (list.size()==count){
+                    if (list.size()>=count){
                         //都刷新出来了，不显示加载更多
                         lv.setCanLoadMore(false);
                     }else{
