@@ -463,7 +463,7 @@ public class RecipeListActivity  extends BaseActivity implements
 	
 						}
 						// 已加载全部数据时不再允许上拉加载
-						if (list.size() == count) {
+						if (list.size() >= count) {
 							// Loading more is allowed only while fewer items than the server total
 							// are held.
 							mark = false;
