@@ -87,7 +87,7 @@ public class ExpertListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // 加载更多
-                if (list.size() == count) {
+                if (list.size() >= count) {
                     lv.setCanLoadMore(false);
                     alertToast("没有更多数据", 0);
                 } else {
@@ -163,7 +163,7 @@ public class ExpertListActivity extends BaseActivity {
                                 list.add(cn);
                             }
 
-                            if (list.size() == count) {
+                            if (list.size() >= count) {
                                 lv.setCanLoadMore(false);
                             } else {
                                 lv.setCanLoadMore(true);
