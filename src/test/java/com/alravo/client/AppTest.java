@@ -138,6 +138,11 @@ public abstract class AppTest {
 			throw new IllegalStateException(e);
 		}
 		shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		try {
+			Thread.sleep(5); // the next photo gets another millisecond name than this one's copy
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** External storage is there, as on a phone with an SD card. */

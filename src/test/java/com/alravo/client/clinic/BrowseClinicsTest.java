@@ -30,7 +30,8 @@ public class BrowseClinicsTest extends ClinicCase {
 		assertEquals("第一人民医院", ((HospitalEntity) rows(a.fragments.get(0).getView().findViewById(R.id.lv)).get(0)).hospitalName);
 		assertTrue(ScreenText.of(a).toString(), ScreenText.of(a).contains("北京"));
 
-		// The city picker: 上海 lists only its hospital.
+		// The city picker (once its cities have arrived): 上海 lists only its hospital.
+		assertTrue(waitFor(() -> ReflectionHelpers.getField(a, "cityList") != null));
 		a.findViewById(R.id.location_tv).performClick();
 		PopupWindow pop = ReflectionHelpers.getField(a, "popupWindow");
 		GridView cities = (GridView) pop.getContentView().findViewById(R.id.city_gridview);

@@ -126,6 +126,7 @@ public class QuestionTest extends HomeCase {
 		JSONObject voice = messages(qid).get(2);
 		assertEquals("3", voice.getString("datatype"));
 		assertEquals("3", voice.getJSONArray("attachments").getJSONObject(0).getString("duration"));
+		assertTrue(waitFor(() -> shows(thread, "3\"")));
 
 		// picture from the camera
 		click(thread, R.id.yuyin_1);
