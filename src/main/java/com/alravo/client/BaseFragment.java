@@ -24,25 +24,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view;
-		// On restore, the init hooks run as well.
-		if (savedInstanceState != null) {// 先从savedInstanceState中获取
-
-			this.view = setConentView(inflater, container, savedInstanceState);
-			initView();
-			setOnClickListener();
-			processLogic();
-			view = this.view;
-		} else {
-			// this.view is set before initView so subclasses can look up children in it.
-			this.view = setConentView(inflater, container, savedInstanceState);
-			initView();
-			setOnClickListener();
-			processLogic();
-			view = this.view;
-		}
-
-		return view;
+		// On restore, the init hooks run as well. this.view is set before initView so subclasses
+		// can look up children in it.
+		this.view = setConentView(inflater, container, savedInstanceState);
+		initView();
+		setOnClickListener();
+		processLogic();
+		return this.view;
 	}
 
 	protected abstract View setConentView(LayoutInflater inflater,

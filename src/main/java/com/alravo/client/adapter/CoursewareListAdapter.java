@@ -76,11 +76,10 @@ public class CoursewareListAdapter extends BaseAdapter {
 			// When the photo path is null or empty, no load starts; any pending load is cancelled
 			// and the default icon is shown.
 			String photo = coursewares.get(position).getCourseware_photo();
+			ClientApplication.getInstance();
 			if (photo != null && !photo.equals("")) {
-				ClientApplication.getInstance();
 				ClientApplication.imageLoader.displayImage(photo, viewHolder.study_photo,options);
 			} else {
-				ClientApplication.getInstance();
 				ClientApplication.imageLoader.cancelDisplayTask(viewHolder.study_photo);
 				viewHolder.study_photo.setImageResource(R.drawable.eat_default_icon);
 			}

@@ -187,9 +187,8 @@ public class SportActivity extends BaseActivity {
 										// After a delete, the remaining custom entries are shown
 										// again, or commentlist if none are left. AddQuery refreshes
 										// mylist and hides the tabs if none are left.
-										isMy = false;
-										if(AddQuery()){
-											isMy = true;
+										isMy = AddQuery();
+										if(isMy){
 											adapter = new SportAdapter(mylist, "my");
 										}else{
 											adapter = new SportAdapter(commentlist, "comment");

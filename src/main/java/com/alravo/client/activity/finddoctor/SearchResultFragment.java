@@ -205,14 +205,14 @@ public class SearchResultFragment extends Fragment {
 			mRlv.onRefreshComplete();
 			mRlv.onLoadMoreComplete();
 			if (result == null) {
-				if (isLoadMore) mParams[0] = (Integer.parseInt(mParams[0]) - 1) + "";
+				pageBack();
 				ToastUtil.show(getActivity(), R.string.err_net_tip);
 			} else {
 				try {
 					JSONObject resultObj = new JSONObject(result);
 					// On a server-side failure the list and adapter stay unchanged.
 					if (!NetworkUtil.isNetSuccess(getActivity(), resultObj)) {
-						if (isLoadMore) mParams[0] = (Integer.parseInt(mParams[0]) - 1) + "";
+						pageBack();
 						return;
 					}
 					JSONArray gridModel = resultObj.optJSONObject("data")
@@ -252,11 +252,17 @@ public class SearchResultFragment extends Fragment {
 						mRlv.setSelection(0);
 				} catch (JSONException e) {
 					e.printStackTrace();
-					if (isLoadMore) mParams[0] = (Integer.parseInt(mParams[0]) - 1) + "";
+					pageBack();
 					ToastUtil.show(getActivity(), R.string.err_net_tip);
 				}
 				super.onPostExecute(result);
 			}
+		}
+
+		/** A load-more that brought no rows gives its page number back. */
+		private void pageBack() {
+			if (isLoadMore)
+				mParams[0] = (Integer.parseInt(mParams[0]) - 1) + "";
 		}
 	}
 
