@@ -18,6 +18,7 @@ import com.alravo.client.model.User;
 import com.alravo.client.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +46,8 @@ public class FamilyDoctorTest extends HomeCase {
 		click(pkg, R.id.submit_doctor);
 		assertEquals("请选择服务地区", ShadowToast.getTextOfLatestToast());
 
-		// street, then community, from the picker
+		// street, then community, from the picker (once the streets have arrived)
+		assertTrue(waitFor(() -> ReflectionHelpers.getField(pkg, "streetEntityList") != null));
 		click(pkg, R.id.address_select_tv);
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.region_lv) != null);
 		final Dialog picker = ShadowDialog.getLatestDialog();
