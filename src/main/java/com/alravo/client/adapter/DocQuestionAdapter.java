@@ -72,15 +72,14 @@ public class DocQuestionAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // Any exception here, such as a missing doctor or a role type that is not a number, is
-        // only printed. A recycled row then keeps the previous question's values for the fields
-        // not yet reached.
+        // Any exception here is only printed. A recycled row then keeps the previous question's
+        // values for the fields not yet reached.
         try {
             viewHolder.time_tv.setText(questions.get(position).getQuestion_date());
             viewHolder.content.setText(StringUtil.base64decode(questions.get(position).getQuestion_txt()));
             // An empty reply text from the doctor shows a waiting placeholder instead of the
             // decoded reply.
-            if(!questions.get(position).getDoctor().getQuestion_txt().equals("") )
+            if(questions.get(position).getDoctor() != null && !questions.get(position).getDoctor().getQuestion_txt().equals("") )
             {
                 viewHolder.question_title.setText(StringUtil.base64decode(questions.get( position).getDoctor().getQuestion_txt()));
             }
@@ -101,9 +100,12 @@ public class DocQuestionAdapter extends BaseAdapter {
                 }
 
             }
-            // Role types 1 and 4 share a label and picture. Any other value leaves the name and
-            // picture unchanged, which on a recycled row means the previous question's.
-            if(!TextUtils.isEmpty(questions.get(position).getUser_role_type())) {
+            // Role types 1 and 4 share a label and picture. Any other value, or one that is empty
+            // or not a number, leaves the name and picture blank.
+            viewHolder.nike_name.setText("");
+            viewHolder.user_photo.setBackgroundResource(0);
+            if(!TextUtils.isEmpty(questions.get(position).getUser_role_type())
+                    && TextUtils.isDigitsOnly(questions.get(position).getUser_role_type())) {
                 switch (Integer.parseInt(questions.get(position).getUser_role_type())) {
                     case 1:
                     case 4:
