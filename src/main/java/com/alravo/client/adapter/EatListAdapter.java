@@ -98,7 +98,7 @@ public class EatListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// Any exception while binding, such as a null state string, is logged here. The remaining
+		// Any exception while binding is logged here. The remaining
 		// fields then keep what the recycled view last showed.
 		try {
 			EatListBean bean = list.get(position);
@@ -107,30 +107,30 @@ public class EatListAdapter extends BaseAdapter {
 			// The match is exact and case-sensitive. Any value other than "yes" or "no", including
 			// an empty string, shows the warning icon. The same rule applies to the two checks
 			// below.
-			if (bean.getFood_gravida_state().equals("yes")){
+			if ("yes".equals(bean.getFood_gravida_state())){
 				holder.imv_gravida.setBackgroundResource(0);
 				holder.imv_gravida.setBackgroundResource(R.drawable.eat_list_yes);
-			}else if (bean.getFood_gravida_state().equals("no")){
+			}else if ("no".equals(bean.getFood_gravida_state())){
 				holder.imv_gravida.setBackgroundResource(0);
 				holder.imv_gravida.setBackgroundResource(R.drawable.eat_list_no);
 			}else {
 				holder.imv_gravida.setBackgroundResource(0);
 				holder.imv_gravida.setBackgroundResource(R.drawable.eat_list_warning);
 			}
-			if (bean.getFood_lying_in_state().equals("yes")){
+			if ("yes".equals(bean.getFood_lying_in_state())){
 				holder.imv_production_woman.setBackgroundResource(0);
 				holder.imv_production_woman.setBackgroundResource(R.drawable.eat_list_yes);
-			}else if (bean.getFood_lying_in_state().equals("no")){
+			}else if ("no".equals(bean.getFood_lying_in_state())){
 				holder.imv_production_woman.setBackgroundResource(0);
 				holder.imv_production_woman.setBackgroundResource(R.drawable.eat_list_no);
 			}else {
 				holder.imv_production_woman.setBackgroundResource(0);
 				holder.imv_production_woman.setBackgroundResource(R.drawable.eat_list_warning);
 			}
-			if (bean.getFood_baby_state().equals("yes")){
+			if ("yes".equals(bean.getFood_baby_state())){
 				holder.imv_baby.setBackgroundResource(0);
 				holder.imv_baby.setBackgroundResource(R.drawable.eat_list_yes);
-			}else if (bean.getFood_baby_state().equals("no")){
+			}else if ("no".equals(bean.getFood_baby_state())){
 				holder.imv_baby.setBackgroundResource(0);
 				holder.imv_baby.setBackgroundResource(R.drawable.eat_list_no);
 			}else {
