@@ -91,7 +91,7 @@ public class ExpertListAdapter extends BaseAdapter {
 		// binding. The row then keeps what the recycled view last showed.
 		try {
 			final Doctor doctor = doctors.get(position);
-			viewHolder.name.setText(doctor.getDoctor_name().trim());
+			viewHolder.name.setText(doctor.getDoctor_name() == null ? "" : doctor.getDoctor_name().trim());
 			viewHolder.info.setText(doctor.getDoctor_hospital_name());
 			viewHolder.tv_medical_service.setText(doctor.getJob_office());
 			viewHolder.tv_the_title.setText(doctor.getJob_title());
