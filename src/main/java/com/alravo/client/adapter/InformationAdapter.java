@@ -105,6 +105,8 @@ public class InformationAdapter extends BaseAdapter {
 					holder.user_photo.setTag(news.getNews_photo());
 					InformationImageHttpTask listImageHttpTask = new InformationImageHttpTask(context);
 			        listImageHttpTask.execute(holder.user_photo);
+				} else {
+					holder.user_photo.setImageDrawable(null);
 				}
 			}
 
