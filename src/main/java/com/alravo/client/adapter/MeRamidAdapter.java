@@ -225,6 +225,8 @@ public class MeRamidAdapter extends BaseAdapter {
 				}
 			});
 		} catch (IOException e) {
+			mPlayer.release();
+			mPlayer = null;
 		}
 	}
 
