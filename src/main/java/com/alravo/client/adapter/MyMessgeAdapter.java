@@ -177,6 +177,9 @@ public class MyMessgeAdapter extends BaseAdapter {
 				ListImageHttpTask picListHttpTask = new ListImageHttpTask(
 						context);
 				picListHttpTask.execute(holder.user_photo_02);
+			} else {
+				holder.user_photo_02.setTag(remindModels.get(position).getUser_photo());
+				holder.user_photo_02.setImageDrawable(null);
 			}
 
 			if (remindModels.get(position).getRemind_pic().equals("")) {
@@ -229,6 +232,8 @@ public class MyMessgeAdapter extends BaseAdapter {
 				}
 			});
 		} catch (IOException e) {
+			mPlayer.release();
+			mPlayer = null;
 		}
 	}
 
