@@ -32,6 +32,9 @@ public class PatientFragmentAdapter extends FragmentStatePagerAdapter {
 		super(fm);
 		this.context = context;
 		this.patientList = patientList;
+		this.fragments = new ArrayList<MedicalRecordFragment>();
+		for (int i = 0; i < patientList.size(); i++)
+			fragments.add(MedicalRecordFragment.newInstance(patientList.get(i), i));
 		this.notifyDataSetChanged();
 	}
 
