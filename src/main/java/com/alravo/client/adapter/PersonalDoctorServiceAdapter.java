@@ -139,7 +139,7 @@ public class PersonalDoctorServiceAdapter extends BaseAdapter {
 		// Declared outside the loop, so an unknown unitType keeps the unit of the previous
 		// service, or "" for the first.
 		String timeUnit = "";
-		for (int i = 0; i < mPersonalDoctorServiceBean.serviceList.size(); i++) {
+		for (int i = 0; i < mPersonalDoctorServiceBean.serviceList.size() && i < 3; i++) {
 			final PersonalDoctorServiceBean.ServiceBean serviceBean = mPersonalDoctorServiceBean.serviceList.get(i);
 			switch (i) {
 			case 0:
