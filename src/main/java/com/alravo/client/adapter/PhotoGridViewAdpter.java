@@ -142,7 +142,7 @@ public class PhotoGridViewAdpter extends SyncPhotoBaseAdapter<Object> {
 		}
 		this.mItemHeight = columnWidth;
 		// itemview 高度为column宽度
-		if (mImageViewLayoutParams == null) {
+		if (mImageViewLayoutParams == null || mImageViewLayoutParams.height != this.mItemHeight) {
 			mImageViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.mItemHeight);
 		}
 		notifyDataSetChanged();
