@@ -100,6 +100,9 @@ public class PrivateDoctorServerAdapter extends BaseAdapter {
 			// itemDesc is a "~"-separated list, e.g. "a~b" gives the two entries "a" and "b".
 			String[] datas =  serverPackage.itemDesc.split("~");
 			viewHolder.tv_server.setItemData(datas);
+			viewHolder.tv_server.setVisibility(View.VISIBLE);
+		}else {
+			viewHolder.tv_server.setVisibility(View.GONE);
 		}
 		ImageLoader.getInstance().displayImage(serverPackage.imageUrl,viewHolder.img_photo, options); 
 		return convertView;
