@@ -74,9 +74,9 @@ public class PunditsAdapter extends BaseAdapter {
 		}else{
 			viewHodler=(ViewHolder) convertView.getTag();
 		}
-		// Any exception while binding, such as a null interrogation or a short time string, is
-		// only printed; the row is still returned, and if it happens before the image call the
-		// photo is not requested.
+		// Any exception while binding is only printed and the row is still returned; a null
+		// interrogation or a short time string clears both time fields and the photo is still
+		// requested.
 		try {
 			viewHodler.name.setText(doctors.get(position).getDoctor_name());
 			viewHodler.info.setText(doctors.get(position).getDoctor_hospital_name());
@@ -84,7 +84,8 @@ public class PunditsAdapter extends BaseAdapter {
 			viewHodler.job_title.setText(doctors.get(position).getJob_title());
 		 	// Final copy so the anonymous listener below can reach the holder.
 		 	final  ViewHolder holder = viewHodler;
-			// An empty booking time leaves both time fields as they were set before.
+			// An empty booking time clears both time fields.
+			try {
 			if(!doctors.get(position).getInterrogation().getInterrogation_yytime().equals("")){
 			 	String yuyuetime = doctors.get(position).getInterrogation().getInterrogation_yytime();
 			 	// Times are cut by position, assuming "yyyy-MM-dd HH:mm:ss": substring(0, 16)
@@ -95,6 +96,14 @@ public class PunditsAdapter extends BaseAdapter {
 			 	String wztime = doctors.get(position).getInterrogation().getInterrogation_startime();
 			 	wztime = wztime.substring(0, 16) + "~" + doctors.get(position).getInterrogation().getInterrogation_endtime().substring(11, 16);
 				viewHodler.time_wenzhen_value.setText(wztime);
+			}else{
+				viewHodler.time_yuyue_value.setText("");
+				viewHodler.time_wenzhen_value.setText("");
+			}
+			} catch (Exception e) {
+				e.printStackTrace();
+				viewHodler.time_yuyue_value.setText("");
+				viewHodler.time_wenzhen_value.setText("");
 			}
 			ImageLoader.getInstance()
 					.displayImage(doctors.get(position).getDoctor_photo(), viewHodler.photo, options, new ImageLoadingListener() {
