@@ -384,6 +384,9 @@ public class QuestionDetailsAdapter extends BaseAdapter {
 
             } else if ("4".equals(question.datatype)) {
                 viewHolder.fuzhenCardOrEncourage.setVisibility(View.GONE);
+                viewHolder.pic_tv_02.setVisibility(View.GONE);
+                viewHolder.docVoiceLayout.setVisibility(View.GONE);
+                viewHolder.content_02.setText("");
             } else {
                 // Any other datatype, including "5", shows only the fuzhenCardOrEncourage text,
                 // with both bubbles hidden.
@@ -433,6 +436,8 @@ public class QuestionDetailsAdapter extends BaseAdapter {
                 }
             });
         } catch (IOException e) {
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 
