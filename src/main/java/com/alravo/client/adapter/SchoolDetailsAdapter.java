@@ -131,9 +131,9 @@ public class SchoolDetailsAdapter extends BaseAdapter {
 			}
 			viewHolder.tv_name_h.setText(scb.getNike_h_name());
 
-			// An empty photo URL hides the image view. A null URL throws here, and the catch then
-			// skips the rest of the binding.
-			if (scb.getClassroom_comment_photo1().equals("")) {
+			// An empty or null photo URL hides the image view.
+			if (scb.getClassroom_comment_photo1() == null
+					|| scb.getClassroom_comment_photo1().equals("")) {
 				viewHolder.classroom_comment_photo1.setVisibility(View.GONE);
 			} else {
 				viewHolder.classroom_comment_photo1.setVisibility(View.VISIBLE);
