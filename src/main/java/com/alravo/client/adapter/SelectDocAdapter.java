@@ -149,9 +149,12 @@ public class SelectDocAdapter extends BaseAdapter {
                 viewHolder.istop.setVisibility(View.GONE);
             }
 
-            // An empty photo URL starts no load, so the ImageView is left as it was.
+            // An empty photo URL starts no load, so the ImageView shows the default picture.
             if (!list.get(position).getPhoto().equals("")) {
                 ImageLoader.getInstance().displayImage(list.get(position).getPhoto(), viewHolder.img_photo, options);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(viewHolder.img_photo);
+                viewHolder.img_photo.setImageResource(R.drawable.docno);
             }
             final ViewHolder holder = viewHolder;
             // The new listener is attached only after the checked state has been restored, so that
