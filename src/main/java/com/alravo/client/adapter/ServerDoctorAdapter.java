@@ -103,11 +103,14 @@ public class ServerDoctorAdapter extends BaseAdapter {
 			}
 
 
-			// An empty photo URL starts no load, leaving the previous image in a recycled view.
+			// An empty photo URL starts no load; any pending load is cancelled and the default image shown.
 			if (!doctors.get(position).getDoctorPhoto().equals("")) {
 				ImageLoader.getInstance().displayImage(
 						doctors.get(position).getDoctorPhoto(),
 						viewHolder.img_photo, options);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(viewHolder.img_photo);
+				viewHolder.img_photo.setImageResource(R.drawable.docno);
 			}
 
 		} catch (Exception e) {
