@@ -30,7 +30,7 @@ public class StarDocAdapter extends SunBaseAdapter<DocBean> {
 	@Override
 	public View getItemView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
-		if (convertView == null) {
+		if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
 			convertView = mLayoutInflater.inflate(R.layout.adapter_star_doc,
 					null, false);
 			holder = new ViewHolder(convertView);
@@ -70,9 +70,9 @@ public class StarDocAdapter extends SunBaseAdapter<DocBean> {
 					holder.mPriceTv.setText("￥"
 							+ NumberUtil.format2Points(bean.price)
 							+ PriceUtils.getPriceUnit(bean.serviceUnit));
-					// setFlags replaces all of the paint's flags with the strike-through flag.
+					// The strike-through flag is added to the paint's existing flags.
 					holder.mPriceTv.getPaint().setFlags(
-							Paint.STRIKE_THRU_TEXT_FLAG);
+							holder.mPriceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}
 			}else{
 				holder.mDiscountpriceTv.setVisibility(View.GONE);
