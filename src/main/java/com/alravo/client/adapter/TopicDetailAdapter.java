@@ -145,6 +145,7 @@ public class TopicDetailAdapter extends BaseAdapter {
 			// Plain text is shown first. The task then redraws it with emoticon GIFs once it
 			// completes.
 			My_img myImg = new My_img(holder.tv_content_h);
+			holder.tv_content_h.setTag(myImg);
 			myImg.execute(list.get(position).getComment_h_txt());
 			holder.tv_floor_h.setText(list.get(position).getComment_h_height()+"楼");
 			holder.tv_name_h.setText(list.get(position).getUser_h_name());
@@ -152,8 +153,10 @@ public class TopicDetailAdapter extends BaseAdapter {
 			ClientApplication.getInstance();
 			ClientApplication.imageLoader.displayImage(list.get(position).getUser_h_photo(), holder.img_photo_h,optionsUser);
 		}
+		holder.tv_content.setTag(null);
 		if (!TextUtils.isEmpty(list.get(position).getComment_txt())) {
 			My_img myImg = new My_img(holder.tv_content);
+			holder.tv_content.setTag(myImg);
 			myImg.execute(list.get(position).getComment_txt());
 		}
 		holder.layout_huifu.setOnClickListener(new View.OnClickListener() {
@@ -200,6 +203,10 @@ public class TopicDetailAdapter extends BaseAdapter {
 		}
 		@Override
 		protected void onPostExecute(String result) {
+			// A recycled row may since have been bound to another comment.
+			if (tvContent.getTag() != this) {
+				return;
+			}
 			tvContent.insertGif(result);
 			super.onPostExecute(result);
 		}
