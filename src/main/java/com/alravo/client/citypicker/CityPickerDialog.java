@@ -34,6 +34,9 @@ public class CityPickerDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		mHelper = CityDataHelper.getInstance(getActivity());
+		if (mListener == null && getActivity() instanceof OnCitySetListener) {
+			mListener = (OnCitySetListener) getActivity();
+		}
 		LinearLayout wheels = new LinearLayout(getActivity());
 		mProvinceWheel = addWheel(wheels);
 		mCityWheel = addWheel(wheels);
