@@ -13,7 +13,7 @@ import com.alravo.client.utils.TimeUtil;
 import java.util.ArrayList;
 
 /**
- * Each method opens the database and closes it again before it returns. Most calls lock on DBNAME,
+ * Each method opens the database and closes it again before it returns. Every call locks on DBNAME,
  * so they run one at a time.
  */
 public class BmiDao {
@@ -255,6 +255,7 @@ public class BmiDao {
 	}
 
 	public boolean isBmi_User(Bmi_User Bmi_User) {
+		synchronized (DBNAME) {
 		boolean isExist = false;
 		Cursor cursor = null;
 		try {
@@ -276,6 +277,7 @@ public class BmiDao {
 				cursor.close();
 		}
 		return isExist;
+		}
 	}
 
 }
