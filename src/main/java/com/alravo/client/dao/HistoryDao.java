@@ -35,6 +35,7 @@ public class HistoryDao {
 	}
 	
 	public void InsertHistorySearch(int search_type,String search_text) {
+		synchronized (DBNAME) {
 		SQLiteDatabase db = dossierBaseHelper.getWritableDatabase();
 		try {
 			// Inserts only when the same search_type and search_text pair is not stored yet.
@@ -44,6 +45,7 @@ public class HistoryDao {
 		} catch (SQLException ex) {
 		}finally{
 			db.close();
+		}
 		}
 	}
 
