@@ -25,7 +25,9 @@ public class MyEditTextEx extends EditText {
 
 	/** 在光标处插入一个表情 */
 	public void insertIcon(ChatEmoji emoji) {
-		getText().replace(Math.max(0, getSelectionStart()), Math.max(0, getSelectionEnd()),
+		int selStart = Math.max(0, getSelectionStart());
+		int selEnd = Math.max(0, getSelectionEnd());
+		getText().replace(Math.min(selStart, selEnd), Math.max(selStart, selEnd),
 				FaceConversionUtil.getInstace().addFace(getContext(), emoji));
 	}
 
@@ -39,8 +41,11 @@ public class MyEditTextEx extends EditText {
 		int start = end - 1;
 		if (before.endsWith("]") && before.lastIndexOf('[') >= 0) {
 			String code = before.substring(before.lastIndexOf('['));
-			if (getText().getSpans(end - code.length(), end, android.text.style.ImageSpan.class).length > 0) {
-				start = end - code.length();
+			for (android.text.style.ImageSpan span : getText().getSpans(end - code.length(), end, android.text.style.ImageSpan.class)) {
+				if (getText().getSpanStart(span) == end - code.length() && getText().getSpanEnd(span) == end) {
+					start = end - code.length();
+					break;
+				}
 			}
 		}
 		getText().delete(start, end);
