@@ -43,6 +43,7 @@ public class LocationHelper {
 	}
 
 	public void startLocate(MyLocationListenner listenner){
+		stopLocate();
 		mLocClient = new LocationClient(ClientApplication.getInstance());
 		if (listenner == null) {
 			mLocClient.registerLocationListener(myListener);
