@@ -9,7 +9,7 @@ public class QuestionHelper {
 	/**
 	 * 私有实例
 	 */
-	private static QuestionHelper instance = null;
+	private static volatile QuestionHelper instance = null;
 
 	/**
 	 * Function: 获取实例 Description:
@@ -17,7 +17,9 @@ public class QuestionHelper {
 	public static QuestionHelper getInstance() {
 		if (instance == null) {
 			synchronized (QuestionHelper.class) {
-				instance = new QuestionHelper();
+				if (instance == null) {
+					instance = new QuestionHelper();
+				}
 			}
 		}
 
