@@ -42,6 +42,7 @@ import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -150,6 +151,9 @@ public class UmPushHelper {
                 String custom = JSON.toJSONString(msg.extra);
                 Log.i("pushmsg", "clickHandler" + custom);
                 MessageBean bean = JSON.parseObject(custom, MessageBean.class);
+                if (bean == null) {
+                    return;
+                }
                 MsgOutDealUtil.msgOutSkip(context, bean, bean.msgType, true);
             }
         };
@@ -273,12 +277,13 @@ public class UmPushHelper {
             }
         });
         final Activity activity = (Activity) context;
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // Timer fires on its own thread, so dismissal is posted to the UI thread. It checks
         // isFinishing again because the activity may close within the 5000 ms.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -326,10 +331,15 @@ public class UmPushHelper {
      */
     public void showPopMsg(final Context context, String popMsg) {
         // Shows the pop only when MainActivity or QuestionDetailActivity is the top task activity.
-        // A live MainActivity with a title view blocks the QuestionDetailActivity branch even when
-        // it is not on top, because of the else-if.
+        // The QuestionDetailActivity branch is tried whenever the MainActivity branch did not
+        // show the pop.
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ComponentName cn = activityManager.getRunningTasks(1).get(0).topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty()) {
+            SPutil.save(context, "top_pop_msg", popMsg);
+            return;
+        }
+        ComponentName cn = tasks.get(0).topActivity;
         MainActivity mainActivity = (MainActivity) SunActivityManager.getActivity(MainActivity.class);
         QuestionDetailActivity mQuestionDetailActivity = (QuestionDetailActivity) SunActivityManager.getActivity(QuestionDetailActivity.class);
         boolean isShowed = false;//true 标示显示了
@@ -341,7 +351,8 @@ public class UmPushHelper {
                 isShowed = true;
                 showMsgPopUpWindow(mainActivity, popMsg, mainActivity.tv_title_name);
             }
-        } else if (mQuestionDetailActivity != null && !mQuestionDetailActivity.isFinishing()) {
+        }
+        if (!isShowed && mQuestionDetailActivity != null && !mQuestionDetailActivity.isFinishing()) {
             if (mQuestionDetailActivity.mTvTitle != null) {
                 String fullName = mQuestionDetailActivity.getComponentName().getClassName();
                 if (cn.getClassName().equals(fullName)) {
@@ -367,7 +378,7 @@ public class UmPushHelper {
      */
     public boolean showBigGiftMsgAuto(final Context context) {
         boolean isShow = false;
-        // The flag is set by showBigGiftMsg when MainActivity was not alive.
+        // The flag is set by showBigGiftMsg when MainActivity was not alive or not on top.
         if (SPutil.getBooleanValue(context, "is_goto_show_gift")) {
             new Handler() {
                 @Override
@@ -387,15 +398,22 @@ public class UmPushHelper {
      */
     public void showBigGiftMsg(final Context context) {
         // The dialog opens only when MainActivity is alive and on top, and then the flag is
-        // cleared. If MainActivity is alive but not on top, the flag is left as it was.
+        // cleared. Otherwise the flag is set for showBigGiftMsgAuto.
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        ComponentName cn = activityManager.getRunningTasks(1).get(0).topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+        if (tasks.isEmpty()) {
+            SPutil.save(context, "is_goto_show_gift", true);
+            return;
+        }
+        ComponentName cn = tasks.get(0).topActivity;
         MainActivity mainActivity = (MainActivity) SunActivityManager.getActivity(MainActivity.class);
         if (mainActivity != null && !mainActivity.isFinishing()) {
             String fullName = mainActivity.getComponentName().getClassName();
             if (cn.getClassName().equals(fullName)) {
                 showBigGiftDialog(mainActivity);
                 SPutil.save(context, "is_goto_show_gift", false);
+            } else {
+                SPutil.save(context, "is_goto_show_gift", true);
             }
         } else {
             SPutil.save(context, "is_goto_show_gift", true);
