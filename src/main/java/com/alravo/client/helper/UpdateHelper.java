@@ -2,6 +2,7 @@ package com.alravo.client.helper;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -37,7 +38,7 @@ public class UpdateHelper
 	 */
 	public static void update(Context context, boolean isAuto)
 	{
-		mContext = context;
+		mContext = context.getApplicationContext();
 		new UpdateTask(context, isAuto).execute();
 	}
 	
@@ -61,6 +62,14 @@ public class UpdateHelper
 			dialog.setCancelable(true);
 		}
 		
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (mUpdateDialog == d) {
+					mUpdateDialog = null;
+				}
+			}
+		});
 		dialog.show();
 		Window window = dialog.getWindow();
 		window.setContentView(R.layout.layout_update);
@@ -103,7 +112,7 @@ public class UpdateHelper
 					if (mUpdateDialog != null) 
 					{						
 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String) v.getTag()));
-						mContext.startActivity(intent);
+						v.getContext().startActivity(intent);
 					}
 					break;
 				//取消
