@@ -22,6 +22,7 @@ import com.alravo.common.utils.ToastUtil;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class RSunHttpHelper {
     private static RSunHttpHelper instance;
@@ -189,6 +190,12 @@ public class RSunHttpHelper {
                 protected Map<String, String> getParams() throws AuthFailureError {
                     return paraMapTemp;
                 }
+
+                @Override
+                public String getCacheKey() {
+                    return paramMap == null || paramMap.isEmpty() ? super.getCacheKey()
+                            : super.getCacheKey() + "?" + generateUrl(new TreeMap<String, String>(paramMap));
+                }
             };
             // The tag is the context's simple class name. cancelRequest with that name cancels
             // every pending request from any screen of that class.
@@ -202,12 +209,14 @@ public class RSunHttpHelper {
             stringRequest.setRetryPolicy(policy);
 
             // Offline, the request is never queued. A cached body under this request's cache key
-            // is delivered as a success. With no cache entry, no callback fires at all, and the
+            // is delivered as a success. With no cache entry, onError is called, and the
             // net_excep toast shows whatever showToast says.
             if (!NetworkUtil.isNetwork(context)) {
                 ToastUtil.show(context, R.string.net_excep);
                 // 没网络，调缓存
-                responseCache(callBack, stringRequest.getCacheKey(), apiName, tag);
+                if (!responseCache(callBack, stringRequest.getCacheKey(), apiName, tag)) {
+                    callBack.onError(apiName, "no network and no cache");
+                }
             } else {
                 // 请求入队，进行请求，结果回调
                 ClientApplication.getHttpQueues().add(stringRequest);
