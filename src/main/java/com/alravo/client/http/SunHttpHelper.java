@@ -118,6 +118,8 @@ public class SunHttpHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         if (HttpConstants.isLog) {
             System.out.println("===返回结果" + resultStr);
@@ -126,7 +128,7 @@ public class SunHttpHelper {
         // A non-null body that does not parse as a JSON object is turned into null.
         try {
             new JSONObject(resultStr);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             resultStr = null;
         }
@@ -189,6 +191,8 @@ public class SunHttpHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         if (HttpConstants.isLog) {
             System.out.println("===返回结果" + resultStr);
@@ -196,7 +200,7 @@ public class SunHttpHelper {
 
         try {
             new JSONObject(resultStr);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             resultStr = null;
         }
@@ -256,6 +260,8 @@ public class SunHttpHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         if (HttpConstants.isLog) {
             Log.i("返回结果:===", "返回结果" + resultStr);
@@ -263,7 +269,7 @@ public class SunHttpHelper {
 
         try {
             new JSONObject(resultStr);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             resultStr = null;
         }
@@ -306,6 +312,8 @@ public class SunHttpHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         if (HttpConstants.isLog) {
