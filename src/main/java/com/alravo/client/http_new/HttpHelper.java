@@ -19,7 +19,7 @@ public class HttpHelper {
 	 * Created lazily on the first getInstance call; every request sent through this class shares
 	 * its thread pool.
 	 */
-	private static HttpHelper instance;
+	private static volatile HttpHelper instance;
 	private ExecutorService executorService;
 
 	private HttpHelper() {
@@ -29,12 +29,14 @@ public class HttpHelper {
 	}
 
 	/**
-	 * The null test runs before the lock and is not repeated inside it.
+	 * The null test runs before the lock and is repeated inside it.
 	 */
 	public static HttpHelper getInstance() {
 		if (instance == null) {
 			synchronized (HttpHelper.class) {
-				instance = new HttpHelper();
+				if (instance == null) {
+					instance = new HttpHelper();
+				}
 			}
 		}
 		return instance;
