@@ -663,7 +663,7 @@ public class JavaHttpJsonUtile {
 				personal.setBuyDesc(personaljsonObject.optString("buyDesc", ""));
 				JSONArray packageListArray = personaljsonObject.optJSONArray("packageList");
 				
-				for (int i = 0; i < packageListArray.length(); i++) {
+				for (int i = 0; packageListArray != null && i < packageListArray.length(); i++) {
 					ServerPackage serverPackage = new ServerPackage();
 					JSONObject jsonObj = packageListArray.optJSONObject(i);
 					
