@@ -764,8 +764,8 @@ public class JsonUtil {
 
 
             JSONArray cjsonArray = null;
-            if (jsonObject.optString("item") != null) {
-                cjsonArray = new JSONArray(jsonObject.getString("item"));
+            if (jsonObject1.optString("item") != null) {
+                cjsonArray = new JSONArray(jsonObject1.getString("item"));
                 for (int i = 0; i < cjsonArray.length(); i++) {
                     doctor_New = new Doctor_News();
                     JSONObject jsonObj = (JSONObject) cjsonArray.opt(i);
@@ -1251,7 +1251,7 @@ public class JsonUtil {
 	     	                		        Util.setRun_mess(numberjsonObject.optString("run_mess", ""));
 	                						JSONObject knowledgejsonObject =jsonObject.getJSONObject("knowledge");
 	                				        knowledge.setUrl(knowledgejsonObject.optString("url", ""));
-				        					   if(knowledgejsonObject.getJSONObject("up")!=null){ 
+				        					   if(knowledgejsonObject.optJSONObject("up")!=null){ 
 						        					   JSONObject upjsonObject=knowledgejsonObject.getJSONObject("up");
 						   									 upknowledgeButton.setTitle(upjsonObject.optString("title", ""));
 						   									 upknowledgeButton.setDay(upjsonObject.optString("day", ""));
@@ -1271,8 +1271,7 @@ public class JsonUtil {
              				     } 
                 				// The buttons are attached after the try, so the result always
                 				// carries both, even when parsing stops early. A missing "up"
-                				// object throws before "next" is read, which leaves both buttons
-                				// as freshly constructed.
+                				// object leaves the up button as freshly constructed.
                 				knowledge.setUpknowledgeButton(upknowledgeButton);
                 				knowledge.setNextknowledgeButton(nextknowledgeButton);
                 			    return knowledge;
@@ -2000,7 +1999,9 @@ public class JsonUtil {
 			bean.setAll_query_type(jsonObject.optString("all_query_type"));
 			// The total is read from data.list.totalRow, a different path from the raw "list"
 			// stored next.
-			bean.setTotal(jsonObject.optJSONObject("data").optJSONObject("list").optString("totalRow"));
+			JSONObject data = jsonObject.optJSONObject("data");
+			JSONObject dataList = data == null ? null : data.optJSONObject("list");
+			bean.setTotal(dataList == null ? "" : dataList.optString("totalRow"));
 			bean.setList(jsonObject.optString("list"));
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -2013,7 +2014,7 @@ public class JsonUtil {
 	 */
 	public static ArrayList<SearchKeyBean> getSearchKey(JSONObject jsonObj) {
 		ArrayList<SearchKeyBean> list = new ArrayList<SearchKeyBean>();
-		if (jsonObj != null) {
+		if (jsonObj != null && jsonObj.optJSONObject("data") != null) {
 			// The hot words are one "~"-separated string. For example, "a~b~c" gives three beans.
 			// "a~b~" gives two, since split drops trailing empties. An empty string gives one bean
 			// with an empty name.
@@ -3698,6 +3699,7 @@ public class JsonUtil {
             }
             envelopeListModel.setEnvelopeModels(envelopeModels);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return envelopeListModel;
     }
