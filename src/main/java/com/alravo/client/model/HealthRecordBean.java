@@ -53,7 +53,7 @@ public class HealthRecordBean implements Serializable {
 		caseSet.clear();
 	}
 
-	public static class HealthCase {
+	public static class HealthCase implements Serializable {
 		public String id;
 		public String ehrId;
 		// 问诊日期
@@ -65,7 +65,7 @@ public class HealthRecordBean implements Serializable {
 		public String regTime;
 	}
 
-	public static class Province {
+	public static class Province implements Serializable {
 		public String codename;
 		public String codevalue;
 	}
