@@ -180,6 +180,7 @@ public class CaseHisotoryDetailActivity extends PigBaseActivity {
 				showCaseHistoryEntity(caseHistoryEntity);
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtil.show(mContext, "获取就医详情失败");
 			}
 			break;
 		default:
@@ -461,13 +462,13 @@ public class CaseHisotoryDetailActivity extends PigBaseActivity {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(CaseHisotoryDetailActivity.this, ViewPagerPicActivity.class);
-						// This edits the adapter's own list. The tile is only ever appended last,
-						// so removing it keeps position valid for the viewer. An edit-mode refresh
-						// adds it back.
-						if (imageLocalPathList.contains(ADDSTRING)) {// 移除添加+加号
-							imageLocalPathList.remove(ADDSTRING);
+						// This edits a copy of the adapter's list. The tile is only ever appended
+						// last, so removing it keeps position valid for the viewer.
+						ArrayList<String> dataList = new ArrayList<>(imageLocalPathList);
+						if (dataList.contains(ADDSTRING)) {// 移除添加+加号
+							dataList.remove(ADDSTRING);
 						}
-						intent.putExtra("datalist", imageLocalPathList);
+						intent.putExtra("datalist", dataList);
 						intent.putExtra("nowvalue", position);
 						startActivity(intent);
 					}
