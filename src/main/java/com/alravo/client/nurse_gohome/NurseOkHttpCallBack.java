@@ -39,6 +39,8 @@ public class NurseOkHttpCallBack {
                 if (null != loadingHelper) {
                     loadingHelper.closeDialogManually(mContext);
                 }
+                iActiviOrFragInterface.onBusinessError("", id);
+                ToastUtil.show(mContext, "请求异常");
             }
 
             @Override
@@ -67,6 +69,7 @@ public class NurseOkHttpCallBack {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    iActiviOrFragInterface.onBusinessError(response, id);
                 }
             }
         };
