@@ -179,8 +179,10 @@ public class PatientDetailActivity extends PigBaseActivity {
             case 9:
                 try {
                     Older older = NurseJsonManager.getData(response,"careInfo",Older.class);
-                    patientList = NurseJsonManager.getDataList(response,"careList",Older.class);
-                    recordEntityList = NurseJsonManager.getDataList(response,"recordList",RecordEntity.class);
+                    List<Older> newPatientList = NurseJsonManager.getDataList(response,"careList",Older.class);
+                    List<RecordEntity> newRecordList = NurseJsonManager.getDataList(response,"recordList",RecordEntity.class);
+                    patientList = newPatientList;
+                    recordEntityList = newRecordList;
                     // When careInfo is missing, the patient header keeps its current visibility
                     // and contents.
                     if(older != null){
@@ -220,6 +222,10 @@ public class PatientDetailActivity extends PigBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(emptyView == null){
+                        emptyView = new EmptyView(mContext,layout1);
+                    }
+                    emptyView.empty();
                 }
                 break;
         }
