@@ -124,6 +124,7 @@ public class CaseHistoryListFragment extends PigBaseFragment {
         prevYear = null;
         if (adapter != null) {
             adapter.setPrevYear(null);
+            adapter.setCareId(this.careId);
         }
         getCaseHistoryList();
     }
@@ -179,10 +180,12 @@ public class CaseHistoryListFragment extends PigBaseFragment {
                         caseLv.setCanLoadMore(false);
                     }
                 } else {
-                    // The empty view is created only once; later empty responses leave it as is.
+                    // The empty view is created only once; a later empty first page shows it again.
                     if (emptyView == null) {
                         emptyView = new EmptyView(mContext, caseLv);
                         emptyView.setEmptyText("暂无病历记录").empty();
+                    } else if (currentPage == 1) {
+                        emptyView.empty();
                     }
                 }
                 break;
