@@ -118,6 +118,11 @@ public class NurseCheckingDetailFragment extends PigBaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (emptyView == null) {
+                        emptyView = new EmptyView(mContext, rootLayout);
+                        emptyView.setEmptyText("暂无检查结果");
+                    }
+                    emptyView.empty();
                 }
                 break;
             default:
