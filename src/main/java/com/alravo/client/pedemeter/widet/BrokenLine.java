@@ -110,6 +110,9 @@ public class BrokenLine extends View {
 
 	public void setProgress(List<Integer> milliliter, int Maxnum) {
 		this.milliliter = milliliter;
+		if (paint_date == null) {
+			init(milliliter);
+		}
 		// Unlike the constructor, zero here sets the scale to 1000 instead of keeping the previous
 		// value.
 		if (Maxnum != 0) {
