@@ -146,6 +146,10 @@ public class HistogramView1 extends View {
 				if (count > maxValues) {
 					maxValues = count;
 				}
+				int newCount = Integer.parseInt(analyClassModel.getItem_New());
+				if (newCount > maxValues) {
+					maxValues = newCount;
+				}
 				xWeeks.add(analyClassModel.getItem_Name());
 				aniProgress.add("0");
 				aniProgress1.add("0");
@@ -219,7 +223,7 @@ public class HistogramView1 extends View {
 				// The bar drops from the top in proportion to its value. With rectHeight 400,
 				// value 30 and maxValues 120, rh is 300. The top edge is then shifted down a
 				// further 20dp.
-				int rh = (int) (rectHeight - rectHeight * ((double) value / maxValues));
+				int rh = maxValues == 0 ? rectHeight : (int) (rectHeight - rectHeight * ((double) value / maxValues));
 				// 默认高度
 				if (value != 0 && rectHeight - rh - dp2px(20) < 2) {
 					rh = rectHeight - dp2px(21);
@@ -229,7 +233,7 @@ public class HistogramView1 extends View {
 				Rect rect1 = new Rect();
 				rect1.left = (i + 1) * step + dp2px(15);
 				rect1.right = (i + 1) * step + dp2px(30);
-				int rh1 = (int) (rectHeight - rectHeight * ((double) value1 / maxValues));
+				int rh1 = maxValues == 0 ? rectHeight : (int) (rectHeight - rectHeight * ((double) value1 / maxValues));
 				// 默认高度
 				if (value1 != 0 && rectHeight - rh1 - dp2px(20) < 2) {
 					rh1 = rectHeight - dp2px(21);
