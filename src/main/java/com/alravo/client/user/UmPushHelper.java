@@ -325,6 +325,7 @@ public class UmPushHelper {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
