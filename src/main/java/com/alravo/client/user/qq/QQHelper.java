@@ -43,7 +43,7 @@ public class QQHelper {
      */
     public void initQQLogin(final Activity context) {
         // Each call creates a new Tencent instance and replaces loginListener. Login starts only
-        // without a valid session, so with one the listener is never called.
+        // without a valid session; with one the user info is fetched directly.
         mTencent = Tencent.createInstance(QqConstants.APP_ID, context);
         loginListener = new BaseUiListener(context) {
             @Override
@@ -57,6 +57,8 @@ public class QQHelper {
         if (!mTencent.isSessionValid()) {
             //all表示获取所有权限
             mTencent.login(context, "all", loginListener);
+        } else {
+            getQQUserInfo(context, mTencent.getAccessToken(), mTencent.getOpenId());
         }
     }
 
@@ -183,7 +185,7 @@ public class QQHelper {
                 ToastUtil.show(context, "返回为空登录失败");
                 return;
             }
-            ToastUtil.show(context, response.toString() + "登录成功");
+            ToastUtil.show(context, "登录成功");
             doComplete((JSONObject) response);
         }
 
