@@ -366,7 +366,7 @@ public class SinaHelper {
             if (mAccessToken.isSessionValid()) {
                 String token = mAccessToken.getToken();
                 String uid = mAccessToken.getUid();
-                ToastUtil.show(mContext, "token=" + token + "&uid" + uid);
+                ToastUtil.show(mContext, "授权成功");
 
                 // Only a valid session leads to the user lookup and local registration.
                 getUserInfo(mContext, token, uid);
