@@ -30,6 +30,9 @@ public class AudioUtil {
             recorder.start();
         }catch(Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
         }
         return recorder;
@@ -41,8 +44,11 @@ public class AudioUtil {
     public static void recordStop(MediaRecorder m){
         try {
             if(m != null){
-                m.stop();
-                m.release();
+                try {
+                    m.stop();
+                } finally {
+                    m.release();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
