@@ -61,17 +61,23 @@ public class ImageLoadUtil {
                     conn.setReadTimeout(15000);
                     InputStream in = conn.getInputStream();
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    int len;
-                    while ((len = in.read(buf)) != -1) {
-                        out.write(buf, 0, len);
+                    try {
+                        byte[] buf = new byte[4096];
+                        int len;
+                        while ((len = in.read(buf)) != -1) {
+                            out.write(buf, 0, len);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                     byte[] data = out.toByteArray();
                     if (saveFile) {
                         FileOutputStream fos = new FileOutputStream(file);
-                        fos.write(data);
-                        fos.close();
+                        try {
+                            fos.write(data);
+                        } finally {
+                            fos.close();
+                        }
                     }
                     return BitmapFactory.decodeByteArray(data, 0, data.length);
                 } catch (Exception e) {
