@@ -17,8 +17,10 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -141,12 +143,14 @@ public class ImageUtils {
     public static void savaPicToSd(String url) {
         String name = url.substring(url.lastIndexOf('/') + 1);
         File file = new File(IOUtils.getExternalDirForRecord(), name.substring(0, name.length() - 4));
+        InputStream in = null;
+        OutputStream out = null;
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
-            InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            in = conn.getInputStream();
+            out = new FileOutputStream(file);
             byte[] buf = new byte[4096];
             int len;
             while ((len = in.read(buf)) != -1) {
@@ -156,6 +160,8 @@ public class ImageUtils {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(out);
+            closeQuietly(in);
             file.delete();
         }
     }
@@ -176,12 +182,28 @@ public class ImageUtils {
         if (bitmap == null) {
             return;
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            out = new FileOutputStream(path);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                throw new IOException("compress failed: " + path);
+            }
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                closeQuietly(out);
+                new File(path).delete();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
