@@ -39,8 +39,8 @@ public class MsgOutDealUtil {
         if (msg != null) {
             Intent intent = new Intent();
             // A push can arrive with a non-Activity context, and Android requires NEW_TASK to
-            // start an activity from one. Only this shared intent gets the flag; cases 0, 9 and 4
-            // start through their own intents.
+            // start an activity from one. This shared intent and the one for case 4 get the flag;
+            // case 0 starts through its own launcher, which always adds it.
             if (isPush) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -52,7 +52,9 @@ public class MsgOutDealUtil {
                                 msg.bussinessId, false, true);
                         break;
                     case 9:// 资讯
-                        InformationDetailActivity.start(context, msg.bussinessId);
+                        intent.setClass(context, InformationDetailActivity.class);
+                        intent.putExtra("id", msg.bussinessId);
+                        context.startActivity(intent);
                         break;
                     case 1:// 圈子
                         //7.圈贴话题详情
@@ -76,6 +78,9 @@ public class MsgOutDealUtil {
                                 WebViewActivity.class);
                         intentWap.putExtra("url", msg.url);
                         intentWap.putExtra("title", "系统消息");
+                        if (isPush) {
+                            intentWap.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
                         context.startActivity(intentWap);
                         break;
                     // Unknown numeric types open nothing but still fall through to being marked
