@@ -3,6 +3,7 @@ package com.alravo.client.utils;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -87,6 +88,9 @@ public class ReportDialog {
         txtTitle.setText(title);
         txtTitle.setTextColor(0xffff7d7d);
         txtTitle.setGravity(Gravity.CENTER_HORIZONTAL);
+        if (!TextUtils.isEmpty(title)) {
+            layout.addView(txtTitle);
+        }
 
         LinearLayout.LayoutParams btnParams = new LayoutParams(LayoutParams.MATCH_PARENT, (int) context
                 .getResources().getDimension(R.dimen.dialog_btn_height));
