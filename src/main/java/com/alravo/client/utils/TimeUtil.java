@@ -39,7 +39,10 @@ public class TimeUtil {
 
     private static Calendar calendar(String date) {
         Calendar c = Calendar.getInstance();
-        c.setTime(parse(date));
+        Date d = parse(date);
+        if (d != null) {
+            c.setTime(d);
+        }
         return c;
     }
 
@@ -167,7 +170,11 @@ public class TimeUtil {
 
     /** date1 与 date2 相差的天数(date1 - date2) */
     public static long getTian(String date1, String date2) {
-        return Math.round((parse(date1).getTime() - parse(date2).getTime()) / (double) DAY);
+        Date d1 = parse(date1), d2 = parse(date2);
+        if (d1 == null || d2 == null) {
+            return 0;
+        }
+        return Math.round((d1.getTime() - d2.getTime()) / (double) DAY);
     }
 
     /** 天数转为 "周-天" */
