@@ -21,10 +21,10 @@ public class ToastUtil {
 
 	public static void show(Context context, String mention) {
 		if (!TextUtils.isEmpty(mention) && context != null) {
-			// One toast is created from the first context and reused, so new text replaces the
+			// One toast is created from the application context and reused, so new text replaces the
 			// shown message.
 			if (toast == null) {
-				toast = Toast.makeText(context, mention, Toast.LENGTH_SHORT);// 0代表时间短，1代表时间长
+				toast = Toast.makeText(context.getApplicationContext(), mention, Toast.LENGTH_SHORT);// 0代表时间短，1代表时间长
 			}
 			toast.setText(mention);
 			toast.show();
