@@ -259,7 +259,8 @@ public class Util {
 
     /** 四舍五入保留一位小数 */
     public static float getFloatValue(double value) {
-        return new BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        // Callers pass float weights: round their decimal form, so 50.05f + 11.5 gives 61.6.
+        return new BigDecimal(Float.toString((float) value)).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /** 金额保留两位小数 */
