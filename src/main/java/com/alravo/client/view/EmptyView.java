@@ -106,6 +106,7 @@ public class EmptyView {
             mBindedView.setVisibility(View.GONE);
         relativeLayout.setVisibility(View.VISIBLE);
         mEmptyTextView.setText(emptyText);
+        mImgv.setImageResource(emptySrc);
     }
 
     /**
