@@ -227,14 +227,15 @@ public class MyViewPager extends FrameLayout {
 	}
 
 	/**
-	 * Only the first call starts a thread, which ticks forever at that first interval. Later calls
-	 * only reset cur_index to 0, so the next tick shows position 1.
+	 * Only the first call, or the first after the view is detached, starts a thread, which ticks at
+	 * that interval until the view is detached. Later calls only reset cur_index to 0, so the next
+	 * tick shows position 1.
 	 */
 	private void startThread(final int times) {
-		thread = new Thread(new Runnable() {
+		Thread newThread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!Thread.currentThread().isInterrupted()) {
 					// The pager is changed in mhandler, on the thread that created it, not on this
 					// thread.
 					final Message msg = mhandler.obtainMessage(1, cur_index, 0);
@@ -243,17 +244,37 @@ public class MyViewPager extends FrameLayout {
 						Thread.sleep(times);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
+						return;
 					}
 				}
 			}
 		});
 
 		if (isFirst) {
+			thread = newThread;
 			thread.start();
 			isFirst = false;
 		} else {
 			cur_index = 0;
 		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (thread != null && isFirst) {
+			startThread(circletimes);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (thread != null) {
+			thread.interrupt();
+			isFirst = true;
+		}
+		mhandler.removeMessages(1);
 	}
 
 	private Handler mhandler = new Handler() {
@@ -434,7 +455,10 @@ public class MyViewPager extends FrameLayout {
 			// page: the final position goes to 1, and position 0 goes to count - 2.
 			if (state == 0) {// 处于静止状态
 				if (position == mAdapter.getCount() - 1) {// 最后一页
+					// After a timer wrap cur_index is already 1, so this jump keeps it.
+					isauto = cur_index == 1;
 					vPager.setCurrentItem(1, false);
+					isauto = false;
 				} else if (position == 0) {
 					vPager.setCurrentItem(mAdapter.getCount() - 2, false);
 				}
