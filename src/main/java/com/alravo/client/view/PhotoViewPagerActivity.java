@@ -166,7 +166,7 @@ public class PhotoViewPagerActivity extends Activity {
 	}
 
 	/**
-	 * Inserts bm into MediaStore, then adds a row with its file path, a PNG MIME type, orientation
+	 * Inserts bm into MediaStore, then updates that row with its file path, a JPEG MIME type, orientation
 	 * 0 and the current time as DATE_TAKEN. It returns true and shows a toast only if both the
 	 * insert and the path lookup succeed.
 	 */
@@ -180,10 +180,10 @@ public class PhotoViewPagerActivity extends Activity {
 				ContentResolver cr = context.getContentResolver();
 				ContentValues values = new ContentValues(4);
 				values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-				values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+				values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 				values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
 				values.put(MediaStore.Images.ImageColumns.DATA, imagePath);
-				cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+				cr.update(Uri.parse(savedImageURL), values, null, null);
 				// 保存成功提示
 				Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 				return true;
