@@ -82,6 +82,7 @@ public class PopupView{
 			@Override
 			public void onDismiss() {
 				popupWindow.dismiss();
+				popupWindow = null;
 			}
 		});
 		// Touches reaching the content view itself close the popup. Returning true consumes them.
