@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -144,7 +145,14 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			}
 			if (mStartY >= 0) {
 				int dy = (int) ((ev.getY() - mStartY) / RATIO);
-				if (dy > 0) {
+				// 移动未超过触摸阈值时仍算点击
+				if (dy > 0 && ev.getY() - mStartY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+					if (mState == DONE) {
+						MotionEvent cancel = MotionEvent.obtain(ev);
+						cancel.setAction(MotionEvent.ACTION_CANCEL);
+						super.onTouchEvent(cancel);
+						cancel.recycle();
+					}
 					setState(dy >= mHeadHeight ? RELEASE : PULL);
 					mHeadLayout.setPadding(0, dy - mHeadHeight, 0, 0);
 					setSelection(0);
