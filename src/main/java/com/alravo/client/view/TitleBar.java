@@ -77,9 +77,9 @@ public class TitleBar extends LinearLayout {
 			title = typedArray.getString(6);
 		}
 		leftImgvId = typedArray.getResourceId(0, 0);
-		// The default of 5 is passed to dip2px later, so it is scaled by screen density like any
+		// The default of 5 is converted with dip2px here, so it is in pixels like any
 		// value given in XML.
-		leftImgvLeftPadding = typedArray.getDimensionPixelSize(2, 5);
+		leftImgvLeftPadding = typedArray.getDimensionPixelSize(2, DeviceUtil.dip2px(mContext, 5));
 		leftImgvLeftMargin = typedArray.getDimensionPixelSize(3, 0);
 		rightImgvId = typedArray.getResourceId(1, 0);
 		rightText = typedArray.getString(7);
@@ -119,7 +119,7 @@ public class TitleBar extends LinearLayout {
 			// Padding and margin are applied only when the margin is above 0. The margin is used
 			// as raw pixels, and the cast requires left_imgv's parent to be a RelativeLayout.
 			if(leftImgvLeftMargin > 0){
-				leftImgv.setPadding(DeviceUtil.dip2px(mContext, leftImgvLeftPadding), 0, 0, 0);
+				leftImgv.setPadding(leftImgvLeftPadding, 0, 0, 0);
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) leftImgv.getLayoutParams();
 				lp.setMargins(leftImgvLeftMargin, 0, 0, 0);
 				leftImgv.setLayoutParams(lp);
