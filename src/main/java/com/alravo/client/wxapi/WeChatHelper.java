@@ -130,7 +130,9 @@ public class WeChatHelper {
             msg.description =  text;
             // A non-null bitmap takes precedence over iconId.
             Bitmap thumb = (bitmap == null) ? BitmapFactory.decodeResource(context.getResources(),iconId): bitmap;
-            msg.setThumbImage(thumb);
+            if (thumb != null) {
+                msg.setThumbImage(thumb);
+            }
 			
 			// 构造一个Req
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
