@@ -33,6 +33,7 @@ public class DateUtil {
 			date = sdf.parse(str);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return formate;
 		}
 
 		String formatteDate = sdf2.format(date);
@@ -57,6 +58,7 @@ public class DateUtil {
 			date = sdf.parse(str);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return formate;
 		}
 		
 		String formatteDate = sdf2.format(date);
@@ -78,6 +80,7 @@ public class DateUtil {
 				date = sdf.parse(str);
 			} catch (Exception e) {
 				e.printStackTrace();
+				return formate;
 			}
 			
 			String formatteDate = sdf2.format(date);
@@ -198,8 +201,8 @@ public class DateUtil {
 				birthAge = time + "天";
 			} else {
 				int month = compareDate(birthDate, null, 1);
-				// Years come from days/365, e.g. 400 days gives 1.
-				int year = compareDate(birthDate, null, 2);
+				// Years come from whole months, e.g. 14 months gives 1.
+				int year = month / 12;
 				if (year < 1) {
 					birthAge = month + "个月";
 				} else if (year < 10) {
