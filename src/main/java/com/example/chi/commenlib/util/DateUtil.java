@@ -22,6 +22,7 @@ public class DateUtil {
 			resultDate = sdf0.parse(date);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return result;
 		}
 		result = sdf1.format(resultDate);
 		return result;
@@ -49,6 +50,7 @@ public class DateUtil {
 			resultDate = sdf0.parse(date);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return result;
 		}
 		result = sdf1.format(resultDate);
 
@@ -76,6 +78,7 @@ public class DateUtil {
 			resultDate = sdf0.parse(date);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return result;
 		}
 		result = sdf1.format(resultDate);
 
@@ -181,7 +184,7 @@ public class DateUtil {
 			//获取月份间隔
 			int month = compareDate(birthday, null, 1);
 
-			int year = compareDate(birthday, null, 2);
+			int year = month / 12;
 
 			if( year < 1 ){
 				return month +"个月";
