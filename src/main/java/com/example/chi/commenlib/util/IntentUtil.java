@@ -33,7 +33,7 @@ public class IntentUtil {
 		}
 
 		if(isClearTop){
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		}
 
 		// Without a bundle, no extras are added.
