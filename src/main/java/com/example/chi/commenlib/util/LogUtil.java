@@ -10,9 +10,14 @@ public class LogUtil {
     public static void outLog( String tag, Object logObj){
 
         try {
-            // Frame 0 is this method. When entered through outLog(Object), frame 2 is the app code
+            // Frame 0 is this method. The first frame after it outside LogUtil is the app code
             // that logged.
-            StackTraceElement ste = new Throwable().getStackTrace()[2];
+            StackTraceElement[] stack = new Throwable().getStackTrace();
+            int i = 1;
+            while (i < stack.length - 1 && LogUtil.class.getName().equals(stack[i].getClassName())) {
+                i++;
+            }
+            StackTraceElement ste = stack[i];
             String  tagTemp =  !TextUtils.isEmpty(tag) ?  tag : TAG;
             Log.i(tagTemp, ste.getFileName() + ": Line:" + ste.getLineNumber()
                     + "-log->" + logObj);
