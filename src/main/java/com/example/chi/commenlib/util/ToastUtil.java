@@ -8,8 +8,8 @@ import android.widget.Toast;
 public class ToastUtil {
 
 	/**
-	 * One Toast is shared by all calls, so each new message replaces the one showing. It keeps the
-	 * Context it was first made with.
+	 * One Toast is shared by all calls, so each new message replaces the one showing. It is made
+	 * from the application context.
 	 */
 	public static Toast toast;
 
@@ -47,7 +47,7 @@ public class ToastUtil {
 		}
 
 		if (null == toast) {
-			toast = Toast.makeText(ctx, mention, duration);
+			toast = Toast.makeText(ctx.getApplicationContext(), mention, duration);
 
 		}
 
