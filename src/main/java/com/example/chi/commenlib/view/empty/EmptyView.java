@@ -109,6 +109,7 @@ public class EmptyView {
         relativeLayout.setVisibility(View.VISIBLE);
 
         mEmptyTextView.setText(emptyText);
+        mImgv.setImageResource(emptySrc);
     }
 
     /**
