@@ -128,10 +128,13 @@ public class DoctorAdapter extends BaseAdapter {
 				holder.usablecount_tv.setBackgroundResource(R.drawable.btn_red);
 				holder.usablecount_tv.setText("剩余"+doctors.get(position).getUsableCount()+"个名额");
 			}
-			// With an empty photo URL no load is requested, so the image view keeps whatever it
-			// showed before.
+			// With an empty photo URL no load is requested; any pending load is cancelled and the
+			// docno drawable is shown.
 			if (!TextUtils.isEmpty(doctors.get(position).getDoctorPhoto())) {
 				ImageLoader.getInstance().displayImage(doctors.get(position).getDoctorPhoto(), holder.img_photo, options);
+			} else {
+				ImageLoader.getInstance().cancelDisplayTask(holder.img_photo);
+				holder.img_photo.setImageResource(R.drawable.docno);
 			}
 			
 		} catch (Exception e) {
