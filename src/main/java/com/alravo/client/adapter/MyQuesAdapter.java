@@ -50,7 +50,8 @@ public class MyQuesAdapter extends SunBaseAdapter<QuestionEntity> {
 	public View getItemView(int position, View convertView, ViewGroup parent) {
 		// Rows are recycled, so each view below is set on every call to keep the previous entity's
 		// values out of the row.
-		if (convertView == null) {
+		// The empty page, recycled once questions arrive, carries no tag and is not a question row.
+		if (convertView == null || convertView.getTag() == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_processing_ques_item, null);
 		}
 		QuestionEntity entity = mList.get(position);
