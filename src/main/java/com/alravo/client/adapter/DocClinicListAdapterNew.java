@@ -62,7 +62,7 @@ public class DocClinicListAdapterNew extends SunBaseAdapter<DocClinicEntity> {
     public View getItemView(int position, View convertView, ViewGroup parent) {
         final DocClinicEntity docClinicEntity = mList.get(position);
         ViewHolder viewHolder;
-        if (convertView == null) {
+        if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_doc_clinic_list_new, null);
             viewHolder.vist_item_name = (TextView) convertView.findViewById(R.id.vist_item_name);
