@@ -27,7 +27,7 @@ public class DutyClinicDocAdapter extends SunBaseAdapter<DocBean> {
 		ViewHolder viewHolder;
 		// Views are looked up once per inflated row and kept in the tag. Recycled rows reuse the
 		// holder, so each field below is set on every call.
-		if (convertView == null) {
+		if (convertView == null || !(convertView.getTag() instanceof ViewHolder)) {
 			viewHolder = new ViewHolder();
 			convertView = mLayoutInflater.inflate(R.layout.doctorlist_item, null, false);
 			viewHolder.img_photo = (ImageView) convertView.findViewById(R.id.img_photo);
