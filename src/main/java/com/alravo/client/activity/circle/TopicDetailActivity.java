@@ -1114,9 +1114,9 @@ public class TopicDetailActivity extends SunShareActivity {
                 holder.tv_name_h.setText("回复：" + circleComment.getUser_h_name());
             }
 
-            if (!TextUtils.isEmpty(circleComment.getComment_txt())) {
-                new My_img(holder.tv_content).execute(circleComment.getComment_txt());
-            }
+            // Run for empty text too: tasks run in order, so this one overwrites any pending task
+            // of the comment the recycled row showed before.
+            new My_img(holder.tv_content).execute(circleComment.getComment_txt());
 
             holder.layout_huifu.setOnClickListener(new android.view.View.OnClickListener() {
 
