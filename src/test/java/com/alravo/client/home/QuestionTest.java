@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alravo.client.R;
@@ -163,6 +164,27 @@ public class QuestionTest extends HomeCase {
 		Intent doc = shadowOf(followed).getNextStartedActivity();
 		assertEquals(DocDetailActivityNew.class.getName(), doc.getComponent().getClassName());
 		assertEquals("202", doc.getStringExtra("doctorId"));
+	}
+
+	@Test
+	public void myQuestionsPulledAfterAnEmptyListShowTheNewQuestion() {
+		User me = signIn("13900020015");
+		String ehr = addPatient(me.getUser_key(), "小丽");
+		homeTab();
+		Activity my = meTab();
+		click(my, R.id.tv_inquiry);
+		final Activity mine = next(my);
+		final ListView list = (ListView) mine.findViewById(R.id.listview);
+		// no question yet: the list shows its empty page between its pull header and footer
+		assertTrue(waitFor(() -> list.getAdapter() != null));
+		assertFalse(shows(mine, "宝宝湿疹反复"));
+		assertEquals(3, list.getChildCount());
+		post("/api/question/v1/submit", "user_key", me.getUser_key(), "ehrId", ehr, "questionText", "宝宝湿疹反复怎么护理才好", "deptId", "3", "free", "1");
+		// the user pulls the list down and lets go
+		list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 50, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 50, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 200, 0));
+		assertTrue(waitFor(() -> shows(mine, "宝宝湿疹反复")));
 	}
 
 	static JSONObject last(String collection) {
