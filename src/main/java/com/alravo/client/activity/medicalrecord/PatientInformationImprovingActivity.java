@@ -64,7 +64,7 @@ import org.apache.commons.httpclient.NameValuePair;
  * must refresh on return.
  */
 public class PatientInformationImprovingActivity extends
-        SunBaseFragmentActivity {
+        SunBaseFragmentActivity implements OnCitySetListener {
 
     private LinearLayout backLayout;
     private TextView titleTv;
@@ -533,13 +533,8 @@ public class PatientInformationImprovingActivity extends
 
             case R.id.tv_location:
 
-                cityPickerDialog = CityPickerDialog.newIntance(new OnCitySetListener() {
-                    @Override
-                    public void onCitySet(String cityName, String cityId) {
-                        tv_location.setText(cityName);
-                        updatePatientInfo("areaCode", cityId);
-                    }
-                });
+                // The activity is the listener, so a picker restored after rotation finds it again.
+                cityPickerDialog = CityPickerDialog.newIntance(this);
 
                 cityPickerDialog.show(getSupportFragmentManager(), "Im");
                 break;
@@ -603,6 +598,12 @@ public class PatientInformationImprovingActivity extends
                 break;
 
         }
+    }
+
+    @Override
+    public void onCitySet(String cityName, String cityId) {
+        tv_location.setText(cityName);
+        updatePatientInfo("areaCode", cityId);
     }
 
     /**
