@@ -24,6 +24,8 @@ import com.alravo.client.citypicker.WheelView;
 import com.alravo.client.model.User;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +120,25 @@ public class ProfileTest extends RecordsTab {
 		assertEquals("浙江省 杭州市 西湖区", ((TextView) profile.findViewById(R.id.tv_location)).getText().toString());
 		assertTrue(waitFor(() -> "330106".equals(storedPatient("钱进").getString("areaCode"))
 				&& "浙江省 杭州市 西湖区".equals(storedPatient("钱进").getString("areaName"))));
+	}
+
+	@Test
+	public void theRegionPickedAfterTurningThePhoneIsStored() {
+		User user = signIn("13900040013");
+		addPatient(user, "孙立");
+		MedicalRecordActivity records = openRecords();
+		assertTrue(waitFor(() -> shows(records, "孙立")));
+		records.findViewById(R.id.personinfo_layout).performClick();
+		ActivityController<PatientInformationImprovingActivity> screen = Robolectric
+				.buildActivity(PatientInformationImprovingActivity.class, shadowOf(records).getNextStartedActivity()).setup();
+		assertTrue(waitFor(() -> shows(screen.get(), "孙立")));
+		screen.get().findViewById(R.id.tv_location).performClick();
+		idleFor(100);
+		screen.recreate();
+		idleFor(100);
+		((AlertDialog) lastDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(waitFor(() -> "110101".equals(storedPatient("孙立").getString("areaCode"))));
+		assertEquals("北京市 东城区", text(screen.get(), R.id.tv_location));
 	}
 
 	private static void wheels(View v, List<WheelView> out) {
