@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,7 +75,13 @@ public class CircleTest extends DiscoverTab {
 		takePhoto(post);
 		assertTrue(waitFor(() -> post.savepicpaths.size() == 1));
 		((EditText) post.findViewById(R.id.et_title)).setText("孕晚期睡眠不好");
-		((EditText) post.findViewById(R.id.et_content)).setText("最近总是半夜醒来，大家有什么好办法吗？");
+		EditText content = (EditText) post.findViewById(R.id.et_content);
+		content.setText("最近总是半夜醒来，大家有什么好办法吗？");
+		content.requestFocus();
+		post.findViewById(R.id.tv_biaoqing).performClick();
+		content.setSelection(4, 0); // "最近总是" selected from its end backwards
+		((GridView) ((ViewPager) post.findViewById(R.id.vp_contains)).getChildAt(0)).performItemClick(null, 0, 0);
+		assertEquals("[微笑]半夜醒来，大家有什么好办法吗？", content.getText().toString());
 		post.findViewById(R.id.title_right_tv_lin).performClick();
 		assertTrue(waitFor(post::isFinishing));
 		assertEquals("发布成功，等待审核", ShadowToast.getTextOfLatestToast());
