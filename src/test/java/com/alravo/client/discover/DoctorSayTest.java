@@ -1,10 +1,14 @@
 package com.alravo.client.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,6 +22,7 @@ import com.alravo.client.activity.main.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -58,6 +63,13 @@ public class DoctorSayTest extends DiscoverTab {
 		assertEquals("802", c.getString("bussinessId"));
 		assertEquals("4", c.getString("type"));
 		assertEquals(uid, c.getString("userId"));
+
+		// Offline, an article not read before shows no other article's page, and its spinner ends.
+		shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		tapRow((ListView) list.findViewById(R.id.browse_list), 0);
+		DocSayDetailActivity unread = next(list);
+		assertNull(shadowOf((WebView) field(unread, "mWebView")).getLastLoadedUrl());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
