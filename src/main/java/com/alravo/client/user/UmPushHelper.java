@@ -41,6 +41,7 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.common.UmLog;
 import com.umeng.message.entity.UMessage;
 
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -190,6 +191,9 @@ public class UmPushHelper {
                 Log.i(TAG, "clickHandler" + json);
 
                 MessageBean messageBean = JSON.parseObject(json, MessageBean.class);
+                if (messageBean == null) {
+                    return;
+                }
                 MsgOutDealUtil.msgOutSkip(context, messageBean, messageBean.msgType, true);
 
 
@@ -367,8 +371,13 @@ public class UmPushHelper {
     public void showPopMsg(String msg) {
         ActivityManager am = (ActivityManager) ClientApplication.getInstance().getSystemService(Activity.ACTIVITY_SERVICE);
         // Takes the top task's top activity. Since Android 5.0 this list covers only this app's
-        // own tasks.
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+        // own tasks, and is empty while the app has none.
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks.isEmpty()) {
+            SPutil.save(ClientApplication.getInstance(), "top_pop_msg", msg);
+            return;
+        }
+        ComponentName cn = tasks.get(0).topActivity;
         MainActivity activity = (MainActivity) SunActivityManager.getActivity(MainActivity.class);
         QuestionDetailActivity questionDetailActivity = (QuestionDetailActivity) SunActivityManager.getActivity(QuestionDetailActivity.class);
 
@@ -406,7 +415,7 @@ public class UmPushHelper {
      * @param context
      */
     public boolean showBigGiftMsgAuto(final Context context) {
-        // Set when a gift message arrived while no MainActivity existed.
+        // Set when a gift message arrived while MainActivity was not alive or not on top.
         if (SPutil.getBooleanValue(context, "is_goto_show_gift")) {
             Handler handler = new Handler() {
                 @Override
@@ -427,16 +436,15 @@ public class UmPushHelper {
     public void showBigGiftMsg(Context context) {
 
         ActivityManager am = (ActivityManager) context.getSystemService(Activity.ACTIVITY_SERVICE);
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         MainActivity activity = (MainActivity) SunActivityManager.getActivity(MainActivity.class);
 
-        // If MainActivity exists but is not on top, nothing is shown and the flag keeps its old
-        // value.
-        if (activity != null && !activity.isFinishing()) {
-            if (cn.getClassName().equals(activity.getComponentName().getClassName())) {
-                showBigGiftDialog(activity);
-                SPutil.save(context, "is_goto_show_gift", false);
-            }
+        // Shown only when MainActivity is alive and on top; otherwise the flag is set for
+        // showBigGiftMsgAuto.
+        if (activity != null && !activity.isFinishing() && !tasks.isEmpty()
+                && tasks.get(0).topActivity.getClassName().equals(activity.getComponentName().getClassName())) {
+            showBigGiftDialog(activity);
+            SPutil.save(context, "is_goto_show_gift", false);
         } else {
             SPutil.save(context, "is_goto_show_gift", true);
         }
