@@ -100,7 +100,7 @@ public class HealthSurveyFragment extends PigBaseFragment {
         List<HealthSurveyEntity> dataList = null;
         switch (execCode) {
             case 10:
-                // If parsing throws, the list and empty view stay as they were.
+                // If parsing throws, the empty view is shown.
                 try {
                     dataList = NurseJsonManager.getDataList(businessTag, "pageList", HealthSurveyEntity.class);
                     // The first response creates the adapter, later ones replace its data.
@@ -122,6 +122,10 @@ public class HealthSurveyFragment extends PigBaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (emptyView == null) {
+                        emptyView = new EmptyView(mContext, lv);
+                    }
+                    emptyView.setEmptyText("暂无数据").empty();
                 }
                 break;
 
