@@ -77,9 +77,10 @@ public class AddFoodActivity extends BaseActivity{
 		}
 		
 		//弹出键盘
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager)ev_addname.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 //强制显示键盘
                 imm.showSoftInput(ev_addname, InputMethodManager.SHOW_FORCED);
