@@ -14,14 +14,14 @@ public class ToastUtil {
 	public static Toast toast;
 
 	/**
-	 * One static Toast is built from the first context and reused; later calls only swap its text,
-	 * so a new message replaces the showing one.
+	 * One static Toast is built from the application context and reused; later calls only swap
+	 * its text, so a new message replaces the showing one.
 	 */
 	public static void show (Context context, String mention){
 		if(!TextUtils.isEmpty(mention)){
 			if(null!=context){
 				if (null == toast) {
-					toast = Toast.makeText(context, mention, Toast.LENGTH_SHORT);
+					toast = Toast.makeText(context.getApplicationContext(), mention, Toast.LENGTH_SHORT);
 
 				}
 				toast.setText(mention);
