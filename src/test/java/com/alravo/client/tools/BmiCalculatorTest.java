@@ -63,6 +63,9 @@ public class BmiCalculatorTest extends ToolsAppTest {
 		assertEquals("孕前体重属于:超重", text(screen, R.id.weight_type));
 		assertEquals("孕期理想体重值:70.9~75.4kg", text(screen, R.id.weight_target));
 		assertEquals("现在体重增长:过快", text(screen, R.id.now_weight));
+		// 50.05 kg is normal; 50.05 + 11.5 = 61.55 rounds half up to 61.6
+		calculate(screen, "160", "50.05", "10", "52");
+		assertEquals("孕期理想体重值:61.6~66.1kg", text(screen, R.id.weight_target));
 		// 80 kg is 31.2: obese; week 40 is judged on the last week: 80+0.5+27*0.17 .. 80+2+27*0.23
 		calculate(screen, "160", "80", "40", "86");
 		assertEquals("孕前体重属于:肥胖", text(screen, R.id.weight_type));
