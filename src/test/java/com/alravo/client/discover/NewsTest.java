@@ -2,10 +2,12 @@ package com.alravo.client.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -93,6 +95,34 @@ public class NewsTest extends DiscoverTab {
 		});
 		assertTrue(waitFor(() -> server.records("shares").stream().anyMatch(x -> "1103".equals(x.getString("bussinessId"))
 				&& "1".equals(x.getString("type")) && uid.equals(x.getString("uid")))));
+	}
+
+	@Test
+	public void pullingTheListDownRefreshesItWithoutOpeningTheRowUnderTheFinger() {
+		InformationListActivity list = open(R.id.layout_health);
+		assertTrue(waitFor(() -> shows(list, "高血压患者饮食指南")));
+		ListView rows = (ListView) list.findViewById(R.id.browse_list);
+		int y = rows.getChildAt(rows.getHeaderViewsCount()).getTop() + 5;
+		// a pull from the first row, released past the header: the list reloads, no article opens
+		touch(rows, MotionEvent.ACTION_DOWN, y);
+		touch(rows, MotionEvent.ACTION_MOVE, y + 150);
+		touch(rows, MotionEvent.ACTION_MOVE, y + 300);
+		touch(rows, MotionEvent.ACTION_UP, y + 300);
+		assertTrue(shows(list, "正在刷新..."));
+		idleFor(700);
+		assertTrue(waitFor(() -> shows(list, "下拉刷新")));
+		assertNull(shadowOf(list).getNextStartedActivity());
+		// a tap whose finger slips two pixels still opens the article
+		touch(rows, MotionEvent.ACTION_DOWN, y);
+		touch(rows, MotionEvent.ACTION_MOVE, y + 2);
+		touch(rows, MotionEvent.ACTION_UP, y + 2);
+		idleFor(700);
+		assertEquals(InformationDetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static void touch(android.view.View v, int action, int y) {
+		long now = android.os.SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
 	}
 
 	@Test
