@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /** C5: booking a session from the doctor's page, the patient picker, the special-code mode, checkout. */
@@ -93,6 +94,29 @@ public class BookClinicTest extends ClinicCase {
 		assertEquals(order.getString("orderNo"), ((OrderSaveBean) checkout.getSerializableExtra("clinic_order")).getOrderNo());
 		assertEquals("0", order.getString("payStatus"));
 		assertEquals("30.00", order.getString("amount"));
+	}
+
+	@Test
+	public void aPickedPatientWhoseBirthdayIsDaysAwayIsNotAYearOlderYet() {
+		User u = signIn("13900030055");
+		Calendar born = Calendar.getInstance();
+		born.add(Calendar.YEAR, -20);
+		// the 20th birthday is a few days away, on a day that every month has
+		do {
+			born.add(Calendar.DATE, 1);
+		} while (born.get(Calendar.DAY_OF_MONTH) > 28);
+		post("/api/ehr/v1/save", "user_key", u.getUser_key(), "username", "孙青", "sex", "2",
+				"birthday", new SimpleDateFormat("yyyy-MM-dd").format(born.getTime()));
+		ClinicOrderConfirmActivity c = book(DoctorClinicPageTest.doctorPage(1));
+		c.findViewById(R.id.ll_holdchoose).performClick();
+		Intent pick = shadowOf(c).getNextStartedActivity();
+		HealthRecordActivity records = Robolectric.buildActivity(HealthRecordActivity.class, pick).setup().get();
+		ListView list = (ListView) records.findViewById(R.id.browse_list);
+		assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+		list.performItemClick(null, 0, 0);
+		shadowOf(c).receiveResult(pick, 2, shadowOf(records).getResultIntent());
+		assertEquals("孙青", text(c, R.id.et_name));
+		assertEquals("19岁", text(c, R.id.tv_birthday));
 	}
 
 	@Test
