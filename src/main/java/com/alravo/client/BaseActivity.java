@@ -84,7 +84,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		case 0:
 
 			try {
-				Toast.makeText(getApplicationContext(), info, 0).show();
+				Toast.makeText(getApplicationContext(), info, Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 
 			}
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		case 1:
 
 			try {
-				Toast.makeText(getApplicationContext(), info, 1).show();
+				Toast.makeText(getApplicationContext(), info, Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
 
 			}

@@ -104,10 +104,10 @@ public abstract class BaseFragement extends Fragment implements View.OnClickList
 	    		if(!TextUtils.isEmpty(info)){
 		    		switch (during) {
 		    		case 0:
-					Toast.makeText(context, info, 0).show();
+					Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
 		    			break;
 		    		case 1:
-		    			Toast.makeText(context, info, 1).show();
+		    			Toast.makeText(context, info, Toast.LENGTH_LONG).show();
 		    			break;
 		    			
 		    		}

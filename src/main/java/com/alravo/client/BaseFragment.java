@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 			try {
 				// If the fragment is detached, getActivity() is null. The exception is caught and
 				// no toast appears.
-				Toast.makeText(getActivity().getApplicationContext(), info, 0).show();
+				Toast.makeText(getActivity().getApplicationContext(), info, Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 
 			}
@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		case 1:
 
 			try {
-				Toast.makeText(getActivity().getApplicationContext(), info, 1).show();
+				Toast.makeText(getActivity().getApplicationContext(), info, Toast.LENGTH_LONG).show();
 			} catch (Exception e) {
 
 			}

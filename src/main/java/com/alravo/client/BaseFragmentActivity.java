@@ -88,10 +88,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 			if (!TextUtils.isEmpty(info)) {
 				switch (during) {
 				case 0:
-					Toast.makeText(context, info, 0).show();
+					Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
 					break;
 				case 1:
-					Toast.makeText(context, info, 1).show();
+					Toast.makeText(context, info, Toast.LENGTH_LONG).show();
 					break;
 
 				}

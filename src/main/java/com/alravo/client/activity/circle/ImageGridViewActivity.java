@@ -148,7 +148,7 @@ public class ImageGridViewActivity extends BaseActivity implements ViewChangeVal
 	 */
 	private void addImagePath(PhotoGridViewAdpter adatper) {
 		if (picpaths.size() > 3) {
-			Toast.makeText(context, "每次选择图片最多不能超过3张图片", 1).show();
+			Toast.makeText(context, "每次选择图片最多不能超过3张图片", Toast.LENGTH_LONG).show();
 		} else {
 			List<ImageObjectVO> imageObjectVOs = adapter.getmImgList();
 			ComparatorUser comparator = new ComparatorUser();

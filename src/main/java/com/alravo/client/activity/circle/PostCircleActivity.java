@@ -197,7 +197,7 @@ public class PostCircleActivity extends BaseActivity {
 								break;
 							}
 						} else {
-							Toast.makeText(context, "网络异常", 1).show();
+							Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
 						}
 						// This is reset on every outcome, including a null result, so the user can
 						// retry.

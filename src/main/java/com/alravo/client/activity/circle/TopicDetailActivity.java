@@ -875,12 +875,12 @@ public class TopicDetailActivity extends SunShareActivity {
                                     break;
                                 default:
                                     // A duration of 1 is Toast.LENGTH_LONG.
-                                    Toast.makeText(mContext, Util.getRun_mess(), 1).show();
+                                    Toast.makeText(mContext, Util.getRun_mess(), Toast.LENGTH_LONG).show();
                                     Util.setRun_mess("");
                                     break;
                             }
                         } else {
-                            Toast.makeText(mContext, "网络异常", 1).show();
+                            Toast.makeText(mContext, "网络异常", Toast.LENGTH_LONG).show();
                         }
                     }
                 });

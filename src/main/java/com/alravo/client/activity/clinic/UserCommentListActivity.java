@@ -433,7 +433,7 @@ public class UserCommentListActivity extends BaseActivity {
 					break;
 				default:
 					// The value 1 equals Toast.LENGTH_LONG.
-					Toast.makeText(context, Util.getRun_mess(), 1).show();
+					Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 					Util.setRun_mess("");
 					break;
 				}

@@ -254,7 +254,7 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 								break;
 							}
 						} else {
-							Toast.makeText(context, "网络异常", 1).show();
+							Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
 						}
 						// Runs for both a result and a failure, so the loading dialog never stays
 						// up after the request returns.

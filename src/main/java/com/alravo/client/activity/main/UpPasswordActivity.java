@@ -81,7 +81,7 @@ public class UpPasswordActivity extends BaseActivity {
 			public void onClick(View arg0) {
 				if (time == 0) {
 					if (join_phone.getText().toString().trim().length() < 11) {
-						Toast.makeText(context, "请输入11位手机号", 1).show();
+						Toast.makeText(context, "请输入11位手机号", Toast.LENGTH_LONG).show();
 					} else {
 						if (!"正在获取".equals(send_code.getText().toString())) {
 							send_code.setText("正在获取");
@@ -108,11 +108,11 @@ public class UpPasswordActivity extends BaseActivity {
 		code = codeET.getText().toString().trim();
 		password = passwordET.getText().toString().trim();
 		if (!(phone.length() == 11)) {
-			Toast.makeText(context, "请输入 正确的手机号码", 1).show();
+			Toast.makeText(context, "请输入 正确的手机号码", Toast.LENGTH_LONG).show();
 		} else if (code.length() < 1) {
-			Toast.makeText(context, "请输入验 证 码", 1).show();
+			Toast.makeText(context, "请输入验 证 码", Toast.LENGTH_LONG).show();
 		} else if (password.length() < 6 || password.length() > 18) {
-			Toast.makeText(context, "请输入6-18位的密码", 1).show();
+			Toast.makeText(context, "请输入6-18位的密码", Toast.LENGTH_LONG).show();
 		} else {
 
 			if (NetworkUtil.isNetwork(context)) {
@@ -144,7 +144,7 @@ public class UpPasswordActivity extends BaseActivity {
 				String run_number = JsonUtil.getrun_Number(result);
 				switch (Integer.parseInt(run_number)) {
 				case 1:
-					Toast.makeText(context, "获取验证码成功", 1).show();
+					Toast.makeText(context, "获取验证码成功", Toast.LENGTH_LONG).show();
 					time = 60;
 					send_code.setText("重新获取  " + time + "秒");
 					mHandler.postDelayed(runnable, 1000);
@@ -152,14 +152,14 @@ public class UpPasswordActivity extends BaseActivity {
 					break;
 
 				default:
-					Toast.makeText(context, Util.getRun_mess(), 1).show();
+					Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 					Util.setRun_mess("");
 					break;
 				}
 
 			} else {
 				send_code.setText("获取验证码");
-				Toast.makeText(context, "连接网络超时，请稍后...", 1).show();
+				Toast.makeText(context, "连接网络超时，请稍后...", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -213,7 +213,7 @@ public class UpPasswordActivity extends BaseActivity {
 				String run_number = JsonUtil.getrun_Number(result);
 				switch (Integer.parseInt(run_number)) {
 				case 1:
-					Toast.makeText(context, "密码重置成功", 1).show();
+					Toast.makeText(context, "密码重置成功", Toast.LENGTH_LONG).show();
 					if (!Util.getGold_num().equals("0")) {
 
 						Util.sunValueAnimation(context);
@@ -228,17 +228,17 @@ public class UpPasswordActivity extends BaseActivity {
 					}
 					break;
 				case 11:
-					Toast.makeText(context, "用户名无效", 1).show();
+					Toast.makeText(context, "用户名无效", Toast.LENGTH_LONG).show();
 					break;
 
 				default:
-					Toast.makeText(context, Util.getRun_mess(), 1).show();
+					Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 					Util.setRun_mess("");
 					break;
 				}
 
 			} else {
-				Toast.makeText(context, "连接网络超时，请稍后...", 1).show();
+				Toast.makeText(context, "连接网络超时，请稍后...", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

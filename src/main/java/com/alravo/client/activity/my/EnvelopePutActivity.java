@@ -84,14 +84,14 @@ public class EnvelopePutActivity extends BaseActivity {
 								UserUtil.userPastDue(context);
 								break;
 							default:
-								Toast.makeText(context, Util.getRun_mess(), 1)
+								Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG)
 										.show();
 								Util.setRun_mess("");
 								break;
 							}
 
 						} else {
-							Toast.makeText(context, "网络异常", 1).show();
+							Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
 						}
 
 					}
@@ -152,13 +152,13 @@ public class EnvelopePutActivity extends BaseActivity {
 					UserUtil.userPastDue(context);
 					break;
 				default:
-					Toast.makeText(context, Util.getRun_mess(), 1).show();
+					Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 					Util.setRun_mess("");
 					break;
 				}
 
 			} else {
-				Toast.makeText(context, "网络错误", 1).show();
+				Toast.makeText(context, "网络错误", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -64,7 +64,7 @@ public class MyEnvelope extends BaseActivity {
 		if (NetworkUtil.isNetwork(context)) {
 			get_user_discount_role();
 		} else {
-			Toast.makeText(context, "请连接网络", 1).show();
+			Toast.makeText(context, "请连接网络", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -168,14 +168,14 @@ public class MyEnvelope extends BaseActivity {
 								UserUtil.userPastDue(context);
 								break;
 							default:
-								Toast.makeText(context, Util.getRun_mess(), 1)
+								Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG)
 										.show();
 								Util.setRun_mess("");
 								break;
 							}
 
 						} else {
-							Toast.makeText(context, "网络异常", 1).show();
+							Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
 						}
 
 					}
@@ -190,7 +190,7 @@ public class MyEnvelope extends BaseActivity {
 			if (NetworkUtil.isNetwork(context)) {
 				get_user_discount_role();
 			} else {
-				Toast.makeText(context, "请连接网络", 1).show();
+				Toast.makeText(context, "请连接网络", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -84,7 +84,7 @@ public class OauthRegistActivity extends BaseActivity {
 			public void onClick(View v) {
 				if (time == 0) {
 					if (join_phone.getText().toString().trim().length() != 11) {
-						Toast.makeText(context, "请输入11位手机号", 1).show();
+						Toast.makeText(context, "请输入11位手机号", Toast.LENGTH_LONG).show();
 					} else if (!"正在获取".equals(send_code.getText().toString())) {// 获取验证码
 						new phoneSms().execute();
 					}
@@ -97,9 +97,9 @@ public class OauthRegistActivity extends BaseActivity {
 						// Registration only needs at least 11 characters and a non-empty code. The
 						// password is sent even when empty.
 						if (join_phone.getText().toString().trim().length() < 11) {
-							Toast.makeText(context, "请输入手机号码", 1).show();
+							Toast.makeText(context, "请输入手机号码", Toast.LENGTH_LONG).show();
 						} else if (code.getText().toString().trim().length() < 1) {
-							Toast.makeText(context, "请输入验 证 码", 1).show();
+							Toast.makeText(context, "请输入验 证 码", Toast.LENGTH_LONG).show();
 						} else {
 							new user_oauth_reg().execute();
 						}
@@ -167,7 +167,7 @@ public class OauthRegistActivity extends BaseActivity {
 				// server message, which is then cleared so it is not shown twice.
 				switch (Integer.parseInt(run_number)) {
 				case 1:
-					Toast.makeText(context, "获取验证码成功", 1).show();
+					Toast.makeText(context, "获取验证码成功", Toast.LENGTH_LONG).show();
 					send_code.setText("正在获取");
 					// Starts a 60-second countdown whose first tick comes one second later.
 					time = 60;
@@ -175,15 +175,15 @@ public class OauthRegistActivity extends BaseActivity {
 					mHandler.postDelayed(runnable, 1000);
 					break;
 				case 11:
-					Toast.makeText(context, "手机号码无效", 1).show();
+					Toast.makeText(context, "手机号码无效", Toast.LENGTH_LONG).show();
 					break;
 				default:
-					Toast.makeText(context, Util.getRun_mess(), 1).show();
+					Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 					Util.setRun_mess("");
 					break;
 				}
 			} else {
-				Toast.makeText(context, "连接网络超时，请稍后...", 1).show();
+				Toast.makeText(context, "连接网络超时，请稍后...", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -225,12 +225,12 @@ public class OauthRegistActivity extends BaseActivity {
 					UserUtil.userPastDue(context);
 					break;
 				default:
-					Toast.makeText(context, Util.getRun_mess(), 1).show();
+					Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 					Util.setRun_mess("");
 					break;
 				}
 			} else {
-				Toast.makeText(context, "连接网络超时，请稍后...", 1).show();
+				Toast.makeText(context, "连接网络超时，请稍后...", Toast.LENGTH_LONG).show();
 			}
 			// Runs on every outcome, including network failure.
 			closeDialog();
@@ -307,7 +307,7 @@ public class OauthRegistActivity extends BaseActivity {
 					UserUtil.userPastDue(context);
 
 				default:
-					Toast.makeText(context, Util.getRun_mess(), 1).show();
+					Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 					Util.setRun_mess("");
 					break;
 				}

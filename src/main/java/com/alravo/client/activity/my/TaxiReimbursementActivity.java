@@ -621,11 +621,11 @@ public class TaxiReimbursementActivity extends SunBaseActivity {
                             }
                             break;
                         default:
-                            Toast.makeText(TaxiReimbursementActivity.this.context, Util.getRun_mess(), 1).show();
+                            Toast.makeText(TaxiReimbursementActivity.this.context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
                             Util.setRun_mess("");
                     }
                 } else {
-                    Toast.makeText(TaxiReimbursementActivity.this.context, "网络异常", 1).show();
+                    Toast.makeText(TaxiReimbursementActivity.this.context, "网络异常", Toast.LENGTH_LONG).show();
                 }
                 // Puts the add tile back after any outcome of the upload.
                 adapter.notifyDataSetChanged();

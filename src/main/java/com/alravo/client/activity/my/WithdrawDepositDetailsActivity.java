@@ -123,11 +123,11 @@ public class WithdrawDepositDetailsActivity extends BaseActivity {
 						// For an expired login, the server message is still shown and then
 						// cleared.
 						UserUtil.userPastDue(context);
-						Toast.makeText(context, Util.getRun_mess(), 1).show();
+						Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 						Util.setRun_mess("");
 						break;
 					default:
-						Toast.makeText(context, Util.getRun_mess(), 1).show();
+						Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 						Util.setRun_mess("");
 						break;
 					}

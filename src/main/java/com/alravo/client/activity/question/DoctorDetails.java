@@ -320,7 +320,7 @@ public class DoctorDetails extends FragmentActivity {
 							}
 
 						} else {
-							Toast.makeText(context, "网络异常", 1).show();
+							Toast.makeText(context, "网络异常", Toast.LENGTH_LONG).show();
 						}
 						closeDialog();
 					}
@@ -497,7 +497,7 @@ public class DoctorDetails extends FragmentActivity {
 					interrogation.setUser("Y");
 					yy_p_tv.setBackgroundResource(R.drawable.yy_n);
 					wz_p_tv.setBackgroundResource(R.drawable.wz_n);
-					Toast.makeText(context, Util.getRun_mess(), 1).show();
+					Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 					Util.setRun_mess("");
 					break;
 				}

@@ -144,7 +144,7 @@ public class AddBmiActivity extends BaseActivity {
 					// An empty or all-space weight is refused with a toast, and nothing is
 					// written.
 					if (createweight.getText().toString().trim().length() < 1) {
-						Toast.makeText(context, "当前体重不能为空", 0).show();
+						Toast.makeText(context, "当前体重不能为空", Toast.LENGTH_SHORT).show();
 					} else {
 						bmi_User.setUid(Util.getUid());
 						bmi_User.setUserid(user.getUserid());
@@ -167,7 +167,7 @@ public class AddBmiActivity extends BaseActivity {
 						} else {
 							bmiDao.insertBmi_User(bmi_User);
 						}
-						Toast.makeText(context, "保存成功", 0).show();
+						Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
 						// The weight field is cleared so the same entry is not saved again by a
 						// second tap.
 						createweight.setText("");

@@ -123,38 +123,38 @@ public class BmiCalculateActivity extends Activity {
 
 				if (height_et.getText().toString().trim().length() < 1) {
 					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(BmiCalculateActivity.this, "身高不能为空", 0)
+					Toast.makeText(BmiCalculateActivity.this, "身高不能为空", Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}
 				if (weight_et.getText().toString().trim().length() < 1) {
-					Toast.makeText(BmiCalculateActivity.this, "体重不能为空", 0)
+					Toast.makeText(BmiCalculateActivity.this, "体重不能为空", Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}
 				if (week < 1 || week > 40) {
 					Toast.makeText(BmiCalculateActivity.this, "孕周不能小于1周并且不能大于40",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (createweight.getText().toString().trim().length() < 1) {
-					Toast.makeText(BmiCalculateActivity.this, "当前体重不能为空", 0)
+					Toast.makeText(BmiCalculateActivity.this, "当前体重不能为空", Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}
 				// Only the exact text "0" is rejected here, so input such as "0.0" passes.
 				if (height_et.getText().toString().trim().equals("0")){
-					Toast.makeText(BmiCalculateActivity.this, "请正确输入身高", 0)
+					Toast.makeText(BmiCalculateActivity.this, "请正确输入身高", Toast.LENGTH_SHORT)
 					.show();
 					return;
 				}
 				if (weight_et.getText().toString().trim().equals("0")){
-					Toast.makeText(BmiCalculateActivity.this, "请正确输入体重", 0)
+					Toast.makeText(BmiCalculateActivity.this, "请正确输入体重", Toast.LENGTH_SHORT)
 					.show();
 					return;
 				}
 				if (createweight.getText().toString().trim().equals("0")){
-					Toast.makeText(BmiCalculateActivity.this, "请正确输入当前体重", 0)
+					Toast.makeText(BmiCalculateActivity.this, "请正确输入当前体重", Toast.LENGTH_SHORT)
 					.show();
 					return;
 				}
@@ -193,31 +193,31 @@ public class BmiCalculateActivity extends Activity {
 			        		week = 0;
 			        	}
 			        	if (height_et.getText().toString().trim().length() < 1) {
-							Toast.makeText(BmiCalculateActivity.this, "身高不能为空", 0).show();
+							Toast.makeText(BmiCalculateActivity.this, "身高不能为空", Toast.LENGTH_SHORT).show();
 							return true;
 			        	}
 			        	if (weight_et.getText().toString().trim().length() < 1) {
-			        		Toast.makeText(BmiCalculateActivity.this, "体重不能为空", 0).show();
+			        		Toast.makeText(BmiCalculateActivity.this, "体重不能为空", Toast.LENGTH_SHORT).show();
 			        		return true;
 			        	}
 			        	if (week < 1 || week > 40) {
-			        		Toast.makeText(BmiCalculateActivity.this, "孕周不能小于1周并且不能大于40",0).show();
+			        		Toast.makeText(BmiCalculateActivity.this, "孕周不能小于1周并且不能大于40",Toast.LENGTH_SHORT).show();
 			        		return true;
 			        	}
 			        	if (createweight.getText().toString().trim().length() < 1) {
-			        		Toast.makeText(BmiCalculateActivity.this, "当前体重不能为空", 0).show();
+			        		Toast.makeText(BmiCalculateActivity.this, "当前体重不能为空", Toast.LENGTH_SHORT).show();
 							return true;
 			        	}
 			        	if (height_et.getText().toString().trim().equals("0")){
-			        		Toast.makeText(BmiCalculateActivity.this, "请正确输入身高", 0).show();
+			        		Toast.makeText(BmiCalculateActivity.this, "请正确输入身高", Toast.LENGTH_SHORT).show();
 			        		return true;
 			        	}
 			        	if (weight_et.getText().toString().trim().equals("0")){
-			        		Toast.makeText(BmiCalculateActivity.this, "请正确输入体重", 0).show();
+			        		Toast.makeText(BmiCalculateActivity.this, "请正确输入体重", Toast.LENGTH_SHORT).show();
 			        		return true;
 			        	}
 			        	if (createweight.getText().toString().trim().equals("0")){
-			        		Toast.makeText(BmiCalculateActivity.this, "请正确输入当前体重", 0).show();
+			        		Toast.makeText(BmiCalculateActivity.this, "请正确输入当前体重", Toast.LENGTH_SHORT).show();
 			        		return true;
 			        	}
 			        	Util.closeKeyboard(BmiCalculateActivity.this,regist_tv);

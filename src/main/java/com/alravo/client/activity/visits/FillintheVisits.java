@@ -419,7 +419,7 @@ public class FillintheVisits extends BaseActivity{
                             UserUtil.userPastDue(context);
                             break;
                         default:
-                            Toast.makeText(context, Util.getRun_mess(), 1).show();
+                            Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
                             // Cleared after showing so the same server message is not shown again
                             // by a later response.
                             Util.setRun_mess("");
