@@ -20,14 +20,14 @@ public class MyPreferences {
 	 * "userRole", written by setRole.
 	 */
 	public static void setUserType(Context context, String usertype) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("usertype", usertype);
 		editor.commit();
 	}
 
 	public static String getRunCount(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		// The count is kept as a string under "runsount", and setRunCount must use the same key.
 		// Before the first write this reads "0".
 		String runCount = settings.getString("runsount", "0");
@@ -35,14 +35,14 @@ public class MyPreferences {
 	}
 
 	public static void setRunCount(Context context, String runsount) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("runsount", runsount);
 		editor.commit();
 	}
 
 	public static boolean getIsAddedShortCut(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		// Stays false until something writes a boolean under "shortCut".
 		boolean isAddedShortCut = settings.getBoolean("shortCut", false);
 		return isAddedShortCut;
@@ -53,7 +53,7 @@ public class MyPreferences {
 	 * that key, so getUser later returns its default for that field.
 	 */
 	public static void setUser(Context context, User user) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("user_key", user.getUser_key());
 		editor.putString("userid", user.getUserid());
@@ -92,7 +92,7 @@ public class MyPreferences {
 	 * reads "2".
 	 */
 	public static User getUser(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		User user = new User();
 		user.setUser_key(settings.getString("user_key", ""));
 		user.setUserid(settings.getString("userid", ""));
@@ -127,7 +127,7 @@ public class MyPreferences {
 
 
 	public static String getVersionName(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		String versionname = settings.getString("versionname", "");
 		return versionname;
 	}
@@ -136,67 +136,67 @@ public class MyPreferences {
 	 * The argument is stored under "versionname", the key getVersionName reads.
 	 */
 	public static void setVersionName(Context context, String firsinstall) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("versionname", firsinstall);
 		editor.commit();
 	}
 
 	public static void setUUID(Context context, String UUID) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("UUID", UUID);
 		editor.commit();
 	}
 
 	public static String getUUID(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		String UUID = settings.getString("UUID", "");
 		return UUID;
 	}
 
 	public static void setLoginType(Context context, String loginType) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("loginType", loginType);
 		editor.commit();
 	}
 
 	public static String getLoginType(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		// Reads "0" until setLoginType has run.
 		String UUID = settings.getString("loginType", "0");
 		return UUID;
 	}
 	
 	public static void setRole(Context context, String role) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("userRole",role);
 		editor.commit();
 	}
 	public static String getRole(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		// Like roleShowId below, this falls back to "0" when unset.
 		String role = settings.getString("userRole", "0");
 		return role;
 	}
 
 	public static void setRoleShowId(Context context, String roleShowId) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("roleShowId",roleShowId);
 		editor.commit();
 	}
 	public static String getRoleShowId(Context context) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		String role = settings.getString("roleShowId", "0");
 		return role;
 	}
 	
 	// 新手引导
 	public static void setNewerGuide(Context context, String type,Boolean flg) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		// type is used as the key itself, in the same file as every other key. A type equal to a
 		// boolean key such as "shortCut" shares that entry. A type equal to a string key makes
@@ -206,7 +206,7 @@ public class MyPreferences {
 		editor.commit();
 	}
 	public static Boolean getNewerGuide(Context context, String type) {
-		SharedPreferences settings = context.getSharedPreferences(FILENAME, 0);
+		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		// Returns false for any guide type never set.
 		return settings.getBoolean(type, false);
 	}
