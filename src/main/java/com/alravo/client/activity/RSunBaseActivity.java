@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.SunHttpResponseHelper;
+import com.alravo.client.http_new.HttpResponseCode;
 import com.alravo.client.http_new.SunHttpCallBack;
 import com.alravo.client.user.UserHelper;
 import com.alravo.common.utils.ToastUtil;
@@ -78,7 +79,7 @@ public abstract class RSunBaseActivity extends Activity implements SunHttpCallBa
     public void onFailure(String apiName, int responseCode, String result) {
 
         LoadingHelper.getInstance().autoCloseDialog(this);
-        if (responseCode == 11) {//验证登录
+        if (responseCode == HttpResponseCode.LOGIN_CODE) {//验证登录
             UserHelper.getInstance().overTimeLogin(mContext, true);
         } else {
             String excep = SunHttpResponseHelper.getExcepToastInfo(result);

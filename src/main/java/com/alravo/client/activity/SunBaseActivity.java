@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.HttpCallBack;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.user.UserHelper;
 
@@ -77,7 +78,7 @@ public abstract class SunBaseActivity extends Activity implements HttpCallBack, 
     @Override
     public void onFailure(int responseCode, String apiName, String result) {
         LoadingHelper.getInstance().autoCloseDialog(this);
-        if (responseCode == 11) {//验证登录
+        if (responseCode == HttpResponseCode.LOGIN_CODE) {//验证登录
             UserHelper.getInstance().overTimeLogin(context, true);
         }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.HttpCallBack;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.user.UserHelper;
 import com.alravo.common.utils.LogUtil;
 
@@ -96,7 +97,7 @@ public abstract class SunBaseFragment extends Fragment implements HttpCallBack, 
     @Override
     public void onFailure(int responseCode, String apiName, String result) {
         LoadingHelper.getInstance().autoCloseDialog(context);
-        if (responseCode == 11) {//验证登录
+        if (responseCode == HttpResponseCode.LOGIN_CODE) {//验证登录
             UserHelper.getInstance().overTimeLogin(context, true);
         }
     }

@@ -146,7 +146,7 @@ public class RSunHttpHelper {
                                     // Only run_number 1 counts as success. Any other code goes to
                                     // onFailure with the server's run_mess, toasted only when
                                     // showToast is set.
-                                    if (responseStatus.run_number == 1) {
+                                    if (responseStatus.run_number == HttpResponseCode.SUCCESS) {
                                         // 成功
                                         if (TextUtils.isEmpty(tag)) {
                                             callBack.onSucess(apiName, response);

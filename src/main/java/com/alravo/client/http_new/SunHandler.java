@@ -40,9 +40,8 @@ public class SunHandler extends Handler {
             }
 
             String apiName = msg.getData().getString("api_name");
-            // 1 is HttpResponseCode.SUCCESS; every other what value is passed on as the failure
-            // code.
-            if (msg.what == 1) {
+            // Every other what value is passed on as the failure code.
+            if (msg.what == HttpResponseCode.SUCCESS) {
                 callBack.onSucess(apiName, result);
             } else {
                 callBack.onFailure(apiName, msg.what, result);

@@ -47,8 +47,8 @@ public class CommonHandler extends Handler {
 
 		String apiName = msg.getData().getString("api_name");
 
-		// 1 equals HttpResponseCode.SUCCESS. Any other what value goes to onFailure as the code.
-		if (msg.what == 1) {
+		// Any other what value goes to onFailure as the code.
+		if (msg.what == HttpResponseCode.SUCCESS) {
 			callBack.onSucess(apiName, result);
 
 		} else {
