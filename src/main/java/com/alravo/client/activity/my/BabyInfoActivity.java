@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Knowledge;
 import com.alravo.client.utils.UserUtil;
@@ -114,15 +115,15 @@ public class BabyInfoActivity extends BaseActivity {
 				// first. 1 is success, 11 is an expired user, 12 requires phone binding, and any
 				// other code shows the server message and then clears it.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1://宝宝发育标准返回成功的状态吗
+				case HttpResponseCode.SUCCESS://宝宝发育标准返回成功的状态吗
 					web_view.loadUrl(knowledge.getUrl());//加载数据
 					
 					mTvTitle.setText(week+"周"+day+"天");
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					BindPhoneActivity.startActivity(context);
 					break;
 				

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.BankBean;
@@ -294,7 +295,7 @@ public class BankCardActivity extends BaseActivity {
 				// matched. Status 11 goes to UserUtil.userPastDue, and any other status shows
 				// Util.getRun_mess().
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					if(str.equals("1")){
 						// Both the request and the password succeeded: unlock every field and
 						// switch to edit mode. The next submit posts to the update url kept in
@@ -317,7 +318,7 @@ public class BankCardActivity extends BaseActivity {
 						   alertToast("密码错误",0);	
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 				  UserUtil.userPastDue(context);
 				  break;
 				default:
@@ -350,10 +351,10 @@ public class BankCardActivity extends BaseActivity {
 			if (null != result) {
 				list = JavaHttpJsonUtile.getBankList(result);
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					showBankDialog();
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 				  UserUtil.userPastDue(context);
 				  break;
 				default:
@@ -387,7 +388,7 @@ public class BankCardActivity extends BaseActivity {
 				// This status is parsed from the response itself, unlike the other tasks, which
 				// read Util.getRun_number().
 				switch (Integer.parseInt(str)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 				// After a successful save, the form is locked and moved to update mode. Further
 				// changes need the password again.
 				user_name.setFocusable(false);
@@ -405,7 +406,7 @@ public class BankCardActivity extends BaseActivity {
 				type=2;
 				url="money/v1/bankcard/update";
 				  break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 				  UserUtil.userPastDue(context);
 				  break;
 				default:
@@ -436,14 +437,14 @@ public class BankCardActivity extends BaseActivity {
 			if (null != result) {
 				bean = JavaHttpJsonUtile.getBankCard(result);
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// id and codevalue are kept so an update without re-picking a bank still sends
 					// the existing bank code.
 					id=bean.getWithdraw_id();
 					codevalue=bean.getBankcode();
 					setData(bean);
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 				  UserUtil.userPastDue(context);
 				  break;
 				default:

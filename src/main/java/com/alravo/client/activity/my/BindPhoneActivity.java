@@ -17,6 +17,7 @@ import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.activity.main.LoginActivity;
 import com.alravo.client.activity.main.MainActivity;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.json.JsonUtil;
@@ -191,7 +192,7 @@ public class BindPhoneActivity extends BaseActivity {
 			if (null != result) {
 				String str = JsonUtil.getrun_Number(result);
 				switch (Integer.parseInt(str)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					Toast.makeText(context, "获取验证码成功", Toast.LENGTH_LONG).show();
 					// 改变Button状态
 					send_code.setText("正在获取");
@@ -201,10 +202,10 @@ public class BindPhoneActivity extends BaseActivity {
 					send_code.setText("重新获取  " + time + "秒");
 					mHandler.postDelayed(runnable, 1000);
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					Toast.makeText(context, "手机号码无效", Toast.LENGTH_LONG).show();
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					// Status 12 opens a new instance of this screen on top of the current one.
 					BindPhoneActivity.startActivity(context);
 					break;
@@ -244,7 +245,7 @@ public class BindPhoneActivity extends BaseActivity {
 			if (null != result) {
 				JavaHttpJsonUtile.getUserInfo(result);
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// On success, the run number is cleared and the cached User gets the new
 					// mobile and password type "3". The User is saved before finishing so other
 					// screens read the bound number.

@@ -18,6 +18,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.activity.clinic.EndActivity;
 import com.alravo.client.adapter.ClinicMyVisitAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -259,7 +260,7 @@ public class ClinicOrderListActivity extends BaseActivity {
                 // 1 is success. 11 hands off to UserUtil.userPastDue. Any other value shows the
                 // server message once and then clears it.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         if (!isLoadMore) {
                             orders = new ArrayList<ClinicOrderModel>();
                             for (ClinicOrderModel clinicOrderModel : data) {
@@ -292,7 +293,7 @@ public class ClinicOrderListActivity extends BaseActivity {
                             lv.onLoadMoreComplete();
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         endFailedLoad();
                         UserUtil.userPastDue(context);
                         break;

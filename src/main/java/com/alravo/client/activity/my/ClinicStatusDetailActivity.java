@@ -24,6 +24,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.clinic.ClinicDetailsFragmentActivity;
 import com.alravo.client.activity.clinic.EndActivity;
 import com.alravo.client.activity.question.BuyServiceActivity;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.ClinicOrderModel;
@@ -381,7 +382,7 @@ public class ClinicStatusDetailActivity extends BaseActivity{
 				// to the expired-user path, anything else shows the shared message and clears it
 				// so a later toast does not repeat it.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					tv_name.setText(orders.getDoctor_name());
 					tv_job.setText(orders.getDoctor_department());
 					tv_professional.setText(orders.getProfessional());
@@ -393,7 +394,7 @@ public class ClinicStatusDetailActivity extends BaseActivity{
 					ImageLoader.getInstance().displayImage(orders.getDoctor_photo(), img_photo, options);
 					setdata();
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:
@@ -424,12 +425,12 @@ public class ClinicStatusDetailActivity extends BaseActivity{
 			if (result != null) {
 				String run_number = JavaHttpJsonUtile.getrun_Number(result);
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// A successful cancel closes the screen instead of redrawing it with the new
 					// status.
 					finish();
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:
@@ -465,7 +466,7 @@ public class ClinicStatusDetailActivity extends BaseActivity{
 				// 解析
 				bean = JavaHttpJsonUtile.OrderSave(result);
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// Both values must be epoch milliseconds written as digits; Long.parseLong
 					// throws on null or any other text.
 					String deadlineStr = bean.getDeadline();
@@ -488,7 +489,7 @@ public class ClinicStatusDetailActivity extends BaseActivity{
 					doctorName=orders.getDoctor_name();
 					BuyServiceActivity.startActivityForClinicDetail(context, bean, total, false);
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:

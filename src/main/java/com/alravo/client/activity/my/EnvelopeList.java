@@ -11,6 +11,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.WalletAdapter;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.WalletBean;
 import com.alravo.client.model.WalletDetailBean;
@@ -144,7 +145,7 @@ public class EnvelopeList extends BaseActivity {
                 // 1 is success. 11 hands off to UserUtil.userPastDue, and 12 opens
                 // BindPhoneActivity. Anything else shows the server message and then clears it.
                 switch (Integer.parseInt(Util.run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         if (!isLoadMore) {
                             list = new ArrayList<WalletDetailBean>();
                             for (WalletDetailBean b : array) {
@@ -175,10 +176,10 @@ public class EnvelopeList extends BaseActivity {
                             lv.onLoadMoreComplete();
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         break;
                     default:

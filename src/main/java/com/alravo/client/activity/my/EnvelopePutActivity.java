@@ -13,6 +13,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.clinic.ClinicPayEntryActivity;
 import com.alravo.client.asynctask.AaynctaskUtil;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Price;
@@ -66,7 +67,7 @@ public class EnvelopePutActivity extends BaseActivity {
 						if (result != null) {
 							Price rechargeSucc = JsonUtil.getPrice(result);
 							switch (Integer.parseInt(Util.getRun_number())) {
-							case 1:
+							case HttpResponseCode.SUCCESS:
 								walletsize = Integer.parseInt(rechargeSucc
 										.getUser_price());
 								wallet_tv.setText("￥"
@@ -80,7 +81,7 @@ public class EnvelopePutActivity extends BaseActivity {
 									imv_WX.setBackgroundResource(R.drawable.selected_g);
 								}
 								break;
-							case 11:
+							case HttpResponseCode.LOGIN_CODE:
 								UserUtil.userPastDue(context);
 								break;
 							default:
@@ -120,7 +121,7 @@ public class EnvelopePutActivity extends BaseActivity {
 			if (result != null) {
 				String run_number = JsonUtil.getrun_Number(result);
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					ClientApplication.getInstance().setMyRefresh(true);
 					if (play_type.equals("1")) {
 
@@ -148,7 +149,7 @@ public class EnvelopePutActivity extends BaseActivity {
 					}
 
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:

@@ -27,6 +27,7 @@ import com.alravo.client.activity.main.MainActivity;
 import com.alravo.client.activity.main.SettingActivity;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.interfaces.OnTabActivityResultListener;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -533,7 +534,7 @@ public class MyActivity extends BaseActivity implements
                 // switch acts on the code of the current request.
                 int run_number = Integer.parseInt(Util.getRun_number());
                 switch (run_number) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         // After the first successful load, later tab resumes refresh quietly
                         // without the progress dialog.
                         isonRefresh = false;
@@ -561,10 +562,10 @@ public class MyActivity extends BaseActivity implements
                         //消息展示
                         new messageRed().execute();
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
-                    case 12:// 需要绑定手机号码
+                    case HttpResponseCode.BIND_PHONE:// 需要绑定手机号码
                         Intent intent = new Intent(MyActivity.this, BindPhoneActivity.class);
                         startActivity(intent);
                         break;
@@ -648,7 +649,7 @@ public class MyActivity extends BaseActivity implements
                 // Util.getShop_address(), and an empty one shows a notice instead of opening the
                 // page.
                 switch (Integer.parseInt(state)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         String url = Util.getShop_address();
                         if (!TextUtils.isEmpty(url)) {
                             Intent intent = new Intent(MyActivity.this, CreditActivity.class);
@@ -660,7 +661,7 @@ public class MyActivity extends BaseActivity implements
                             alertToast("正在建设中...", 1);
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:

@@ -20,6 +20,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.activity.clinic.EndActivity;
 import com.alravo.client.adapter.ClinicMyVisitAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -234,7 +235,7 @@ protected void onNewIntent(Intent intent) {
 		// orders.size().
 		count = Integer.parseInt(Util.getCount());
 		switch(Integer.parseInt(Util.getRun_number())){
-		case 1:
+		case HttpResponseCode.SUCCESS:
 			// A refresh replaces orders and the adapter. A load-more appends to the existing
 			// orders.
 			if(!isLoadMore){
@@ -267,7 +268,7 @@ protected void onNewIntent(Intent intent) {
 			}
 			break;
 		// Run number 11 hands off to the expired-user handling instead of showing data.
-		case 11:
+		case HttpResponseCode.LOGIN_CODE:
 			UserUtil.userPastDue(context);
 			endLoading();
 			break;

@@ -22,6 +22,7 @@ import com.alravo.client.activity.discover.InformationDetailActivity;
 import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.adapter.InforAdapter;
 import com.alravo.client.adapter.TopicListAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -266,17 +267,17 @@ public class MyCollectActicity extends  BaseActivity{
 						// 11 means the session is expired, 12 sends the user to bind a phone, and
 						// anything else shows the stored server message once.
 						switch (Integer.parseInt(JSON.parseObject(JSON.parseObject(result).getString("query")).getString("run_number"))) {
-						case 1:
+						case HttpResponseCode.SUCCESS:
 							// After a successful delete, the first page is reloaded so the removed
 							// item disappears.
 							isLoadMore = false;
 							start_num=1;
 							new GetMyNewList().execute();
 							break;
-						case 11:
+						case HttpResponseCode.LOGIN_CODE:
 							UserUtil.userPastDue(context);
 							break;
-						case 12:
+						case HttpResponseCode.BIND_PHONE:
 							BindPhoneActivity.startActivity(context);
 							break;
 						default:
@@ -309,15 +310,15 @@ public class MyCollectActicity extends  BaseActivity{
 				if(result!=null){
 					try {
 						switch (Integer.parseInt(JSON.parseObject(JSON.parseObject(result).getString("query")).getString("run_number"))) {
-						case 1:
+						case HttpResponseCode.SUCCESS:
 							isLoadMore = false;
 							start_num=1;
 							new GetMyNewList().execute();
 							break;
-						case 11:
+						case HttpResponseCode.LOGIN_CODE:
 							UserUtil.userPastDue(context);
 							break;
-						case 12:
+						case HttpResponseCode.BIND_PHONE:
 							BindPhoneActivity.startActivity(context);
 							break;
 						default:
@@ -451,7 +452,7 @@ public class MyCollectActicity extends  BaseActivity{
 					// getNewsList is called first, and Util.getRun_number() and Util.getCount()
 					// are read right after it.
 					switch (Integer.parseInt(Util.getRun_number())) {
-	                case 1:
+	                case HttpResponseCode.SUCCESS:
 	                	count =  Integer.parseInt(Util.getCount());
 	                	if(!isLoadMore){
 	                		newslists=new ArrayList<News>();
@@ -486,7 +487,7 @@ public class MyCollectActicity extends  BaseActivity{
 							lv.onLoadMoreComplete();
 				         }
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
 					default:
@@ -498,7 +499,7 @@ public class MyCollectActicity extends  BaseActivity{
 				}else if(type.equals("2")){
 					String number = JavaHttpJsonUtile.getrun_Number(result);
 					switch (Integer.parseInt(number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						tlb = JavaHttpJsonUtile.getMyTopicList(result,2);
 						count =  Integer.parseInt(Util.getCount());
 						List<TopicListItemBean> topicList=tlb.getTopic();
@@ -535,10 +536,10 @@ public class MyCollectActicity extends  BaseActivity{
 							lv.setVisibility(View.VISIBLE);
 						}
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
-					case 12:
+					case HttpResponseCode.BIND_PHONE:
 						BindPhoneActivity.startActivity(context);
 						break;
 					default:

@@ -17,6 +17,7 @@ import com.alravo.client.activity.question.HealthRecordActivity;
 import com.alravo.client.asynctask.ClinicAaynctaskUtil;
 import com.alravo.client.asynctask.JavaAaynctaskUtil;
 import com.alravo.client.db.MyPreferences;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.Contributing;
@@ -248,7 +249,7 @@ public class MyContributing extends BaseActivity {
 				if(result != null){
 					HealthRecord healthRecord = JavaHttpJsonUtile.getHealthRecord(result);
 					switch (Integer.parseInt(Util.run_number)) {
-					case 1:		
+					case HttpResponseCode.SUCCESS:		
 						initPersonInfo(healthRecord);
 						break;
 					default:
@@ -309,7 +310,7 @@ public class MyContributing extends BaseActivity {
 							// The status is read from Util rather than from the parsed object. It
 							// is parsed as an int, so a non-numeric status throws.
 							switch (Integer.parseInt(Util.getRun_number())) {
-							case 1:	
+							case HttpResponseCode.SUCCESS:	
 								// Only state "1" makes the next bar active. Any other state greys
 								// it out and blocks it, though the doctor details are still shown.
 								if (contributing.getState().equals("1")){
@@ -333,10 +334,10 @@ public class MyContributing extends BaseActivity {
 								break;
 							// 11 sends the user through the expired-login path and 12 to phone
 							// binding. No details are filled in for either.
-							case 11:
+							case HttpResponseCode.LOGIN_CODE:
 								UserUtil.userPastDue(context);
 								break;
-							case 12:
+							case HttpResponseCode.BIND_PHONE:
 								BindPhoneActivity.startActivity(context);
 								break;
 							default:

@@ -21,6 +21,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.main.WebViewActivity;
 import com.alravo.client.adapter.CouponAdapter;
 import com.alravo.client.http.HttpConstants;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -301,7 +302,7 @@ public class MyCouponActivity extends BaseActivity{
 				// UserUtil.userPastDue. Any other value except 1 shows the stored message and then
 				// clears it.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					if(grouplist.size() != 0){
 						grouplist.clear();
 					}
@@ -338,7 +339,7 @@ public class MyCouponActivity extends BaseActivity{
 					}
 					new CouponList().execute();
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:
@@ -382,11 +383,11 @@ public class MyCouponActivity extends BaseActivity{
 				// Replaces couponlist, so item positions now refer to this load.
 				couponlist = JavaHttpJsonUtile.getCouponList(result);
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					adapter = new CouponAdapter(context, couponlist);
 					lv.setAdapter(adapter);
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:

@@ -25,6 +25,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.asynctask.FileAaynctaskUtil;
 import com.alravo.client.db.MyPreferences;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.User;
@@ -171,14 +172,14 @@ public class MyDetailsActivity extends BaseActivity{
 					// 1 closes the screen and refreshes the profile. 12 routes to phone binding.
 					// 11 hands off to UserUtil.userPastDue.
 					switch (Integer.parseInt(run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						finish();
 						UserHelper.getInstance().refreshMyActivity();
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
-					case 12:
+					case HttpResponseCode.BIND_PHONE:
 						BindPhoneActivity.startActivity(context);
 						break;
 					default:

@@ -13,6 +13,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.main.WebViewActivity;
 import com.alravo.client.adapter.EnvelopeAdapter;
 import com.alravo.client.asynctask.AaynctaskUtil;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.EnvelopeListModel;
@@ -156,7 +157,7 @@ public class MyEnvelope extends BaseActivity {
 									.getEnvelopeList(result);
 							data = envelopeListModel.getEnvelopeModels();
 							switch (Integer.parseInt(Util.getRun_number())) {
-							case 1:
+							case HttpResponseCode.SUCCESS:
 								user_discount.setText("￥"
 										+ Util.getMoney(envelopeListModel
 												.getUser_discount()));
@@ -164,7 +165,7 @@ public class MyEnvelope extends BaseActivity {
 								adapter = new EnvelopeAdapter(context, data);
 								lv.setAdapter(adapter);
 								break;
-							case 11:
+							case HttpResponseCode.LOGIN_CODE:
 								UserUtil.userPastDue(context);
 								break;
 							default:

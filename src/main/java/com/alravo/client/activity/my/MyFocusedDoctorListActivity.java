@@ -19,6 +19,7 @@ import com.alravo.client.activity.clinic.ClinicDetailsActivity;
 import com.alravo.client.activity.clinic.ClinicDocListByHospitalActivity;
 import com.alravo.client.adapter.HospitalListAdapter;
 import com.alravo.client.adapter.MyDoctorAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -241,7 +242,7 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 					// is success, 11 is an expired login, 12 is an unbound phone, and anything
 					// else shows the server message.
 					switch (Integer.parseInt(Util.run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						count = Integer.parseInt(Util.getCount());
 						
 						if (!isLoadMore) {
@@ -276,11 +277,11 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 							lv.onLoadMoreComplete();
 						}
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						// 过期
 						UserUtil.userPastDue(context);
 						break;
-					case 12:
+					case HttpResponseCode.BIND_PHONE:
 						// 没绑定手机
 						BindPhoneActivity.startActivity(context);
 						break;
@@ -294,7 +295,7 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 				}else if(qstate==1){
 					ArrayList<ClinicDoctorModel> clinicDoctors_tmp = JavaHttpJsonUtile.getIsFollowHospitalList(result);
 					switch (Integer.parseInt(Util.run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						count = Integer.parseInt(Util.getCount());
 						
 						if (!isLoadMore) {
@@ -324,11 +325,11 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 							lv.onLoadMoreComplete();
 						}
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						// 过期
 						UserUtil.userPastDue(context);
 						break;
-					case 12:
+					case HttpResponseCode.BIND_PHONE:
 						// 没绑定手机
 						BindPhoneActivity.startActivity(context);
 						break;

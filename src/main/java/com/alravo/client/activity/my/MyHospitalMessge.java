@@ -11,6 +11,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.MeRamidAdapter;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Myremind;
 import com.alravo.client.utils.UserUtil;
@@ -143,7 +144,7 @@ public class MyHospitalMessge extends BaseActivity
 				// parsed.
 				count =  Integer.parseInt(Util.getCount());
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 
 					if (!isLoadMore) 
 					{
@@ -188,7 +189,7 @@ public class MyHospitalMessge extends BaseActivity
 					}
 
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					completeLoading();
 					UserUtil.userPastDue(context);
 					break;

@@ -9,6 +9,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.OutpatientListAdapter;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.OutpatientBean;
 import com.alravo.client.utils.UserUtil;
@@ -121,7 +122,7 @@ public class MyOrderActivity extends BaseActivity {
 				ArrayList<OutpatientBean>  doctorList = JsonUtil.getOutpatientList(result);
 				count = Integer.parseInt(Util.getCount());
 				switch (Integer.parseInt(Util.run_number)) {
-					case 1: {
+					case HttpResponseCode.SUCCESS: {
 						if (!isLoadMore) {
 							// A new list replaces the old one and gets a new adapter; load-more
 							// later appends to this same list and only notifies the adapter.
@@ -156,7 +157,7 @@ public class MyOrderActivity extends BaseActivity {
 						
 						break;
 					}
-					case 11: {
+					case HttpResponseCode.LOGIN_CODE: {
 						UserUtil.userPastDue(context);
 					}
 					default: {

@@ -18,6 +18,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.question.QutstionDetails;
 import com.alravo.client.adapter.QuestionAdapter;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Question;
@@ -268,7 +269,7 @@ public class MyQuestionList extends BaseActivity {
 				QuestionList questionLists=JsonUtil.getQuestionList(result);
 				count =  Integer.parseInt(Util.getCount());
 				switch (Integer.parseInt(Util.run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					ArrayList<Question> questionList = questionLists.getQuestions();
 					if(!isLoadMore){ 
 						lv.onRefreshComplete();
@@ -307,7 +308,7 @@ public class MyQuestionList extends BaseActivity {
 					// Success returns here. Session expiry and other codes fall through to show
 					// the server message and then clear it.
 					return;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:

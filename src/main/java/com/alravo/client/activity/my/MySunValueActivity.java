@@ -21,6 +21,7 @@ import com.alravo.client.activity.main.WebViewActivity;
 import com.alravo.client.adapter.TaskLogAdapter;
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.HttpConstants;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.SunvalueBean;
@@ -168,7 +169,7 @@ public class MySunValueActivity extends SunShareActivity {
 				// value makes Integer.valueOf throw.
 				int run_number = Integer.valueOf(Util.getRun_number());
 				switch (run_number) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					invite ="已成功邀请"+bean.getInviteNum()+"人";
 					user_invite.setText(invite);
 					tv_progressBar.setText(bean.getLevelUpgrade());
@@ -188,7 +189,7 @@ public class MySunValueActivity extends SunShareActivity {
 					Message msg = new Message();
 					listhandler.sendMessage(msg);
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					BindPhoneActivity.startActivity(context);
 					break;
 				default:

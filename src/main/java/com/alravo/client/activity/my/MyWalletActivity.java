@@ -15,6 +15,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.main.WebViewActivity;
 import com.alravo.client.adapter.WalletAdapter;
 import com.alravo.client.http.HttpConstants;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.WalletBean;
@@ -180,7 +181,7 @@ public class MyWalletActivity extends BaseActivity {
 				tv_cost.setText(NumberUtil.format2Points(balance));
 				count = Integer.parseInt(Util.getCount());
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// Page 1 replaces the list and the adapter. Later pages append to the existing
 					// list and only notify the adapter.
 					if (!isLoadMore) {
@@ -212,7 +213,7 @@ public class MyWalletActivity extends BaseActivity {
 					break;
 				// Code 11 falls through to default, so the server message is shown and cleared as
 				// well.
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					// 继续显示提示信息
 				default:

@@ -17,6 +17,7 @@ import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.User;
 import com.alravo.client.model.UserInfo;
@@ -166,7 +167,7 @@ public class OauthRegistActivity extends BaseActivity {
 				// In this task, 1 is success and 11 is an invalid phone. Any other code shows the
 				// server message, which is then cleared so it is not shown twice.
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					Toast.makeText(context, "获取验证码成功", Toast.LENGTH_LONG).show();
 					send_code.setText("正在获取");
 					// Starts a 60-second countdown whose first tick comes one second later.
@@ -174,7 +175,7 @@ public class OauthRegistActivity extends BaseActivity {
 					send_code.setText("重新获取  " + time + "秒");
 					mHandler.postDelayed(runnable, 1000);
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					Toast.makeText(context, "手机号码无效", Toast.LENGTH_LONG).show();
 					break;
 				default:
@@ -211,7 +212,7 @@ public class OauthRegistActivity extends BaseActivity {
 			if (null != result) {
 				String run_number = JsonUtil.getrun_Number(result);
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					ToolUtils.alertToast(context, "绑定成功", 0);
 					// Kept here and written back once the profile reply arrives, so the gold count
 					// from the bind reply survives the profile fetch.
@@ -221,7 +222,7 @@ public class OauthRegistActivity extends BaseActivity {
 					break;
 				// Here 11 is handled as an expired login, unlike the SMS task where it means an
 				// invalid phone.
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:
@@ -258,7 +259,7 @@ public class OauthRegistActivity extends BaseActivity {
 				// The status is read from the shared Util.run_number, so this must come after
 				// getUserInfo parses the result.
 				switch (Integer.parseInt(Util.run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					User user = userInfo.getUser();
 					// The fetched user replaces the stored one, but the stored user key is copied
 					// into it first.
@@ -303,7 +304,7 @@ public class OauthRegistActivity extends BaseActivity {
 					}
 
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 
 				default:

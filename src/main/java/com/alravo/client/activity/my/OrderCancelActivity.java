@@ -12,6 +12,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.utils.UserUtil;
 import com.alravo.client.utils.Util;
@@ -129,15 +130,15 @@ public class OrderCancelActivity extends BaseActivity {
 				// An empty run number does nothing further. The dialog is already closed.
 				if (!TextUtils.isEmpty(run_number)) {
 					switch (Integer.parseInt(run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						alertToast("取消成功", 1);
 						// The screen closes only on code 1. Every other code keeps it open.
 						finish();
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
-					case 12:
+					case HttpResponseCode.BIND_PHONE:
 						BindPhoneActivity.startActivity(context);
 						break;
 					default:

@@ -22,6 +22,7 @@ import com.alravo.client.activity.question.ImageSldingActivity;
 import com.alravo.client.activity.tools.PopUpForChat;
 import com.alravo.client.activity.visits.OrderPaymentActivity;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.OrderBean;
@@ -201,11 +202,11 @@ public class OrderDetailsActivity extends BaseActivity {
 				// and evaluate screens receive whatever it holds.
 				outpatientBean = JsonUtil.getOutpatientDetails(result);
 				switch (Integer.parseInt(Util.getRun_number())) {
-					case 1: {
+					case HttpResponseCode.SUCCESS: {
 						setData(outpatientBean);
 						break;
 					}
-					case 11: {
+					case HttpResponseCode.LOGIN_CODE: {
 						UserUtil.userPastDue(context);
 						break;
 					}

@@ -14,6 +14,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.asynctask.UserPotoImageHttpTask;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.OutpatientBean;
 import com.alravo.client.utils.UserUtil;
@@ -154,15 +155,15 @@ public class OrderEvaluateActivity extends BaseActivity {
 				String run_number = JsonUtil.getrun_Number(result);
 				// run_number must be numeric text for parseInt.
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					alertToast("评价成功", Toast.LENGTH_LONG);
 					Util.sunValueAnimation(context);
 					OrderEvaluateActivity.this.finish();
 					break;
-				case 11:// 服务到期
+				case HttpResponseCode.LOGIN_CODE:// 服务到期
 					UserUtil.userPastDue(context);
 					break;
-				case 12:// 手机未绑定
+				case HttpResponseCode.BIND_PHONE:// 手机未绑定
 					BindPhoneActivity.startActivity(context);
 					break;
 				default:

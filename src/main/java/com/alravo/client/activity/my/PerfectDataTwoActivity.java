@@ -34,6 +34,7 @@ import com.alravo.client.adapter.CityAdapter;
 import com.alravo.client.asynctask.UserPotoImageHttpTask;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.City;
@@ -542,11 +543,11 @@ public class PerfectDataTwoActivity extends BaseActivity{
 					// expired-login path, and anything else shows the server message and then
 					// clears it.
 					switch (Integer.parseInt(Util.getRun_number())) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						Message msg = new Message();
 						listhandler.sendMessage(msg);
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
 					default:
@@ -560,7 +561,7 @@ public class PerfectDataTwoActivity extends BaseActivity{
 					ArrayList<Hospital> hospitals = JsonUtil.getListhospital(result);
 					
 					switch (Integer.parseInt(Util.getRun_number())) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						// Hospitals are copied into City objects, with the hospital ID in cityid,
 						// so CityAdapter and the list click can use them. An empty list means the
 						// region is not covered.
@@ -580,7 +581,7 @@ public class PerfectDataTwoActivity extends BaseActivity{
 							showLoginDialog(context);
 						}
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
 					default:
@@ -595,7 +596,7 @@ public class PerfectDataTwoActivity extends BaseActivity{
 					// On success the school flag and city ID are stored, and a refresh is
 					// requested before leaving.
 					switch (Integer.parseInt(run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						UserUtil.setSetschool(true);
 						UserUtil.setCity_id(cityID);
 						ClientApplication.getInstance().setMyRefresh(true);
@@ -617,7 +618,7 @@ public class PerfectDataTwoActivity extends BaseActivity{
 							activity.finish();
 						}
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
 					default:

@@ -15,6 +15,7 @@ import com.alravo.client.activity.question.QuestionDetailActivity;
 import com.alravo.client.adapter.MyQuesAdapter;
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.QuestionEntity;
@@ -197,7 +198,7 @@ public class QueListFragment extends SunBaseFragment {
         // Code 12 opens phone binding. Any other code shows Util's run message and then clears it
         // so the same text is not shown twice.
         switch (responseCode) {
-            case 12:
+            case HttpResponseCode.BIND_PHONE:
                 BindPhoneActivity.startActivity(context);
                 break;
             default:
@@ -300,7 +301,7 @@ public class QueListFragment extends SunBaseFragment {
                 // run_number must be numeric, or parseInt throws. Status 1 is data, 11 means the
                 // user session has lapsed, and 12 means the phone must be bound.
                 switch (Integer.parseInt(Util.run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         if (currentPage >= questionEntityObj.totalPage) {
                             lv.setCanLoadMore(false);
                         } else {
@@ -315,10 +316,10 @@ public class QueListFragment extends SunBaseFragment {
                         mMyQuesAdapter.loadData(quesList);
                         mMyQuesAdapter.notifyDataSetChanged();
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         break;
                     default:

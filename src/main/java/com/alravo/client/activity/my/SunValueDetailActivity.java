@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.GoldLogAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.Gold_log;
@@ -72,11 +73,11 @@ public class SunValueDetailActivity extends BaseActivity {
 				// Util's run number must be numeric, or valueOf throws. On 1 the handler binds the
 				// list, on 12 phone binding opens, and other values are ignored.
 				switch (Integer.valueOf(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					Message ms=new Message();
 					listhandler.sendMessage(ms);
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					BindPhoneActivity.startActivity(context);
 					break;
 				default:

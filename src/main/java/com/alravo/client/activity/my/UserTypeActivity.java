@@ -17,6 +17,7 @@ import com.alravo.client.activity.tools.CreaterBmiActivity;
 import com.alravo.client.dao.BmiDao;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Bmi_User;
 import com.alravo.client.model.Bmi_version;
@@ -389,7 +390,7 @@ public class UserTypeActivity extends BaseActivity{
                 // Run number 1 is the success path and returns before the toast; 11 marks an
                 // expired login; any other value only shows and clears the server message.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         if(!bmi_version.getVer().equals("")){
                             // Both versions are compared as integers; only a newer server version
                             // triggers a download.
@@ -420,7 +421,7 @@ public class UserTypeActivity extends BaseActivity{
                             new Bmi_add().execute();
                         }
                         return;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                      break;
                 }

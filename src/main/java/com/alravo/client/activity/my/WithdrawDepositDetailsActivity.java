@@ -13,6 +13,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.utils.UserUtil;
 import com.alravo.client.utils.Util;
@@ -110,7 +111,7 @@ public class WithdrawDepositDetailsActivity extends BaseActivity {
 				// An empty status code shows no message. Only the dialog closes.
 				if (!TextUtils.isEmpty(run_number)) {
 					switch (Integer.parseInt(run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						// On success every activity registered in ClientApplication.activities is
 						// finished, which includes the amount screen, and then this one.
 						List<Activity> activities = ClientApplication.activities;
@@ -119,7 +120,7 @@ public class WithdrawDepositDetailsActivity extends BaseActivity {
 						}
 						finish();
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						// For an expired login, the server message is still shown and then
 						// cleared.
 						UserUtil.userPastDue(context);

@@ -25,6 +25,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.adapter.WithdrawalAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.BankCardList;
@@ -238,14 +239,14 @@ public class WithdrawalActivity extends BaseActivity {
 				String passwordResult = JavaHttpJsonUtile
 						.getPasswordResult(result);
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					if (passwordResult.equals("1")) {
 						new incomeAdd().execute();
 					} else {
 						ToastUtil.show(context, "密码错误");
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					// 令牌过期
 					UserUtil.userPastDue(context);
 					break;
@@ -277,7 +278,7 @@ public class WithdrawalActivity extends BaseActivity {
 			if (result != null) {
 				String run_number = JavaHttpJsonUtile.getrun_Number(result);
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					Intent intent = new Intent(context, ExtractResultActivity.class);
 					intent.putExtra("result", "succ");
 					intent.putExtra("money", price);
@@ -292,7 +293,7 @@ public class WithdrawalActivity extends BaseActivity {
 					intent1.putExtra("money", price);
 					startActivity(intent1);
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:

@@ -21,6 +21,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.adapter.CityAdapter;
 import com.alravo.client.adapter.PregnantCirclesAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.City;
@@ -185,7 +186,7 @@ public class PregnantCirclesActivity extends BaseActivity {
                 // bound. Anything else shows the server message, which is then cleared so it is
                 // not shown again.
                 switch (Integer.parseInt(Util.run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         loaded = true;
                         count = Integer.parseInt(Util.getCount());
                         // A refresh or filter change replaces the list and adapter. Load-more
@@ -220,10 +221,10 @@ public class PregnantCirclesActivity extends BaseActivity {
                             img_no.setVisibility(View.GONE);
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         break;
                     default:
@@ -275,16 +276,16 @@ public class PregnantCirclesActivity extends BaseActivity {
                 // the dialog displays.
                 cities = JavaHttpJsonUtile.getSchoolListCity(result);
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         Message msg = new Message();
                         listhandler.sendMessage(msg);
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         // Here the login has expired, so the screen is also closed.
                         finish();
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         break;
                     default:

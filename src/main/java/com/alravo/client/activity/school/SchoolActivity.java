@@ -20,6 +20,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.adapter.CoursewareListAdapter;
 import com.alravo.client.adapter.SchoolAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.Classroom;
@@ -455,16 +456,16 @@ public class SchoolActivity extends BaseActivity {
                 // phone binding, and any other code shows the server message and then clears it.
                 // Integer.parseInt throws if the value is not numeric.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         coursewareListAdapter = new CoursewareListAdapter(
                                 context, coursewares);
                         browse_list_02.setAdapter(coursewareListAdapter);
                         break;
 
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         break;
 
@@ -487,7 +488,7 @@ public class SchoolActivity extends BaseActivity {
                 select_size.setText("此次搜索找到" + count + "条相关信息");
 
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         // The cached path always rebuilds the list from scratch, because the cache
                         // holds only one page.
                         list = new ArrayList<Classroom>();
@@ -518,10 +519,10 @@ public class SchoolActivity extends BaseActivity {
                         }
                         break;
 
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         break;
 
@@ -614,15 +615,15 @@ public class SchoolActivity extends BaseActivity {
                             + "/courseware.txt", result);
                 coursewares = JavaHttpJsonUtile.getCoursewareList(result);
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         coursewareListAdapter = new CoursewareListAdapter(
                                 context, coursewares);
                         browse_list_02.setAdapter(coursewareListAdapter);
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         break;
                     default:
@@ -692,7 +693,7 @@ public class SchoolActivity extends BaseActivity {
                 select_size.setText("此次搜索找到" + count + "条相关信息");
 
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         // A new query replaces the list and adapter. Load-more appends to the
                         // existing list and only notifies the adapter.
                         if (!isLoadMore) {
@@ -740,11 +741,11 @@ public class SchoolActivity extends BaseActivity {
                         }
                         break;
 
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         finishLoading();
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         finishLoading();
                         break;

@@ -36,6 +36,7 @@ import com.alravo.client.face.FaceViewPagerinit;
 import com.alravo.client.face.MyEditTextEx;
 import com.alravo.client.face.MyTextViewEx;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.Classroom;
@@ -576,7 +577,7 @@ public class SchoolDetails extends SunShareActivity {
 				int run_number = Integer.parseInt(Util.getRun_number());
 
 				switch (run_number) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					mTvTitle.setText(classroom.getHospital_name());
 					classroom_name.setText(classroom.getClassroom_name());
 					nike_name.setText(classroom.getNike_name());
@@ -641,13 +642,13 @@ public class SchoolDetails extends SunShareActivity {
 						new classroom_comment_list().execute();
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					// 用户信息过期
 					UserUtil.userPastDue(context);
 					finishLoading();
 
 					break;
-				case 12:// 未绑定手机号码
+				case HttpResponseCode.BIND_PHONE:// 未绑定手机号码
 					BindPhoneActivity.startActivity(context);
 					finishLoading();
 					break;
@@ -701,7 +702,7 @@ public class SchoolDetails extends SunShareActivity {
 			if (recode != null) {
 				String run_number = JavaHttpJsonUtile.getrun_Number(recode);
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					Util.sunValueAnimation(context);
 					ToastUtil.show(SchoolDetails.this, "评论成功");
 					sendBottomLayout.setVisibility(View.GONE);
@@ -718,7 +719,7 @@ public class SchoolDetails extends SunShareActivity {
 					page_num = 6;
 					new classroom_comment_list().execute();
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					// 用户信息过期
 					UserUtil.userPastDue(context);
 					break;
@@ -750,7 +751,7 @@ public class SchoolDetails extends SunShareActivity {
 			if (recode != null) {
 				String run_number = JavaHttpJsonUtile.getrun_Number(recode);
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// After a successful sign-up the flag is cleared, so further taps send
 					// nothing.
 					isPastDue = false;
@@ -758,11 +759,11 @@ public class SchoolDetails extends SunShareActivity {
 					yuyue.setBackgroundResource(R.drawable.bt_bg_round_gray_20);
 					Util.sunValueAnimation(context);
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					// 用户信息过期
 					UserUtil.userPastDue(context);
 					break;
-				case 12:// 未绑定手机号码
+				case HttpResponseCode.BIND_PHONE:// 未绑定手机号码
 					BindPhoneActivity.startActivity(context);
 					break;
 				default:
@@ -812,7 +813,7 @@ public class SchoolDetails extends SunShareActivity {
 				count = Integer.parseInt(Util.getCount());
 				int run_number = Integer.parseInt(Util.getRun_number());
 				switch (run_number) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// A first page builds a fresh list and adapter. Appending in the else branch
 					// uses schoolDetailsAdapter, so load-more relies on one first-page load having
 					// succeeded before it.
@@ -840,7 +841,7 @@ public class SchoolDetails extends SunShareActivity {
 						lv.onLoadMoreComplete();
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					// 用户信息过期
 					UserUtil.userPastDue(context);
 					finishLoading();

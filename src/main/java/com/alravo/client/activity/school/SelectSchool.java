@@ -30,6 +30,7 @@ import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.adapter.CityAdapter;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.City;
 import com.alravo.client.model.Datacolor;
@@ -281,14 +282,14 @@ private void showDateTimePicker(String time) {
 					// A run number of 1 opens the chooser over the new cities list. 11 goes to
 					// UserUtil.userPastDue.
 					switch (Integer.parseInt(Util.getRun_number())) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						Message msg = new Message();
 						listhandler.sendMessage(msg);
 						break;
 					case 2:
 						Toast.makeText(context, "修改信息，必须提交一个修改项", Toast.LENGTH_LONG).show();
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
 					default:
@@ -299,7 +300,7 @@ private void showDateTimePicker(String time) {
 					ArrayList<Hospital> hospitals = JsonUtil
 							.getListhospital(result);
 					switch (Integer.parseInt(Util.getRun_number())) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						// Hospitals are copied into cities so that one adapter, dialog and click
 						// path serve all three levels. The hospital id is kept in cityid.
 						cities.clear();
@@ -312,7 +313,7 @@ private void showDateTimePicker(String time) {
 						Message msg1 = new Message();
 						listhandler.sendMessage(msg1);
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
 					default:
@@ -325,7 +326,7 @@ private void showDateTimePicker(String time) {
 				case HTTP_SUBMIT:
 					String run_number = JsonUtil.getrun_Number(result);
 					switch (Integer.parseInt(run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						ClientApplication.getInstance().setMyRefresh(true);
 						if (!Util.getGold_num().equals("0")) {
 							Util.sunValueAnimation(context);
@@ -341,7 +342,7 @@ private void showDateTimePicker(String time) {
 							activity.finish();
 						}
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
 					default:
