@@ -13,6 +13,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.question.HealthRecordActivity;
 import com.alravo.client.asynctask.JavaAaynctaskUtil;
 import com.alravo.client.db.MyPreferences;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.HealthRecord;
@@ -165,7 +166,7 @@ public class AppointmentsDoctorActivity extends BaseActivity {
                     // value shows the stored message and then clears it so it is not shown again.
                     // A non-numeric status makes parseInt throw.
                     switch (Integer.parseInt(Util.run_number)) {
-                        case 1:
+                        case HttpResponseCode.SUCCESS:
                             initPersonInfo(hr);
                             break;
                         default:

@@ -11,6 +11,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.ClinicOrderPayAdapter;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.ClinicOrderModel;
 import com.alravo.client.utils.NetworkUtil;
@@ -115,7 +116,7 @@ public class ClinicCancelActivity extends BaseActivity {
                 // Status code 1 fills the views, 11 hands off to UserUtil.userPastDue, and any
                 // other code toasts the stored message.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         tv_name.setText(order.getDoctor_name());
                         tv_des.setText(order.getDoctor_department() + " " + order.getProfessional());
 
@@ -142,7 +143,7 @@ public class ClinicCancelActivity extends BaseActivity {
                         lv.setAdapter(adapter);
 
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:
@@ -178,13 +179,13 @@ public class ClinicCancelActivity extends BaseActivity {
                 String run_number = JsonUtil.getrun_Number(result);
                 // A non-numeric status makes parseInt throw NumberFormatException.
                 switch (Integer.parseInt(run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         alertToast(Util.getRun_mess(), 1);
                         // Result 100 is set only when the cancel succeeds (code 1).
                         setResult(100);
                         finish();
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:

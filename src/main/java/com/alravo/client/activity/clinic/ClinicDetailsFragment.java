@@ -17,6 +17,7 @@ import com.alravo.client.BaseFragement;
 import com.alravo.client.R;
 import com.alravo.client.activity.question.CommentActivity;
 import com.alravo.client.adapter.CommentAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.CommentBean;
@@ -277,12 +278,12 @@ public class ClinicDetailsFragment extends BaseFragement {
 				// Code 1 shows the data. Code 11 goes to userPastDue. Any other code shows the
 				// server message and then clears it.
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					list = bean.getComment();
 					grouplist = bean.getGroup();
 					setdata();
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:

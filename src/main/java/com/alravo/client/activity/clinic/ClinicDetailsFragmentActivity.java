@@ -23,6 +23,7 @@ import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.adapter.ClinicDetailsExpandabListAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -266,7 +267,7 @@ public class ClinicDetailsFragmentActivity extends BaseFragmentActivity {
                 // Status codes: 1 shows the data, 11 runs the expired-user handling, 12 opens
                 // phone binding, and anything else toasts the server message.
                 switch (Integer.parseInt(runNumber)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         rdb = JavaHttpJsonUtile.getClinicDoctorNewDetail(result);
                         // setDate is skipped once the activity is finishing, so a late response
                         // does not touch views that are going away.
@@ -275,11 +276,11 @@ public class ClinicDetailsFragmentActivity extends BaseFragmentActivity {
                         else
                             return;
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
 
                         break;
-                    case 12://未绑定手机号
+                    case HttpResponseCode.BIND_PHONE://未绑定手机号
                         BindPhoneActivity.startActivity(context);
 
                         break;
@@ -429,7 +430,7 @@ public class ClinicDetailsFragmentActivity extends BaseFragmentActivity {
             if (result != null) {
                 String run_number = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.valueOf(run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
 
                         // On success the flag and the button text flip locally without reloading
                         // the details.
@@ -441,7 +442,7 @@ public class ClinicDetailsFragmentActivity extends BaseFragmentActivity {
                             imgb_collect.setText("取消关注");
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:

@@ -13,6 +13,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.SunBaseActivity;
 import com.alravo.client.adapter.DocClinicListAdapterNew;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.http.SunHttpResponseHelper;
@@ -218,7 +219,7 @@ public class ClinicDocListByHospitalActivity extends SunBaseActivity {
 				// the shown state matching the server. Code 11 goes to UserUtil.userPastDue, and
 				// any other code shows the shared Util message.
 				switch (Integer.parseInt(runNumber)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					if (isAttention) {
 						isAttention = false;
 						tv_attention.setText("关注");
@@ -229,7 +230,7 @@ public class ClinicDocListByHospitalActivity extends SunBaseActivity {
 						ToastUtil.show(context, "关注成功");
 					}
 					break;
-				case 11://过期
+				case HttpResponseCode.LOGIN_CODE://过期
 					UserUtil.userPastDue(context);
 					break;
 				default:

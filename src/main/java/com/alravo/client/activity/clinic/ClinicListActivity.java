@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.HospitalListAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.ClinicDoctorModel;
@@ -158,7 +159,7 @@ public class ClinicListActivity extends BaseActivity{
 				// 1 means success and 11 means the login expired. Any other value shows the server
 				// message.
 				switch (Integer.parseInt(Util.getRun_number())) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						if (!isLoadMore) {
 			                hospital = new ArrayList<ClinicDoctorModel>();
 		                    for(ClinicDoctorModel clinicOrderModel:data){
@@ -190,7 +191,7 @@ public class ClinicListActivity extends BaseActivity{
 			                listview.onLoadMoreComplete();//刷新完成
 		                }
 						break;
-					case 11://用户过期或在其它地方登陆
+					case HttpResponseCode.LOGIN_CODE://用户过期或在其它地方登陆
 						UserUtil.userPastDue(context);
 						loadFailed();
 						break;

@@ -13,6 +13,7 @@ import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.activity.question.BuyServiceActivity;
 import com.alravo.client.adapter.ClinicOrderPayAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.ClinicOrderModel;
@@ -161,7 +162,7 @@ public class ClinicOrderPayActivity extends BaseActivity {
 				// goes to UserUtil.userPastDue, and any other value shows the run message and then
 				// clears it.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:// 成功
+				case HttpResponseCode.SUCCESS:// 成功
 					String DeadLine = bean.getDeadline();
 					String SysTime = bean.getSystime();
 					SimpleDateFormat sdf = new SimpleDateFormat(
@@ -203,7 +204,7 @@ public class ClinicOrderPayActivity extends BaseActivity {
 					// This is set only on success, so a failed save leaves the pay button usable.
 					isDown = false;
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 
@@ -238,7 +239,7 @@ public class ClinicOrderPayActivity extends BaseActivity {
 			if (jsonString != null) {
 				order = JavaHttpJsonUtile.getOrderDetial(jsonString);
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:// 成功
+				case HttpResponseCode.SUCCESS:// 成功
 					// 请求成功 显示数据
 					doctorName = order.getDoctor_name();
 					tv_name.setText(doctorName);
@@ -259,7 +260,7 @@ public class ClinicOrderPayActivity extends BaseActivity {
 							order.getNotices());
 					lv.setAdapter(adapter);
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 

@@ -17,6 +17,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.activity.my.MyCouponActivity;
 import com.alravo.client.adapter.ClinicPayTypeAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.ClinicBasicItemModel;
@@ -317,7 +318,7 @@ public class ClinicPayActivity extends BaseActivity {
 				// parseInt throws if the returned run number is not numeric. 11 goes to
 				// UserUtil.userPastDue and 12 opens BindPhoneActivity.
 				switch (Integer.parseInt(number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// On success, "3" starts the WeChat pay request with the parsed prepay id, and
 					// "1" opens ClinicPayEntryActivity with stus "1".
 					if (play_type.equals("3")) {
@@ -329,10 +330,10 @@ public class ClinicPayActivity extends BaseActivity {
 						startActivity(intent);
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					BindPhoneActivity.startActivity(context);
 					break;
 				default:

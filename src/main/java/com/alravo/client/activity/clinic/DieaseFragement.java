@@ -11,6 +11,7 @@ import com.alravo.client.BaseFragement;
 import com.alravo.client.R;
 import com.alravo.client.adapter.ClinicDieaseGroupAdapter;
 import com.alravo.client.adapter.ClinicDieaseItemAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.DieaseDepartmentModel;
@@ -142,7 +143,7 @@ public class DieaseFragement extends BaseFragement {
 				// The status is read from Util.getRun_number(), after the department list has been
 				// parsed.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					groupAdapter=new ClinicDieaseGroupAdapter(context, dieasegroups);
 					
 					lv_group.setAdapter(groupAdapter);
@@ -157,7 +158,7 @@ public class DieaseFragement extends BaseFragement {
 					
 					
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					
 					UserUtil.userPastDue(context);
 					

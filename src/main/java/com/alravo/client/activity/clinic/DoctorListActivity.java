@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.ClinicVisitDoctorAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.ClinicDoctorModel;
@@ -188,7 +189,7 @@ public class DoctorListActivity extends BaseActivity {
 				// 1 means success and 11 means an expired login. Any other code shows the server
 				// message once and then clears it.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					loaded = true;
 					// 不是加载更多
 					if (!isLoadMore) {
@@ -224,7 +225,7 @@ public class DoctorListActivity extends BaseActivity {
 						listview.onLoadMoreComplete();
 					}
 					break;
-				case 11:// 过期
+				case HttpResponseCode.LOGIN_CODE:// 过期
 					UserUtil.userPastDue(context);
 					break;
 				default:

@@ -24,6 +24,7 @@ import com.alravo.client.activity.my.ClinicOrderDetailActivity;
 import com.alravo.client.activity.my.ClinicOrderListActivity;
 import com.alravo.client.activity.my.MyCouponActivity;
 import com.alravo.client.asynctask.DoctorPotoImageHttpTask;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.http.SunHttpResponseHelper;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -365,7 +366,7 @@ public class EndActivity extends BaseActivity {
 				// otherwise the order detail opens. 11 and 12 send the user to re-login or phone
 				// binding. Any other code shows the stored message and then clears it.
 				switch (docEvaBeanObj.query.run_number) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					if (!TextUtils.isEmpty(docEvaBeanObj.data.provideCoupon)) {
 						if (docEvaBeanObj.data.provideCoupon.equals("1")) {
 							showpopUpDialog(context, docEvaBeanObj.data.tips);
@@ -376,11 +377,11 @@ public class EndActivity extends BaseActivity {
 						Finish("status");
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					// 用户过期
 					UserUtil.userPastDue(context);
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					// 绑定手机
 					BindPhoneActivity.startActivity(context);
 					break;
@@ -418,7 +419,7 @@ public class EndActivity extends BaseActivity {
 				// The status code is read from Util, not from commentype. On success the doctor
 				// details from the server replace those first shown from the order.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					doctor = commentype.getDoctor();
 					nike_name.setText(doctor.getDoctor_name());
 					hospital_name.setText(doctor.getDoctor_hospital_name());
@@ -440,7 +441,7 @@ public class EndActivity extends BaseActivity {
 					tags = modellist.get(0).getTags();
 					drawLinearLayout(viewList);
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					// 用户过期
 					UserUtil.userPastDue(context);
 					break;

@@ -14,6 +14,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.adapter.VisitinfoAdapter;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.VisitInfoModel;
 import com.alravo.client.utils.NetworkUtil;
@@ -138,11 +139,11 @@ public class HoldChooseListActivity extends BaseActivity {
                 // Codes 1 and 16 both bind the parsed list. Code 11 hands off to
                 // UserUtil.userPastDue, and any other code toasts the message and clears it.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         adapter = new VisitinfoAdapter(context, infos);
                         listview.setAdapter(adapter);
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     case 16:
@@ -178,13 +179,13 @@ public class HoldChooseListActivity extends BaseActivity {
             if (result != null) {
                 String run_number = JsonUtil.getrun_Number(result);
                 switch (Integer.parseInt(run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         // The list is emptied and fetched again. This branch does not close the
                         // dialog; the reload's health_info closes it when it finishes.
                         infos.clear();
                         new health_info().execute();
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         // Error branches close the dialog themselves because no reload follows.
                         closeDialog();
                         UserUtil.userPastDue(context);

@@ -15,6 +15,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.adapter.ClinicVisitDoctorAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.ClinicDoctorModel;
@@ -179,7 +180,7 @@ public class HospitalActivity extends BaseActivity {
 				// Only run number 1 updates the screen. Every other code leaves it unchanged with
 				// no message.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					tv_hospital.setText(info.getHospital_name());
 					ClientApplication.imageLoader.displayImage(info.getHospital_img(), doc_bg, options);
 					// A follow flag of "1" means the hospital is already followed. The label must
@@ -237,7 +238,7 @@ public class HospitalActivity extends BaseActivity {
 				// The run number is parsed from this response itself rather than read from Util.
 				String runNumber = JavaHttpJsonUtile.getrun_Number(result);
 				switch (Integer.parseInt(runNumber)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// On success the state is flipped locally without reloading. The flag and the
 					// label change together so the next tap picks the right endpoint.
 					if (isAttention) {
@@ -248,7 +249,7 @@ public class HospitalActivity extends BaseActivity {
 						tv_attention.setText("取消关注");
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:

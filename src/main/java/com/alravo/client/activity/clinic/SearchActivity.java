@@ -19,6 +19,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.ClinicHistorySearchAdapter;
 import com.alravo.client.dao.HistoryDao;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.SearchModel;
@@ -218,10 +219,10 @@ public class SearchActivity extends BaseActivity {
 				// value shows the stored message and clears it. parseInt throws if the value is
 				// not a number.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					drawLinearLayout();
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:

@@ -24,6 +24,7 @@ import com.alravo.client.R;
 import com.alravo.client.adapter.ClinicHistorySearchAdapter;
 import com.alravo.client.adapter.ClinicHistorySearchAdapterNew;
 import com.alravo.client.dao.HistoryDao;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.SearchModel;
@@ -220,10 +221,10 @@ public class SearchActivityNew extends BaseActivity {
                 keys = JavaHttpJsonUtile.getKeyword(result);
                 // Integer.parseInt throws if the run number is not numeric.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         showSearchWords();
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:

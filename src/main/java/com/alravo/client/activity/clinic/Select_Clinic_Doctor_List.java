@@ -15,6 +15,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.ClinicListAdapter;
 import com.alravo.client.adapter.ClinicVisitDoctorAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.ClinicDoctorModel;
@@ -137,14 +138,14 @@ public class Select_Clinic_Doctor_List extends BaseActivity {
 				// when the run number is 1. A value of 11 goes to UserUtil.userPastDue, and other
 				// values show the stored message and clear it.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:			
+				case HttpResponseCode.SUCCESS:			
 					clinicListAdapter = new ClinicListAdapter(context,hospitalModels);
 					circle_list.setAdapter(clinicListAdapter);
 					
 					clinicVisitDoctorAdapter = new ClinicVisitDoctorAdapter(context,doctorModels);
 					doctor_list.setAdapter(clinicVisitDoctorAdapter);
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:

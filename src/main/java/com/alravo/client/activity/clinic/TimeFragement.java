@@ -11,6 +11,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.SunBaseFragment;
 import com.alravo.client.adapter.ClinicVisitTimeAdapter;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.utils.TimeUtil;
@@ -147,7 +148,7 @@ public class TimeFragement extends SunBaseFragment {
             if (result != null) {
                 list = JavaHttpJsonUtile.getWeekTimeList(result);
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         adapter = new ClinicVisitTimeAdapter(context);
                         // The list uses empty_layout as its empty view, set after the adapter is
                         // attached.
@@ -159,7 +160,7 @@ public class TimeFragement extends SunBaseFragment {
                                 rootView.findViewById(R.id.empty_layout);
                         listview.setEmptyView(emptyView);
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         listview.onRefreshComplete();
                         UserUtil.userPastDue(context);
                         break;

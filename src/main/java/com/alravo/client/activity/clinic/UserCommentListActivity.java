@@ -19,6 +19,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.ClinicDetailsCommentAdapter;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Doctor_Comment;
 import com.alravo.client.model.ReservationDoctorBean;
@@ -330,7 +331,7 @@ public class UserCommentListActivity extends BaseActivity {
 					// A value of 1 is handled as success and 11 as an expired login. Any other
 					// value shows the stored server message and then clears it.
 					switch (Integer.parseInt(run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						// Appending relies on the adapter created by an earlier response that
 						// replaced the list.
 						if (isLoadMore) {
@@ -366,7 +367,7 @@ public class UserCommentListActivity extends BaseActivity {
 							lv.onRefreshComplete();
 						}
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
 					default:
@@ -413,7 +414,7 @@ public class UserCommentListActivity extends BaseActivity {
 			if(result != null){
 				String runNumber = JsonUtil.getrun_Number(result);
 				switch (Integer.parseInt(runNumber)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					com.alibaba.fastjson.JSONObject jsonObj = JSON.parseObject(result);
 		            rdb = JSON.parseObject(jsonObj.getString("doctor"), ReservationDoctorBean.class);
 		            
@@ -428,7 +429,7 @@ public class UserCommentListActivity extends BaseActivity {
 		    			ImageLoader.getInstance().displayImage(rdb.getInfo().getDoctor_photo(), user_photo, options);//加载医生头像
 		    		}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:

@@ -15,6 +15,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.SunBaseActivity;
 import com.alravo.client.asynctask.AaynctaskUtil;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.http.SunHttpResponseHelper;
 import com.alravo.client.interfaces.Callback;
@@ -243,13 +244,13 @@ public class FamilyMedicalHistory extends SunBaseActivity {
 					// isRefresh=true, 11 runs the expired-user handling, and anything else shows
 					// the server message and then clears it.
 					switch (Integer.parseInt(run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						Intent intent=new Intent();
 						intent.putExtra("isRefresh", true);
 						setResult(RESULT_OK, intent);
 						FamilyMedicalHistory.this.finish();
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
 					default:

@@ -34,6 +34,7 @@ import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.asynctask.FileAaynctaskUtil;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.http.SunHttpResponseHelper;
 import com.alravo.client.interfaces.Callback;
@@ -722,7 +723,7 @@ public class MedicalRecoredCreateActivity extends SunBaseFragmentActivity implem
                     // expired login and no bound phone. Any other code shows the server message
                     // and clears it.
                     switch (Integer.parseInt(data)) {
-                        case 1:
+                        case HttpResponseCode.SUCCESS:
                             //json解析
                             List<MedicalPhotoUploadResult> resultList = SunHttpResponseHelper.getDataList(result, "attechment", MedicalPhotoUploadResult.class);
                             // Results are appended in response order. Index alignment with
@@ -732,14 +733,14 @@ public class MedicalRecoredCreateActivity extends SunBaseFragmentActivity implem
                             ToastUtil.show(MedicalRecoredCreateActivity.this, R.string.upload_sucess);
                             adapter.notifyDataSetChanged();
                             break;
-                        case 11://过期
+                        case HttpResponseCode.LOGIN_CODE://过期
                             // On any failure the picked paths are taken back out so the grid does
                             // not show photos that were never uploaded. removeAll drops every
                             // equal entry.
                             imagePathList.removeAll(filePathList);
                             UserUtil.userPastDue(context);
                             break;
-                        case 12://没绑手机号
+                        case HttpResponseCode.BIND_PHONE://没绑手机号
                             imagePathList.removeAll(filePathList);
                             BindPhoneActivity.startActivity(context);
                             break;

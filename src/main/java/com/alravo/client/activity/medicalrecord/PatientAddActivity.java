@@ -24,6 +24,7 @@ import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.asynctask.FileAaynctaskUtil;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.MedicalRecoredCreateEvent;
@@ -242,7 +243,7 @@ public class PatientAddActivity extends SunBaseFragmentActivity implements
                             // bound, as the case comments say. Any other code shows the server
                             // message.
                             switch (Integer.parseInt(data)) {
-                                case 1:// 1：成功
+                                case HttpResponseCode.SUCCESS:// 1：成功
                                     // On success no activity result is set. The outcome is stored
                                     // through SPUtil under "medical_record"/"event" instead,
                                     // carrying vpIndex and opType 9004.
@@ -253,10 +254,10 @@ public class PatientAddActivity extends SunBaseFragmentActivity implements
                                             "medical_record", "event", medicalRecoredCreateEvent);
                                     PatientAddActivity.this.finish();
                                     break;
-                                case 11: // r:11 token过期
+                                case HttpResponseCode.LOGIN_CODE: // r:11 token过期
                                     UserUtil.userPastDue(context);
                                     break;
-                                case 12: // r:12 需绑定手机
+                                case HttpResponseCode.BIND_PHONE: // r:12 需绑定手机
                                     BindPhoneActivity.startActivity(context);
                                     break;
                                 default:

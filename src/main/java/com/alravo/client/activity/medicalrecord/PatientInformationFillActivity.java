@@ -19,6 +19,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.SunBaseActivity;
 import com.alravo.client.asynctask.AaynctaskUtil;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.utils.UserUtil;
@@ -193,7 +194,7 @@ public class PatientInformationFillActivity extends SunBaseActivity {
 							String result2 = JavaHttpJsonUtile
 									.getrun_Number(result);
 							switch (Integer.parseInt(result2)) {
-							case 1:// 1：成功
+							case HttpResponseCode.SUCCESS:// 1：成功
 								Intent intent = new Intent();
 								intent.putExtra("value", content);
 								// -1 equals Activity.RESULT_OK. The caller gets the submitted text
@@ -201,7 +202,7 @@ public class PatientInformationFillActivity extends SunBaseActivity {
 								setResult(-1, intent);
 								finish();
 								break;
-							case 11: // r:11 	token过期
+							case HttpResponseCode.LOGIN_CODE: // r:11 	token过期
 								UserUtil.userPastDue(context);
 								break;
 							default:

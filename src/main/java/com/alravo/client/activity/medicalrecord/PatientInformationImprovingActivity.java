@@ -24,6 +24,7 @@ import com.alravo.client.asynctask.AaynctaskUtil;
 import com.alravo.client.citypicker.CityPickerDialog;
 import com.alravo.client.citypicker.OnCitySetListener;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.http.SunHttpResponseHelper;
 import com.alravo.client.interfaces.Callback;
@@ -321,7 +322,7 @@ public class PatientInformationImprovingActivity extends
                     // server message, then clears it so a later failure does not repeat stale
                     // text.
                     switch (Integer.parseInt(run_number)) {
-                        case 1:
+                        case HttpResponseCode.SUCCESS:
                             //标记数据是否改变
                             isHasChanged=true;
                             // 只有上传头像时才刷新头像
@@ -331,7 +332,7 @@ public class PatientInformationImprovingActivity extends
                                 imageLoaderHelper.displayImgv("file://" + filePath, imv_photo, R.drawable.doctor_default);
                             }
                             break;
-                        case 11:
+                        case HttpResponseCode.LOGIN_CODE:
                             UserUtil.userPastDue(context);
                             break;
                         default:
@@ -470,7 +471,7 @@ public class PatientInformationImprovingActivity extends
             LoadingHelper.getInstance().closeDialog(PatientInformationImprovingActivity.this, requestTag);
             String run_number = JavaHttpJsonUtile.getrun_Number(result);
             switch (Integer.parseInt(run_number)) {
-                case 1:
+                case HttpResponseCode.SUCCESS:
                     MedicalRecoredCreateEvent event=new MedicalRecoredCreateEvent();
                     event.vpIndex=vpIndex;
                     event.opType=9007;
@@ -478,7 +479,7 @@ public class PatientInformationImprovingActivity extends
                     finish();
                     ToastUtil.show(PatientInformationImprovingActivity.this,"删除成功");
                     break;
-                case 11:
+                case HttpResponseCode.LOGIN_CODE:
                     UserUtil.userPastDue(context);
                     break;
                 default:

@@ -30,6 +30,7 @@ import com.alravo.client.adapter.PersonalDoctorServiceAdapter;
 import com.alravo.client.adapter.ServerAdapter;
 import com.alravo.client.helper.PayHelper;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.json.JsonUtil;
@@ -572,7 +573,7 @@ public class BuyServiceActivity extends BaseActivity implements PersonalDoctorSe
                         e.printStackTrace();
                     }
                     switch (Integer.parseInt(run_number)) {
-                        case 1:
+                        case HttpResponseCode.SUCCESS:
                             //私家医生bizId
                             JSONObject orderObj = jsonObject.optJSONObject("data").optJSONObject("order");
                             mPersonDoctorOrderBizId = orderObj.optString("bizId");
@@ -656,10 +657,10 @@ public class BuyServiceActivity extends BaseActivity implements PersonalDoctorSe
                                 }
                             }
                             break;
-                        case 11:
+                        case HttpResponseCode.LOGIN_CODE:
                             UserUtil.userPastDue(context);
                             break;
-                        case 12:
+                        case HttpResponseCode.BIND_PHONE:
                             BindPhoneActivity.startActivity(context);
                             break;
                         default:
@@ -700,14 +701,14 @@ public class BuyServiceActivity extends BaseActivity implements PersonalDoctorSe
             if (!TextUtils.isEmpty(result)) {
                 questionOrder = JavaHttpJsonUtile.getQuestionOrder(result);
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         showPayInfo(questionOrder);
 
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         break;
                     default:
@@ -745,17 +746,17 @@ public class BuyServiceActivity extends BaseActivity implements PersonalDoctorSe
             if (!TextUtils.isEmpty(result)) {
                 questionOrder = JavaHttpJsonUtile.getQuestionOrder(result);
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         if (questionOrder != null) {
                             quesId = questionOrder.getOrderBean().bizId;
                         }
                         showPayInfo(questionOrder);
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         finish();
                         UserUtil.userPastDue(context);
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         break;
                     default:
@@ -873,7 +874,7 @@ public class BuyServiceActivity extends BaseActivity implements PersonalDoctorSe
             if (result != null) {
                 ordercalculate = JavaHttpJsonUtile.getCalculatePrice(result);
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         tv_discount.setText("¥"
                                 + ordercalculate.getFavourableAmount());
                         tv_order_money.setText("¥"
@@ -884,7 +885,7 @@ public class BuyServiceActivity extends BaseActivity implements PersonalDoctorSe
                         tv_preferential.setText("-¥"
                                 + NumberUtil.format2Points(ordercalculate.getFavourableAmount()));
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:

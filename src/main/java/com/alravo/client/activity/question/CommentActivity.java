@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.CommentAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.CommentBean;
@@ -178,7 +179,7 @@ public class CommentActivity extends BaseActivity {
 				// commentlist(result) must run first.
 				count = Integer.valueOf(Util.getCount());
 				switch (Integer.valueOf(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					ArrayList<CommentModel> model = bean.getComment();
 					// Groups are replaced on every successful response and the buttons are
 					// relabelled from them.
@@ -217,7 +218,7 @@ public class CommentActivity extends BaseActivity {
 					}
 					break;
 				// Code 11 goes to UserUtil.userPastDue instead of a toast.
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					loadFailed();
 					UserUtil.userPastDue(context);
 					break;

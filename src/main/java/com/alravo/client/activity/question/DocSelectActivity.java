@@ -21,6 +21,7 @@ import com.alravo.client.activity.tools.ArithUtil;
 import com.alravo.client.adapter.SelectDocAdapter;
 import com.alravo.client.asynctask.FileAaynctaskUtil;
 import com.alravo.client.asynctask.JavaAaynctaskUtil;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.ProductList;
@@ -149,7 +150,7 @@ public class DocSelectActivity extends BaseActivity {
 					// Only status 1 fills the screen. Any other status shows the stored message
 					// and then clears it, so it is not shown a second time.
 					switch (Integer.parseInt(Util.run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						productList = JavaHttpJsonUtile.getProductList(product_list);
 						//显示自动推荐的医生
 						model = productList.getSelectDocModel();
@@ -331,7 +332,7 @@ public class DocSelectActivity extends BaseActivity {
 						if (str != null) {
 							java.lang.String id = JavaHttpJsonUtile.getQuestion_id(str);
 							switch (Integer.parseInt(Util.run_number)) {
-							case 1:
+							case HttpResponseCode.SUCCESS:
 								// Selected paid services lead to the purchase screen; a free-only
 								// question goes straight to its detail page.
 								if(!TextUtils.isEmpty(ListUtils.List2String(serverIdList))){
@@ -342,10 +343,10 @@ public class DocSelectActivity extends BaseActivity {
 								break;
 							// Status 11 hands off to UserUtil.userPastDue; status 12 opens phone
 							// binding.
-							case 11:
+							case HttpResponseCode.LOGIN_CODE:
 								UserUtil.userPastDue(context);
 								break;
-							case 12:
+							case HttpResponseCode.BIND_PHONE:
 								BindPhoneActivity.startActivity(context);
 								break;
 							default:

@@ -18,6 +18,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.ClinicDetailsCommentAdapter;
 import com.alravo.client.asynctask.AaynctaskUtil;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Doctor;
@@ -243,7 +244,7 @@ public class DoctorCommentActivity extends BaseActivity {
 					// The views are filled only when the status is 1. A doctor with no id shows a
 					// placeholder in the hospital field instead.
 					switch (Integer.parseInt(Util.getRun_number())) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						if (!TextUtils.isEmpty(doctor.getDoctor_id())) {
 							nike_name.setText(doctor.getDoctor_name());//姓名
 							hospital_name.setText(doctor.getDoctor_hospital_name());//医院
@@ -335,7 +336,7 @@ public class DoctorCommentActivity extends BaseActivity {
 							// every other status only shows the stored message, which is then
 							// cleared.
 							switch (Integer.parseInt(Util.run_number)) {
-							case 1:
+							case HttpResponseCode.SUCCESS:
 								if (isLoadMore) {
 									ArrayList<Doctor_Comment> lstQuestionInfo = questionList.getDoctor_Comments();
 									for (Doctor_Comment item : lstQuestionInfo) {
@@ -365,7 +366,7 @@ public class DoctorCommentActivity extends BaseActivity {
 									lv.onRefreshComplete();
 								}
 								break;
-							case 11:
+							case HttpResponseCode.LOGIN_CODE:
 								UserUtil.userPastDue(context);
 								finishListLoading();
 								Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();

@@ -25,6 +25,7 @@ import com.alravo.client.activity.my.MySunValueActivity;
 import com.alravo.client.activity.tools.PopUpForChat;
 import com.alravo.client.asynctask.AaynctaskUtil;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JsonUtil;
@@ -278,7 +279,7 @@ public class DoctorDetails extends FragmentActivity {
 							doctor = JsonUtil.getDoctor(result);
 							// This must run before closeDialog, which clears the run number.
 							switch (Integer.parseInt(Util.getRun_number())) {
-							case 1:
+							case HttpResponseCode.SUCCESS:
 								expter_name.setText(doctor.getDoctor_name());
 								hospital_name.setText(doctor.getDoctor_hospital_name());
 								job_office.setText(doctor.getJob_office());
@@ -313,7 +314,7 @@ public class DoctorDetails extends FragmentActivity {
 									new getInterrogation().execute();
 								}
 								break;
-							case 11:
+							case HttpResponseCode.LOGIN_CODE:
 								// 用户信息，过期，重新登录
 								UserUtil.userPastDue(context);
 								break;
@@ -434,7 +435,7 @@ public class DoctorDetails extends FragmentActivity {
 			if (result != null) {
 				String collect = JsonUtil.getquestion_collect(result);
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					expert_textview_fans.setText(collect);
 					if (qcollectIf) {
 						qcollectIf = false;
@@ -445,7 +446,7 @@ public class DoctorDetails extends FragmentActivity {
 					}
 
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					// 用户信息，过期，重新登录
 					UserUtil.userPastDue(context);
 					break;
@@ -477,7 +478,7 @@ public class DoctorDetails extends FragmentActivity {
 				// "Y", which greys both buttons. Their click handlers act only while getUser() is
 				// "N", so the user cannot retry.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					Intent data = new Intent(context, QuestionAddActivity.class);
 					Bundle bd = new Bundle();
 					bd.putSerializable("doctor", doctor);
@@ -486,7 +487,7 @@ public class DoctorDetails extends FragmentActivity {
 					data.putExtra("pageentry", pageentry);
 					startActivityForResult(data, 10);
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					// 用户信息，过期，重新登录
 					interrogation.setUser("Y");
 					yy_p_tv.setBackgroundResource(R.drawable.yy_n);

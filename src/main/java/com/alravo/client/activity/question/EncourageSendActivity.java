@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.EncourageAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.EncouragModel;
@@ -265,7 +266,7 @@ public class EncourageSendActivity extends BaseActivity{
 					// 11 means the login expired, and any other value shows the server message and
 					// then clears it.
 					switch (Integer.valueOf(Util.getRun_number())) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						tv_name.setText(sendencourage.getDoctorName());
 						mindlist=sendencourage.getMindlist();
 						encouragelist = sendencourage.getEncouragelist();
@@ -288,7 +289,7 @@ public class EncourageSendActivity extends BaseActivity{
 						listview.setAdapter(adapter);
 						ImageLoader.getInstance().displayImage(sendencourage.getDocotorphoto(), img_photo, options);
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
 					default:

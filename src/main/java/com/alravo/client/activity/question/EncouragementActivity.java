@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.EncourageAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.EncouragModel;
@@ -118,7 +119,7 @@ public class EncouragementActivity extends BaseActivity{
 				EncourageListObj encourageListObj = JavaHttpJsonUtile.encouraglist(result);
 				model = encourageListObj.mEncouragModelList;
 				switch (Integer.valueOf(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// currentPage advances only while pages remain. With totalPage 3, page 1 moves
 					// it to 2; after page 3 it stays at 3 and load-more is disabled.
 					if (currentPage < encourageListObj.totalPage) {
@@ -151,7 +152,7 @@ public class EncouragementActivity extends BaseActivity{
 						listview.setVisibility(View.VISIBLE);
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					completeLoading();
 					UserUtil.userPastDue(context);
 					break;

@@ -16,6 +16,7 @@ import com.alravo.client.R;
 import com.alravo.client.asynctask.AaynctaskUtil;
 import com.alravo.client.asynctask.DoctorPotoImageHttpTask;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Comment_Temp;
@@ -259,10 +260,10 @@ public class EndActivity extends BaseActivity {
 							// 1 draws the tags, 11 logs the user out, and any other code shows and
 							// then clears the shared message.
 							switch (Integer.parseInt(Util.run_number)) {
-							case 1:
+							case HttpResponseCode.SUCCESS:
 								drawLinearLayout(viewList);
 								break;
-							case 11:
+							case HttpResponseCode.LOGIN_CODE:
 								UserUtil.userPastDue(context);
 								Toast.makeText(context, Util.getRun_mess(),
 										Toast.LENGTH_LONG).show();
@@ -413,7 +414,7 @@ public class EndActivity extends BaseActivity {
 			if (doctorinfo != null) {
 				String state = JsonUtil.getrun_Number(doctorinfo);
 				switch (Integer.parseInt(state)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// The icon and dcollectIf flip only when the server answers 1, so the local
 					// state follows the server's confirmation.
 					if (dcollectIf) {
@@ -426,7 +427,7 @@ public class EndActivity extends BaseActivity {
 					
 					
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					// 登录session过期
 					UserUtil.userPastDue(context);
 					break;
@@ -462,7 +463,7 @@ public class EndActivity extends BaseActivity {
 			if (doctorinfo != null) {
 				String state = JsonUtil.getrun_Number(doctorinfo);
 				switch (Integer.parseInt(state)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					Toast.makeText(context, "评价成功", Toast.LENGTH_SHORT).show();
 					
 					Util.sunValueAnimation(context);
@@ -476,7 +477,7 @@ public class EndActivity extends BaseActivity {
 					
 					
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 

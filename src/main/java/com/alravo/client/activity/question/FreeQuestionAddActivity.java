@@ -22,6 +22,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.asynctask.JavaAaynctaskUtil;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.HealthRecord;
@@ -191,7 +192,7 @@ public class FreeQuestionAddActivity extends BaseActivity {
                 if (r != null) {
                     JavaHttpJsonUtile.getproduct_list(r);
                     switch (Integer.parseInt(Util.run_number)) {
-                        case 1:
+                        case HttpResponseCode.SUCCESS:
                             Intent  intent = new Intent(context,DocSelectActivity.class);
                             intent.putExtra("savepicpaths",savepicpaths);
                             intent.putExtra("ehrId",ehrId);
@@ -259,14 +260,14 @@ public class FreeQuestionAddActivity extends BaseActivity {
                     // Code 1 shows the record. Code 11 goes to checkLoginOperaion and code 12 to
                     // checkBindPhoneOperaion. Any other code shows the server message.
                     switch (Integer.parseInt(Util.run_number)) {
-                        case 1:
+                        case HttpResponseCode.SUCCESS:
                             showArchiveInfo(healthRecord);
 
                             break;
-                        case 11:
+                        case HttpResponseCode.LOGIN_CODE:
                             UserHelper.getInstance().checkLoginOperaion(FreeQuestionAddActivity.this,true);
                             break;
-                        case 12:
+                        case HttpResponseCode.BIND_PHONE:
                             UserHelper.getInstance().checkBindPhoneOperaion(FreeQuestionAddActivity.this,true);
 
                             break;

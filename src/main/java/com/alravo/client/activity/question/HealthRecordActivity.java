@@ -19,6 +19,7 @@ import com.alravo.client.R;
 import com.alravo.client.adapter.HealthRecordAdapter;
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.HttpCallBack;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -285,7 +286,7 @@ public class HealthRecordActivity extends BaseActivity implements HttpCallBack{
                 // Read after JavaHttpJsonUtile.recordlist has parsed the reply. It must hold a
                 // decimal integer.
                 switch (Integer.valueOf(Util.getRun_number())) {
-                    case 1: {
+                    case HttpResponseCode.SUCCESS: {
 
                         if (record_list != null && record_list.size() != 0) {
                             findViewById(R.id.empty_layout).setVisibility(View.GONE);
@@ -305,7 +306,7 @@ public class HealthRecordActivity extends BaseActivity implements HttpCallBack{
 
                     }
                     break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         // Code 11 sends the user through overTimeLogin.
                         UserHelper.getInstance().overTimeLogin(context, true);
                         break;

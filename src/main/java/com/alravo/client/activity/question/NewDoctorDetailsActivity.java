@@ -23,6 +23,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.asynctask.JavaAaynctaskUtil;
 import com.alravo.client.asynctask.UserPotoImageHttpTask;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -200,7 +201,7 @@ public class NewDoctorDetailsActivity extends BaseActivity
                     // The status code read through Util must be numeric, or parseInt throws. Only
                     // code 1 fills the views; any other code leaves them as they are.
                     switch (Integer.parseInt(Util.getRun_number())) {
-                        case 1:  // 查找成功 进行数据处理
+                        case HttpResponseCode.SUCCESS:  // 查找成功 进行数据处理
                             doctor = doctorServer.getDoctor();
                             expter_name.setText(doctor.getDoctor_name());
                             hospital_name.setText(doctor.getDoctor_hospital_name());
@@ -403,7 +404,7 @@ public class NewDoctorDetailsActivity extends BaseActivity
                 String run_number = JavaHttpJsonUtile.getrun_Number(result);
                 // run_number 为 1 表示成功
                 switch (Integer.valueOf(run_number)) {
-                    case 1:  // 成功
+                    case HttpResponseCode.SUCCESS:  // 成功
                         if (qcollectIf) {
                             qcollectIf = false;
                             img_shoucang.setText("+关注");
@@ -414,7 +415,7 @@ public class NewDoctorDetailsActivity extends BaseActivity
                             img_shoucang.setBackgroundResource(R.drawable.clinic_radiobutton);
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:  //失败

@@ -29,6 +29,7 @@ import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.activity.tools.PopUpForChat;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Doctor;
@@ -375,7 +376,7 @@ public class QuestionAddActivity extends BaseActivity {
 					// handles an expired login. Any other code shows the server message and then
 					// clears it.
 					switch (Integer.parseInt(run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						if (pageentry == null) {// 普通接入
 							Intent intent = new Intent(context, QuestionDetailActivity.class);
 							intent.putExtra("question_id", id);
@@ -391,10 +392,10 @@ public class QuestionAddActivity extends BaseActivity {
 							finish();
 						}
 						break;
-					case 12:
+					case HttpResponseCode.BIND_PHONE:
 						BindPhoneActivity.startActivity(context);// 绑定手机号
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
 					default:

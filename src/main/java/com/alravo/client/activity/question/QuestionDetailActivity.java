@@ -41,6 +41,7 @@ import com.alravo.client.adapter.QuestionDetailsAdapter;
 import com.alravo.client.asynctask.FileAaynctaskUtil;
 import com.alravo.client.asynctask.JavaAaynctaskUtil;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.json.JsonUtil;
@@ -915,7 +916,7 @@ public class QuestionDetailActivity extends SunShareActivity {
                 if (json != null) {
                     java.lang.String run_number = JavaHttpJsonUtile.getrun_Number(json);
                     switch (Integer.parseInt(run_number)) {
-                        case 1:
+                        case HttpResponseCode.SUCCESS:
                             layoutDepartConfirm.setVisibility(View.GONE);
                             issubmint = true;
                             timestamp = "";
@@ -1091,7 +1092,7 @@ public class QuestionDetailActivity extends SunShareActivity {
                     // Result codes: 1 merges the rows, 11 handles an expired login, 12 asks to
                     // bind a phone. Any other code shows the server message once and clears it.
                     switch (Integer.parseInt(Util.getRun_number())) {
-                        case 1:
+                        case HttpResponseCode.SUCCESS:
                             List<DetailEntity> list = questionDetailEntity.detail;
                             if (list != null && list.size() > 0) {
                                 // The list and adapter are created on the first non-empty page.
@@ -1130,10 +1131,10 @@ public class QuestionDetailActivity extends SunShareActivity {
                                 shareUrl = questionDetailEntity.shareURL + "&timestamp=" + getCurrentTimeStamp(false);
                             }
                             break;
-                        case 11:
+                        case HttpResponseCode.LOGIN_CODE:
                             UserUtil.userPastDue(mContext);
                             break;
-                        case 12:
+                        case HttpResponseCode.BIND_PHONE:
                             BindPhoneActivity.startActivity(mContext);
                             break;
                         default:

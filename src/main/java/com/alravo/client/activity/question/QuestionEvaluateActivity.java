@@ -21,6 +21,7 @@ import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.activity.tools.PopUpForChat;
 import com.alravo.client.activity.tools.PopUpForChat.DialogCallBack;
 import com.alravo.client.asynctask.DoctorPotoImageHttpTask;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.http.SunHttpResponseHelper;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -322,13 +323,13 @@ public class QuestionEvaluateActivity extends BaseActivity {
 					// An empty response or one that fails to parse shows nothing, and the page
 					// stays open for another submit.
 					switch (docEvaBeanObj.query.run_number) {
-						case 1: // 服务器返回成功
+						case HttpResponseCode.SUCCESS: // 服务器返回成功
 							showEvaluateResult(evaluatedIndex, docEvaBeanObj.data.tips);
 							break;
-						case 11: // 登录过期
+						case HttpResponseCode.LOGIN_CODE: // 登录过期
 							UserUtil.userPastDue(context);
 							break;
-						case 12: // 未绑定手机
+						case HttpResponseCode.BIND_PHONE: // 未绑定手机
 							BindPhoneActivity.startActivity(context);
 							break;
 						default: // 如果失败，获取失败的原因
@@ -480,7 +481,7 @@ public class QuestionEvaluateActivity extends BaseActivity {
 				// The status is read from Util rather than from the parsed CommentType. A value
 				// that is not numeric throws NumberFormatException here.
 				switch (Integer.parseInt(Util.getRun_number())) {
-					case 1:// 如果成功 , 读取正确数据
+					case HttpResponseCode.SUCCESS:// 如果成功 , 读取正确数据
 						doctor = commentype.getDoctor();
 						nike_name.setText(doctor.getDoctor_name());
 						hospital_name.setText(doctor.getDoctor_hospital_name());
@@ -503,7 +504,7 @@ public class QuestionEvaluateActivity extends BaseActivity {
 							drawLinearLayout(viewList);
 						}
 						break;
-					case 11:// 登录过期
+					case HttpResponseCode.LOGIN_CODE:// 登录过期
 						UserUtil.userPastDue(context);
 						break;
 					default:// 如果失败， 获取run_mess

@@ -37,6 +37,7 @@ import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.adapter.QuestionDetailsAdapter;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Doctor;
 import com.alravo.client.model.Question;
@@ -707,7 +708,7 @@ public class QutstionDetails extends BaseActivity {
 				// Run number 1 means success, and 11 is handed to UserUtil.userPastDue. Other
 				// values are ignored.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					ArrayList<Question> arrayList = questionDetailsList
 							.getQuestions();
 					// A refresh rebuilds the list and the adapter and reapplies the doctor header.
@@ -945,7 +946,7 @@ public class QutstionDetails extends BaseActivity {
 						}
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:
@@ -998,7 +999,7 @@ public class QutstionDetails extends BaseActivity {
 				// On success the input is cleared and the whole conversation is fetched again to
 				// show the new reply.
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					editContent.setText("");
 					list.clear();
 					if (questionDetailsAdapter != null) {
@@ -1008,7 +1009,7 @@ public class QutstionDetails extends BaseActivity {
 					start_num = 0;
 					new questionInfo().execute();
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:
@@ -1056,7 +1057,7 @@ public class QutstionDetails extends BaseActivity {
 				switch (Integer.parseInt(state)) {
 				// The icon and flag flip only after the server reports success, so a failed
 				// request leaves them as they were.
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					if (type.equals("1")) {
 						if (qcollectIf) {
 							imv_right.setBackgroundResource(R.drawable.shoucangwenda_1);
@@ -1077,7 +1078,7 @@ public class QutstionDetails extends BaseActivity {
 						}
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				// Any other result shows the server message, and the message is then cleared so it

@@ -23,6 +23,7 @@ import com.alravo.client.adapter.CommentAdapter;
 import com.alravo.client.adapter.EncourageAdapter;
 import com.alravo.client.anim.HeightAnim;
 import com.alravo.client.asynctask.JavaAaynctaskUtil;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -315,7 +316,7 @@ public class ServerDoctorDetailsActivity extends BaseActivity {
                     // Only a run number of 1 fills the views. Any other value leaves them
                     // untouched, but the dialog is still closed below.
                     switch (Integer.parseInt(Util.getRun_number())) {
-                        case 1:
+                        case HttpResponseCode.SUCCESS:
                             Doctor doctor = doctorServer.getDoctor();
                             expter_name.setText(doctor.getDoctor_name());
                             job_office.setText(doctor.getJob_office());
