@@ -11,6 +11,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.adapter.AdminCloseureAdapter;
 import com.alravo.client.adapter.CloseureTimeAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.GagInfo;
@@ -146,7 +147,7 @@ public class AdminCloseureActivity extends BaseActivity {
                 // The status is read from Util, not parsed from the result string as closurehttp
                 // does.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         // Preselects the first duration and the first reason, so pressing ban
                         // without any tap still sends ids.
                         if (null != gagInfo.getGag_time() && !gagInfo.getGag_time().isEmpty()) {
@@ -170,10 +171,10 @@ public class AdminCloseureActivity extends BaseActivity {
 
                         }
                         break;
-                    case 11:// 用户认证过期
+                    case HttpResponseCode.LOGIN_CODE:// 用户认证过期
                         UserUtil.userPastDue(context);
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         break;
                 default:
@@ -214,14 +215,14 @@ public class AdminCloseureActivity extends BaseActivity {
 
                 String run_number = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.parseInt(run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         alertToast("封禁成功!", 0);
                         finish();
                         break;
-                    case 11:// 用户认证过期
+                    case HttpResponseCode.LOGIN_CODE:// 用户认证过期
                         UserUtil.userPastDue(context);
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         break;
                     default:

@@ -13,6 +13,7 @@ import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.asynctask.AaynctaskUtil;
 import com.alravo.client.face.FaceViewPagerinit;
 import com.alravo.client.face.MyEditTextEx;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.utils.UserUtil;
@@ -151,7 +152,7 @@ public class AdminEditPostCircleActivity extends BaseActivity {
                 if (result != null) {
                     String run_number = JavaHttpJsonUtile.getrun_Number(result);
                     switch (Integer.parseInt(run_number)) {
-                        case 1:
+                        case HttpResponseCode.SUCCESS:
                             alertToast("编辑成功", 0);
                             Intent intent = new Intent();
                             intent.putExtra("topic_title", et_title.getText().toString());
@@ -161,10 +162,10 @@ public class AdminEditPostCircleActivity extends BaseActivity {
                             setResult(400, intent);
                             finish();
                             break;
-                        case 11:// 用户认证过期
+                        case HttpResponseCode.LOGIN_CODE:// 用户认证过期
                             UserUtil.userPastDue(context);
                             break;
-                        case 12:
+                        case HttpResponseCode.BIND_PHONE:
                             BindPhoneActivity.startActivity(context);
                             break;
                         default:// 其他

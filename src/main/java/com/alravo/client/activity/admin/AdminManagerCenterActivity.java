@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.activity.my.BindPhoneActivity;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.utils.UserUtil;
@@ -192,7 +193,7 @@ public class AdminManagerCenterActivity extends BaseActivity {
 
                 String run_number = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.parseInt(run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
 
                         try {
                             JSONObject jsonObject = new JSONObject(result);
@@ -210,10 +211,10 @@ public class AdminManagerCenterActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         break;
-                    case 11:// 用户认证过期
+                    case HttpResponseCode.LOGIN_CODE:// 用户认证过期
                         UserUtil.userPastDue(context);
                         break;
-                    case 12:
+                    case HttpResponseCode.BIND_PHONE:
                         BindPhoneActivity.startActivity(context);
                         break;
                 default:

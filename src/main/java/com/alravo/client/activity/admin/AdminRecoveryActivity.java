@@ -10,6 +10,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.adapter.AdminActionAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.json.JsonUtil;
@@ -198,7 +199,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 				// Status from Util.run_number: 1 applies the page, 11 calls UserUtil.userPastDue,
 				// 12 opens BindPhoneActivity, and others toast the server message.
 				switch (Integer.parseInt(Util.run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					count =  Integer.parseInt(Util.getCount());
 					if(!isLoadMore){
 						if(lists.size() == 0){
@@ -235,11 +236,11 @@ public class AdminRecoveryActivity extends BaseActivity {
 						lv.onLoadMoreComplete();
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					loadFailed();
 					UserUtil.userPastDue(context);
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					loadFailed();
 					BindPhoneActivity.startActivity(context);
 					break;
@@ -278,7 +279,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 			if(result != null){
 				String run_number = JsonUtil.getrun_Number(result);
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// The title is read before the reload below replaces the list.
 					alertToast(""+list.get(adapter.selectposition).getTopic_title()+"帖子已经恢复", 0);
 					// Reloads page one without a second dialog, since this one just closed.
@@ -287,10 +288,10 @@ public class AdminRecoveryActivity extends BaseActivity {
 					start_num = 1;
 					new gagList().execute();
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					BindPhoneActivity.startActivity(context);
 					break;
 				default:

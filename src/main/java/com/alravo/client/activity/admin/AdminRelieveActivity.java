@@ -10,6 +10,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.adapter.AdminRelieveAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.AdminClosureCls;
@@ -153,7 +154,7 @@ public class AdminRelieveActivity extends BaseActivity {
 				// Status from Util.run_number: 1 applies the page, 11 calls UserUtil.userPastDue,
 				// 12 opens BindPhoneActivity, and others toast the server message.
 				switch (Integer.parseInt(Util.run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					count = Integer.parseInt(Util.getCount());
 					if(!isLoadMore){
 						// An empty first page empties the shown list and disables load-more.
@@ -191,11 +192,11 @@ public class AdminRelieveActivity extends BaseActivity {
 						lv.onLoadMoreComplete();
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					loadFailed();
 					UserUtil.userPastDue(context);
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					loadFailed();
 					BindPhoneActivity.startActivity(context);
 					break;
@@ -232,7 +233,7 @@ public class AdminRelieveActivity extends BaseActivity {
 			if(result != null){
 				String run_number = JavaHttpJsonUtile.getrun_Number(result);
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// The name is read before the reload replaces the list.
 					alertToast(""+list.get(adapter.selectposition).getNike_name()+"解禁成功", 0);
 					// Unlike the pull-to-refresh path, the reload after an unban shows the
@@ -242,10 +243,10 @@ public class AdminRelieveActivity extends BaseActivity {
 					start_num = 1;
 					new gagList().execute();
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					BindPhoneActivity.startActivity(context);
 					break;
 				default:

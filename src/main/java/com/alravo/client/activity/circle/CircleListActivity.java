@@ -13,6 +13,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.activity.discover.SearchCircleActivity;
 import com.alravo.client.adapter.CircleListAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.model.CircleListBean;
 import com.alravo.client.utils.NetworkUtil;
@@ -120,7 +121,7 @@ public class CircleListActivity extends BaseActivity {
 					// run_number 1 means success, and 11 means the user's login has expired. Any
 					// other value shows the server message.
 					switch (Integer.parseInt(codeObj.getString("run_number"))) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						list = JSON.parseArray(obj.getString("bbs"),
 								CircleListBean.class);
 						// Shows the circle count, for example "(12)".
@@ -131,7 +132,7 @@ public class CircleListActivity extends BaseActivity {
 						// The refresh header is closed again once the new list is shown.
 						lv.onRefreshComplete();
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
 					default:

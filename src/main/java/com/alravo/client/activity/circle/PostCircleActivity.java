@@ -22,6 +22,7 @@ import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.asynctask.AaynctaskUtil;
 import com.alravo.client.face.FaceViewPagerinit;
 import com.alravo.client.face.MyEditTextEx;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.utils.FileUtils;
@@ -184,11 +185,11 @@ public class PostCircleActivity extends BaseActivity {
 							// run_number must be numeric. 1 means accepted and pending review, and
 							// 11 means the login has expired.
 							switch (Integer.parseInt(run_number)) {
-							case 1:
+							case HttpResponseCode.SUCCESS:
 								alertToast("发布成功，等待审核", Toast.LENGTH_SHORT);
 								finish();
 								break;
-							case 11:
+							case HttpResponseCode.LOGIN_CODE:
 								UserUtil.userPastDue(context);
 								break;
 							default:

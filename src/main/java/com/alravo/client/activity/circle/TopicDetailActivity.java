@@ -48,6 +48,7 @@ import com.alravo.client.face.FaceViewPagerinit;
 import com.alravo.client.face.MyEditTextEx;
 import com.alravo.client.face.MyTextViewEx;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.interfaces.ChatCallback;
@@ -850,7 +851,7 @@ public class TopicDetailActivity extends SunShareActivity {
                         if (!TextUtils.isEmpty(result)) {
                             String data = JavaHttpJsonUtile.getrun_Number(result);
                             switch (Integer.parseInt(data)) {
-                                case 1:// 解析结果
+                                case HttpResponseCode.SUCCESS:// 解析结果
                                     ToastUtil.show(TopicDetailActivity.this, "发送成功");
                                     // 设置数据
                                     Util.closeKeyboard(mContext, editContent);
@@ -870,7 +871,7 @@ public class TopicDetailActivity extends SunShareActivity {
                                     new comment_list().execute();
                                     Util.sunValueAnimation(mContext);
                                     break;
-                                case 11:
+                                case HttpResponseCode.LOGIN_CODE:
                                     UserUtil.userPastDue(mContext);
                                     break;
                                 default:
@@ -1274,7 +1275,7 @@ public class TopicDetailActivity extends SunShareActivity {
                     // "data" part holding the "bbs" array. run_mess is stored before dispatching
                     // so the default branch can show it.
                     switch (Integer.parseInt(codeObj.getString("run_number"))) {
-                        case 1:// 解析结果
+                        case HttpResponseCode.SUCCESS:// 解析结果
                             list = JSON.parseArray(obj.getString("bbs"), CircleListBean.class);
                             // At least two circles are needed, because the dialog removes the
                             // topic's own circle before it lists targets.
@@ -1284,7 +1285,7 @@ public class TopicDetailActivity extends SunShareActivity {
                                 ToastUtil.show(TopicDetailActivity.this, "没有可移动的圈子");
                             }
                             break;
-                        case 11:
+                        case HttpResponseCode.LOGIN_CODE:
                             UserUtil.userPastDue(mContext);
                             break;
                         default:
@@ -1353,7 +1354,7 @@ public class TopicDetailActivity extends SunShareActivity {
             if (result != null) {
                 String run_number = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.parseInt(run_number)) {
-                    case 1:// 解析结果
+                    case HttpResponseCode.SUCCESS:// 解析结果
                         String toaststr = "";
                         // The same manageMode picks the message and which label flips. Modes 4 and
                         // 5 close the screen once the topic is deleted or moved. Mode 6 drops the
@@ -1401,7 +1402,7 @@ public class TopicDetailActivity extends SunShareActivity {
                                 break;
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(mContext);
                         break;
                     default:
@@ -1539,7 +1540,7 @@ public class TopicDetailActivity extends SunShareActivity {
                 }
 
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:// 解析结果
+                    case HttpResponseCode.SUCCESS:// 解析结果
                         if (!isLoadMore) {
                             // A first page replaces comment_list with a new list and builds a new
                             // adapter on that same object. Later pages are appended to it in the
@@ -1585,7 +1586,7 @@ public class TopicDetailActivity extends SunShareActivity {
                             listview.onLoadMoreComplete();
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(mContext);
                         loadMoreFailed();
                         break;
@@ -1629,7 +1630,7 @@ public class TopicDetailActivity extends SunShareActivity {
                 // getTopic_Detail handles the response first, and the run number is read from Util
                 // after it.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:// 解析结果
+                    case HttpResponseCode.SUCCESS:// 解析结果
 
                         tv_title.setText(topic_detail.getTopic_title());
                         tv_circle.setText(topic_detail.getBbs_title());
@@ -1690,7 +1691,7 @@ public class TopicDetailActivity extends SunShareActivity {
                         // dialog again and closes it in its own onPostExecute.
                         new comment_list().execute();
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(mContext);
                         LoadingHelper.getInstance().autoCloseDialog(TopicDetailActivity.this);
                         break;
@@ -1727,12 +1728,12 @@ public class TopicDetailActivity extends SunShareActivity {
             if (result != null) {
                 String run_number = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.parseInt(run_number)) {
-                    case 1:// 解析结果
+                    case HttpResponseCode.SUCCESS:// 解析结果
                         reports = JavaHttpJsonUtile.getTopic_report_info(result);
                         Reportpost();
 
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(mContext);
                         break;
                     default:
@@ -1765,10 +1766,10 @@ public class TopicDetailActivity extends SunShareActivity {
             if (result != null) {
                 String run_number = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.parseInt(run_number)) {
-                    case 1:// 解析结果
+                    case HttpResponseCode.SUCCESS:// 解析结果
                         ToastUtil.show(TopicDetailActivity.this, "举报成功");
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(mContext);
                         break;
                     default:
@@ -1803,10 +1804,10 @@ public class TopicDetailActivity extends SunShareActivity {
             if (result != null) {
                 String run_number = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.parseInt(run_number)) {
-                    case 1:// 解析结果
+                    case HttpResponseCode.SUCCESS:// 解析结果
                         Util.sunValueAnimation(mContext);
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(mContext);
                         break;
                     default:
@@ -1842,7 +1843,7 @@ public class TopicDetailActivity extends SunShareActivity {
             if (result != null) {
                 String number = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.parseInt(number)) {
-                    case 1:// 解析结果
+                    case HttpResponseCode.SUCCESS:// 解析结果
                         // Like is read when the server answers and decides both the icon and the
                         // count change. It flips only on run number 1.
                         if (Like) {
@@ -1863,7 +1864,7 @@ public class TopicDetailActivity extends SunShareActivity {
                             ToastUtil.show(TopicDetailActivity.this, "赞成功");
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(mContext);
                         break;
                     default:
@@ -1901,7 +1902,7 @@ public class TopicDetailActivity extends SunShareActivity {
             if (result != null) {
                 String number = JsonUtil.getrun_Number(result);
                 switch (Integer.parseInt(number)) {
-                    case 1:// 解析结果
+                    case HttpResponseCode.SUCCESS:// 解析结果
                         if (collect) {
                             collect = false;
                             img_collect
@@ -1915,7 +1916,7 @@ public class TopicDetailActivity extends SunShareActivity {
                             ToastUtil.show(TopicDetailActivity.this, "收藏成功");
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(mContext);
                         break;
                     default:

@@ -36,6 +36,7 @@ import com.alravo.client.face.FaceViewPagerinit;
 import com.alravo.client.face.MyEditTextEx;
 import com.alravo.client.face.MyTextViewEx;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.http.SunHttpResponseHelper;
@@ -594,10 +595,10 @@ public class DocSayDetailActivity extends SunBaseActivity {
                 // stored message is shown and then cleared so it is not shown again by the next
                 // call.
                 switch (Integer.parseInt(run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         Util.sunValueAnimation(context);
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:
@@ -643,7 +644,7 @@ public class DocSayDetailActivity extends SunBaseActivity {
                     mHeaderView.findViewById(R.id.layout_comment_title).setVisibility(View.VISIBLE);
                 }
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         count = Integer.parseInt(Util.getCount());
                         // A non-load-more result replaces the list and builds a new adapter around
                         // it. Load-more appends to the same list object the current adapter holds,
@@ -672,7 +673,7 @@ public class DocSayDetailActivity extends SunBaseActivity {
                             browse_list.onLoadMoreComplete();
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         finishListLoading();
                         UserUtil.userPastDue(context);
                         break;
@@ -711,7 +712,7 @@ public class DocSayDetailActivity extends SunBaseActivity {
             if (result != null) {
                 String state = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.parseInt(state)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         Util.sunValueAnimation(context);
                         ToastUtil.show(context,"评论成功");
                         isCommented = true;
@@ -729,7 +730,7 @@ public class DocSayDetailActivity extends SunBaseActivity {
                         start_num = 1;
                         new listHttp().execute();
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:

@@ -32,6 +32,7 @@ import com.alravo.client.face.MyEditTextEx;
 import com.alravo.client.face.MyTextViewEx;
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.HttpConstants;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.json.JsonUtil;
@@ -541,7 +542,7 @@ public class InformationDetailActivity extends SunShareActivity {
             if (result != null) {
                 String state = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.parseInt(state)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         Util.sunValueAnimation(context);
                         img_zan.setBackgroundResource(R.drawable.yidianzan);
                         Like = true;
@@ -551,7 +552,7 @@ public class InformationDetailActivity extends SunShareActivity {
                         likeCount = ((TextUtils.isEmpty(likeCount) ? 0 : Integer.parseInt(likeCount)) + 1) + "";
                         tv_zan_number.setText(likeCount);
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:
@@ -588,7 +589,7 @@ public class InformationDetailActivity extends SunShareActivity {
             if (result != null) {
                 String state = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.parseInt(state)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         // The collect state only flips when the server reports success, so the
                         // icon and collectIf stay in step with what was sent.
                         if (collectIf) {
@@ -599,7 +600,7 @@ public class InformationDetailActivity extends SunShareActivity {
                             collectIf = true;
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:
@@ -635,10 +636,10 @@ public class InformationDetailActivity extends SunShareActivity {
             if (result != null) {
                 String run_number = JsonUtil.getrun_Number(result);
                 switch (Integer.parseInt(run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         Util.sunValueAnimation(context);
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:
@@ -685,7 +686,7 @@ public class InformationDetailActivity extends SunShareActivity {
                 // UserUtil.userPastDue, and any other value shows Util's message and then clears
                 // it. A non-numeric status makes parseInt throw NumberFormatException.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         ArrayList<NewsCommentBean> arrayList = infor.getBean() == null ? new ArrayList<NewsCommentBean>() : infor.getBean();
                         if (arrayList == null || arrayList.size() == 0) {
                             mHeaderView.findViewById(R.id.layout_comment_title).setVisibility(View.GONE);
@@ -739,7 +740,7 @@ public class InformationDetailActivity extends SunShareActivity {
                             browse_list.onLoadMoreComplete();
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         loadMoreFailed();
                         UserUtil.userPastDue(context);
                         break;
@@ -850,7 +851,7 @@ public class InformationDetailActivity extends SunShareActivity {
                 String state = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.parseInt(state)) {
 
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         Util.sunValueAnimation(context);
                         ToastUtil.show(InformationDetailActivity.this, "评论成功");
                         sendBottomLayout.setVisibility(View.GONE);
@@ -868,7 +869,7 @@ public class InformationDetailActivity extends SunShareActivity {
                         start_num = 1;
                         new listHttp().execute();
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.InforAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.News;
@@ -253,7 +254,7 @@ public class InformationListActivity extends BaseActivity {
                 // Status 1 shows the data and 11 is handed to UserUtil.userPastDue. Any other
                 // status shows the server message and then clears it.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         // Appending changes newslists in place for the current adapter. The other
                         // branch builds a new list and a new adapter.
                         if (isLoadMore) {
@@ -280,7 +281,7 @@ public class InformationListActivity extends BaseActivity {
                         }
 
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         endFailedLoad();
                         break;

@@ -33,6 +33,7 @@ import com.alravo.client.activity.circle.TopicDetailActivity;
 import com.alravo.client.adapter.SelectAttachmentListAdapter;
 import com.alravo.client.adapter.TopicListAdapter;
 import com.alravo.client.dao.HistoryDao;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.SearchModel;
@@ -395,7 +396,7 @@ public class SearchCircleActivity extends BaseActivity{
 				// 1 loads topics, 11 calls UserUtil.userPastDue, and any other value shows the
 				// server message and then clears it.
 				switch (Integer.parseInt(number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					
 					// 从接口获取数据
 					tlb = JavaHttpJsonUtile.getSearchTopicList(result);
@@ -453,7 +454,7 @@ public class SearchCircleActivity extends BaseActivity{
 		
 
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					finishLoading();
 					break;

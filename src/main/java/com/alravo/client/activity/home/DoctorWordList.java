@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Doctor_News;
 import com.alravo.client.utils.UserUtil;
@@ -134,7 +135,7 @@ public class DoctorWordList extends BaseActivity {
 				ArrayList<Doctor_News> listcDoctor_Newse=JsonUtil.getListcDoctor_Newse(result);
 				count = Integer.parseInt(Util.getCount());
 				switch (Integer.parseInt(Util.run_number)) {
-				case 1: // 正确
+				case HttpResponseCode.SUCCESS: // 正确
 					// A first load or refresh replaces the list and uses the total to decide
 					// whether load-more stays on. A load-more page is appended instead.
 					if (!isLoadMore) { // 判断是否需要加载更多操作
@@ -157,7 +158,7 @@ public class DoctorWordList extends BaseActivity {
 					// Success returns here so the message toast below is skipped.
 					return;
 				// Falls through, so an expired login also shows the server message below.
-				case 11: // 没有权限
+				case HttpResponseCode.LOGIN_CODE: // 没有权限
 					UserUtil.userPastDue(context);
 				default:
 					break;

@@ -39,6 +39,7 @@ import com.alravo.client.adapter.DoctorAdapter;
 import com.alravo.client.asynctask.AaynctaskUtil;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.interfaces.OnTabActivityResultListener;
@@ -430,7 +431,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 					doctor_Hot = JsonUtil.getDoctor_Hot(response);
 					// The expired case falls through to break without showing a toast.
 					switch (Integer.parseInt(Util.getRun_number())) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						doctor_nike_name.setText(doctor_Hot.getNike_name()+" "+doctor_Hot.getJob_title());
 						ImageLoader.getInstance().displayImage(doctor_Hot.getUser_photo(), doctor_photo, options);
 						
@@ -453,7 +454,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 						browse_list.setAdapter(doctorAdapter);
 						
 						break;
-					case 11: // 过期
+					case HttpResponseCode.LOGIN_CODE: // 过期
 						UserUtil.userPastDue(context);
 					default:
 						break;
@@ -479,7 +480,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 				if (response != null) {
 					ArrayList<Splash> listSplash = JsonUtil.getSplashList(response);
 					switch (Integer.parseInt(Util.getRun_number())) {
-					case 1: // 正确
+					case HttpResponseCode.SUCCESS: // 正确
 						if (listSplash.size() > 0) {
 							// The first entry's change_id is sent with the next trends.php
 							// request.
@@ -505,7 +506,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 						}
 						}
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 					default:
 						break;
@@ -557,7 +558,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 			if (result != null) {
 				int messageNum = JsonUtil.getMessageNum(result);
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1: // 正确
+				case HttpResponseCode.SUCCESS: // 正确
 					if (messageNum>0){
 						img_right.setBackgroundResource(R.drawable.my_message_yes);
 					} else {
@@ -566,7 +567,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 					break;
 				// Case 11 shows nothing here. Other codes show the server message once and then
 				// clear it.
-				case 11: // 过期
+				case HttpResponseCode.LOGIN_CODE: // 过期
 					break;
 				default:
 					Toast.makeText(context, Util.getRun_mess(),	Toast.LENGTH_LONG).show();

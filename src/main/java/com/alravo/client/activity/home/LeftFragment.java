@@ -38,6 +38,7 @@ import com.alravo.client.asynctask.UserPotoImageHttpTask;
 import com.alravo.client.dao.BmiDao;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.User;
@@ -497,7 +498,7 @@ public class LeftFragment extends BaseFragment {
 				String state = JsonUtil.getSunShopUrl(result);
 				// Integer.parseInt throws if state is null or not a number.
 				switch (Integer.parseInt(state)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						//跳转商城界面
 						String url = Util.getShop_address();
                         // An empty shop address shows the under-construction toast instead of
@@ -515,7 +516,7 @@ public class LeftFragment extends BaseFragment {
 
 						break;
 
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 
 						break;
@@ -558,7 +559,7 @@ public class LeftFragment extends BaseFragment {
 				// Util.getRun_mess(). The message is then cleared so a later read does not show it
 				// again.
 				switch (Integer.parseInt(Util.getRun_number())) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						user_lin.setVisibility(View.VISIBLE);
 
 						User user = userInfo.getUser();
@@ -586,7 +587,7 @@ public class LeftFragment extends BaseFragment {
 						// role, birthday and due date come from this response.
 						setUser_type();
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						Toast.makeText(context, Util.getRun_mess(),
 								Toast.LENGTH_LONG).show();

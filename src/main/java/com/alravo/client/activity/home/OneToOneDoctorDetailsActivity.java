@@ -24,6 +24,7 @@ import com.alravo.client.activity.question.QuestionAddActivity;
 import com.alravo.client.activity.tools.PopUpForChat;
 import com.alravo.client.asynctask.AaynctaskUtil;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Doctor;
@@ -219,7 +220,7 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 							// Views are filled only when the shared run number reads 1; any other
 							// code leaves them unchanged while doctor is still set.
 							switch (Integer.parseInt(Util.getRun_number())) {
-							case 1:
+							case HttpResponseCode.SUCCESS:
 								expter_name.setText(doctor.getDoctor_name());
 								hospital_name.setText(doctor
 										.getDoctor_hospital_name());
@@ -375,7 +376,7 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 				// Only code 1 flips qcollectIf and the icon; code 11 hands off to the
 				// expired-login handling; a null result leaves the state untouched.
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// The collect count shown is the one returned by the server, not a local
 					// increment.
 					expert_textview_fans.setText(question_collect);
@@ -389,7 +390,7 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 								.setBackgroundResource(R.drawable.otocs_fg);
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:

@@ -19,6 +19,7 @@ import com.alravo.client.activity.question.QutstionActivity;
 import com.alravo.client.adapter.ClinicDetailsCommentAdapter;
 import com.alravo.client.adapter.DocQuestionAdapter;
 import com.alravo.client.asynctask.AaynctaskUtil;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Doctor;
@@ -236,13 +237,13 @@ public class OneToOneFragment extends BaseFragement{
                     // Status 11 first runs userPastDue. Any other status, and 11, shows the server
                     // message and clears it so it is not shown again.
                     switch (Integer.parseInt(Util.run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         ArrayList<Question> list = questionList.getQuestions();
                         questionAdapter = new DocQuestionAdapter(context, list,"");
                         mListView.setAdapter(questionAdapter);
                         questionAdapter.notifyDataSetChanged();
                         return;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:
@@ -323,13 +324,13 @@ public class OneToOneFragment extends BaseFragement{
                     // alert_tv belongs to the question tab and is always hidden here.
                     alert_tv.setVisibility(View.GONE);
                     switch (Integer.parseInt(Util.run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         ArrayList<Doctor_Comment> list = questionList.getDoctor_Comments();
                         ClinicDetailsCommentAdapter adapter = new ClinicDetailsCommentAdapter(context, list);
                         mListView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                         return;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         UserUtil.userPastDue(context);
                         break;
                     default:
@@ -359,7 +360,7 @@ public class OneToOneFragment extends BaseFragement{
                 if(str != null){
                     Doctor doctor = JsonUtil.getDoctor(str);
                     switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         // The profile text arrives base64-encoded.
                         job_adept.setText(StringUtil.base64decode(doctor.getJob_adept()));
                         String[] strs = new String[]{};

@@ -30,6 +30,7 @@ import com.alravo.client.adapter.CommunityAdapter;
 import com.alravo.client.adapter.PrivateDoctorServerAdapter;
 import com.alravo.client.adapter.StreetAdapter;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.CommunityEntity;
@@ -202,7 +203,7 @@ public class PrivateDoctorServerActivity extends SunBaseActivity {
                 // Only run_number 1 fills the list. Any other value shows run_mess once and then
                 // clears it.
                 switch (Integer.parseInt(Util.run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         serverPackages = serverPackgeList.getServerPackages();
                         serverid = ListUtils.isEmpty(serverPackages) ? null : serverPackages.get(0).id;
 

@@ -12,6 +12,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.activity.question.ServerDoctorDetailsActivity;
 import com.alravo.client.adapter.ServerDoctorAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.Doctor_Hot;
@@ -143,7 +144,7 @@ public class ServerDoctorListActivity extends BaseActivity {
 				// is success.
 				count = Integer.parseInt(Util.getCount());
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// A refresh or first load rebuilds the list and the adapter. Load-more appends
 					// to hots and only notifies.
 					if (!isLoadMore) {
@@ -175,7 +176,7 @@ public class ServerDoctorListActivity extends BaseActivity {
 						listview.onLoadMoreComplete();
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					// Login session has expired
 					UserUtil.userPastDue(context);
 					onLoadFailed();

@@ -20,6 +20,7 @@ import com.alravo.client.R;
 import com.alravo.client.asynctask.DoctorPotoImageHttpTask;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.NewsCommentBean;
 import com.alravo.client.utils.TimeUtil;
@@ -174,7 +175,7 @@ public class InformationCommentActivity extends BaseActivity {
 						no_llyout.setVisibility(View.GONE);
 					}
 					switch (Integer.parseInt(Util.getRun_number())) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						// A first page or refresh builds a new list and a new adapter over it.
 						// Load-more then appends to that same list object, which the adapter also
 						// holds, so notifyDataSetChanged sees the new rows. Replacing the list
@@ -203,7 +204,7 @@ public class InformationCommentActivity extends BaseActivity {
 							lv.onLoadMoreComplete();
 						}
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						finishListLoading();
 						break;
@@ -223,7 +224,7 @@ public class InformationCommentActivity extends BaseActivity {
 				if (result != null) {
 					String state = JsonUtil.getrun_Number(result);
 					switch (Integer.parseInt(state)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						alertToast("评论成功", Toast.LENGTH_LONG);
 
 						// Clearing the reply target makes the next comment a plain one rather than
@@ -238,10 +239,10 @@ public class InformationCommentActivity extends BaseActivity {
 						Util.sunValueAnimation(context);
 
 						break;
-					case 11:
+					case HttpResponseCode.LOGIN_CODE:
 						UserUtil.userPastDue(context);
 						break;
-					case 12:
+					case HttpResponseCode.BIND_PHONE:
 						alertToast("回复ID无效", Toast.LENGTH_LONG);
 						break;
 					case 13:

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.News;
 import com.alravo.client.utils.IOUtils;
@@ -376,7 +377,7 @@ public class InformationDetails extends BaseActivity
 				ArrayList<News> list = JsonUtil.getNewsList(result);
 				int run=Integer.parseInt(Util.getRun_number());
 				switch (run) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					if(list.size()>0){
 						News bean=list.get(0);
 						setData(bean);
@@ -405,13 +406,13 @@ public class InformationDetails extends BaseActivity
 				String run_number=JsonUtil.getrun_Number(result);
 				int run=Integer.parseInt(run_number);
 				switch (run) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					Util.sunValueAnimation(context);
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					ToolUtils.alertToast(context, "分享类型错误", Toast.LENGTH_LONG);
 					break;
 				case 13:
@@ -447,7 +448,7 @@ public class InformationDetails extends BaseActivity
 				String run_number=JsonUtil.getrun_Number(result);
 				int run=Integer.parseInt(run_number);
 				switch (run) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					Util.sunValueAnimation(context);
 					like_imv.setBackgroundResource(R.drawable.like_yes);
 					likeIf=true;
@@ -484,7 +485,7 @@ public class InformationDetails extends BaseActivity
 				String  state= JsonUtil.getrun_Number(result);
 				int run=Integer.parseInt(state);
 				switch (run) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					if(collectIf){
 						collect_imv.setBackgroundResource(R.drawable.new4);
 						collectIf=false;
@@ -501,10 +502,10 @@ public class InformationDetails extends BaseActivity
 						collect_tv.setText(collectCount);
 					}						
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					ToolUtils.alertToast(context, "已收藏过", Toast.LENGTH_LONG);
 					break;
 				}

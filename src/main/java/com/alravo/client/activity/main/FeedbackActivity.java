@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.activity.my.BindPhoneActivity;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.utils.UserUtil;
@@ -88,7 +89,7 @@ public class FeedbackActivity extends BaseActivity {
 				// success, 11 sends the user through userPastDue, and 12 asks them to bind a
 				// phone.
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					Toast.makeText(context, "反馈成功", Toast.LENGTH_SHORT).show();
 					if (!Util.getGold_num().equals("0")) {//有金币
 						Util.sunValueAnimation(context);
@@ -100,10 +101,10 @@ public class FeedbackActivity extends BaseActivity {
 						finish();
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
-				case 12:
+				case HttpResponseCode.BIND_PHONE:
 					BindPhoneActivity.startActivity(context);
 					break;
 				default:

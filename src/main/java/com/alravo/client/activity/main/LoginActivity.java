@@ -20,6 +20,7 @@ import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.activity.RSunBaseActivity;
 import com.alravo.client.db.MyPreferences;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.interfaces.ChatCallback;
 import com.alravo.client.json.JavaHttpJsonUtile;
@@ -484,7 +485,7 @@ public class LoginActivity extends RSunBaseActivity {
             if (result != null) {
                 String run_number = JsonUtil.getrun_Number(result);
                 switch (Integer.parseInt(run_number)) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         Toast.makeText(mContext, "获取验证码成功", Toast.LENGTH_LONG).show();
                         // Worked example: time starts at 60, and the runnable ticks every 1000 ms,
                         // lowering it to 59, 58 … 0. Sending is allowed again once time reaches 0,
@@ -558,7 +559,7 @@ public class LoginActivity extends RSunBaseActivity {
                 // The status is read through Util.getRun_number(), not from result. The
                 // phone-login path does the same.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
 
                         // The status is cleared after success, so a later read does not see a
                         // stale 1.
@@ -624,7 +625,7 @@ public class LoginActivity extends RSunBaseActivity {
 
                 // This path does not clear the run number after success, unlike account login.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
 
                         ClientApplication.getInstance().setMyRefresh(true);
 

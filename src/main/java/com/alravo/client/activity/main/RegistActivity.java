@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.http.HttpConstants;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.utils.StringUtil;
@@ -150,7 +151,7 @@ public class RegistActivity extends BaseActivity{
 					send_code.setText("获取验证码");
 					String run_number = JsonUtil.getrun_Number(result);
 					switch (Integer.parseInt(run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						Toast.makeText(context, "获取验证码成功", Toast.LENGTH_LONG)
 								.show();
 						time = 60;
@@ -168,7 +169,7 @@ public class RegistActivity extends BaseActivity{
 				case HTTP_SUBMIT:
 					run_number = JsonUtil.getrun_Number(result);
 					switch (Integer.parseInt(run_number)) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						alertToast("注册成功", 1);
 						finish();
 						break;

@@ -12,6 +12,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.User;
 import com.alravo.client.model.UserInfo;
@@ -143,7 +144,7 @@ public class UpPasswordActivity extends BaseActivity {
 				send_code.setText("获取验证码");
 				String run_number = JsonUtil.getrun_Number(result);
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					Toast.makeText(context, "获取验证码成功", Toast.LENGTH_LONG).show();
 					time = 60;
 					send_code.setText("重新获取  " + time + "秒");
@@ -212,7 +213,7 @@ public class UpPasswordActivity extends BaseActivity {
 			if (result != null) {
 				String run_number = JsonUtil.getrun_Number(result);
 				switch (Integer.parseInt(run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					Toast.makeText(context, "密码重置成功", Toast.LENGTH_LONG).show();
 					if (!Util.getGold_num().equals("0")) {
 
@@ -227,7 +228,7 @@ public class UpPasswordActivity extends BaseActivity {
 						finish();
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					Toast.makeText(context, "用户名无效", Toast.LENGTH_LONG).show();
 					break;
 

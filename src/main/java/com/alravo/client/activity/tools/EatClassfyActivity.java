@@ -17,6 +17,7 @@ import android.widget.TextView.OnEditorActionListener;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.EatClassfyAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.EatClassfyBean;
@@ -187,7 +188,7 @@ public class EatClassfyActivity extends BaseActivity {
 				// text. Code 1 is handled as data, and 11 goes to UserUtil.userPastDue.
 				count = Integer.parseInt(Util.getCount());
 				switch (Integer.parseInt(Util.getRun_number())) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					// A refresh rebuilds all lists and the adapter. A load-more appends to them
 					// and only notifies the adapter.
 					if (!isLoadMore) {
@@ -208,7 +209,7 @@ public class EatClassfyActivity extends BaseActivity {
 						lv.onLoadMoreComplete();
 					}
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
 					break;
 				default:

@@ -18,6 +18,7 @@ import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.EatListAdapter;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.EatListBean;
 import com.alravo.client.utils.Util;
@@ -242,7 +243,7 @@ public class EatListActivity extends BaseActivity {
                 }
                 // Only run number 1 updates the list. Any other value leaves the list untouched.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         if (!isLoadMore) { // 不是加载更多
                             // A first page builds a new list and a new adapter. The load-more
                             // branch below appends to this list and notifies this adapter.

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.NutritionClassfyAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.NutritionClassfyBean;
@@ -193,7 +194,7 @@ public class NutritionClassfyActivity extends BaseActivity{
     			// Only run number 1 updates the list and 11 goes to UserUtil.userPastDue. Any
     			// other value leaves the list unchanged. parseInt throws on a non-numeric value.
     			switch (Integer.parseInt(Util.getRun_number())) {
-    			case 1:
+    			case HttpResponseCode.SUCCESS:
     				if (!isLoadMore) {
     					// A fresh load replaces all three lists and the adapter, so earlier pages
     					// are dropped.
@@ -214,7 +215,7 @@ public class NutritionClassfyActivity extends BaseActivity{
 					}
 					break;
     				
-    			case 11:
+    			case HttpResponseCode.LOGIN_CODE:
     				UserUtil.userPastDue(context);
     				break;
 

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
 import com.alravo.client.adapter.NutritionListAdapter;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.NutritionListBean;
@@ -224,7 +225,7 @@ public class NutritionListActivity extends BaseActivity{
                 // Only run number 1 changes the list; any other value leaves it as it was.
                 // parseInt throws on a non-numeric value.
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         // A fresh load replaces all three lists and the adapter. Load-more appends
                         // rows and refreshes the adapter it already has.
                         if (!isLoadMore) {

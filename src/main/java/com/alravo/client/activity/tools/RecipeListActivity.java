@@ -26,6 +26,7 @@ import com.dodowaterfall.widget.FlowTag;
 import com.dodowaterfall.widget.FlowView;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.RecipeListBean;
@@ -453,7 +454,7 @@ public class RecipeListActivity  extends BaseActivity implements
 				// For any run number other than 1, the items are appended to the list but not
 				// drawn.
 				switch ((Integer.parseInt(Util.getRun_number()))) {
-					case 1:
+					case HttpResponseCode.SUCCESS:
 						if (refreshOrLoad) { // 下拉刷新
 							AddItemToContainer(current_page, page_count);
 						} else { // 上拉加载

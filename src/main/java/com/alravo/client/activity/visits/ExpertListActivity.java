@@ -13,6 +13,7 @@ import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.adapter.ExpertListAdapter;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Doctor;
 import com.alravo.client.utils.UserUtil;
@@ -154,7 +155,7 @@ public class ExpertListActivity extends BaseActivity {
                 // list.size() to decide whether more pages exist.
                 count = Integer.parseInt(Util.getCount());
                 switch (Integer.parseInt(Util.getRun_number())) {
-                    case 1:
+                    case HttpResponseCode.SUCCESS:
                         // A first page builds a new list and a new adapter over it; load-more
                         // appends to the list the adapter was built with and notifies it.
                         if (isLoadMore == false) {
@@ -180,7 +181,7 @@ public class ExpertListActivity extends BaseActivity {
                             lv.onLoadMoreComplete();
                         }
                         break;
-                    case 11:
+                    case HttpResponseCode.LOGIN_CODE:
                         // Code 11 hands control to UserUtil.userPastDue; no list update happens.
                         UserUtil.userPastDue(context);
                         break;

@@ -23,6 +23,7 @@ import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.utils.FileUtils;
 import com.alravo.client.utils.IOUtils;
@@ -406,7 +407,7 @@ public class FillintheVisits extends BaseActivity{
                 // An empty run number shows nothing; the dialog is still closed below.
                 if (!TextUtils.isEmpty(run_number)) {
                     switch (Integer.parseInt(run_number)) {
-                        case 1:// 请求成功
+                        case HttpResponseCode.SUCCESS:// 请求成功
                             // The payment screen gets the doctor name and cost passed in from the
                             // previous screen plus the id from this response.
                             Intent intent = new Intent(context,OrderPaymentActivity.class);
@@ -415,7 +416,7 @@ public class FillintheVisits extends BaseActivity{
                             intent.putExtra("outpatientId",outpatientId);
                             startActivity(intent);
                             break;
-                        case 11:
+                        case HttpResponseCode.LOGIN_CODE:
                             UserUtil.userPastDue(context);
                             break;
                         default:

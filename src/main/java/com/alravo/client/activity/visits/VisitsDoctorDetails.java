@@ -18,6 +18,7 @@ import com.alravo.client.asynctask.AaynctaskUtil;
 import com.alravo.client.asynctask.DoctorPotoImageHttpTask;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.http.HttpPostDate;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
 import com.alravo.client.json.JsonUtil;
 import com.alravo.client.model.Doctor;
@@ -171,7 +172,7 @@ public class VisitsDoctorDetails extends BaseActivity{
 							// UserUtil.userPastDue. Any other value changes nothing, and a
 							// non-numeric one makes parseInt throw.
 							switch (Integer.parseInt(Util.getRun_number())) {
-							case 1:
+							case HttpResponseCode.SUCCESS:
 								doctorName = doctor.getDoctor_name();
 								expter_name.setText(doctorName);
 								job_office.setText(doctor.getJob_office());
@@ -204,7 +205,7 @@ public class VisitsDoctorDetails extends BaseActivity{
 											.execute(expter_imageview_photo);
 								}
 								break;
-							case 11:// 账号异常
+							case HttpResponseCode.LOGIN_CODE:// 账号异常
 								UserUtil.userPastDue(context);
 								break;
 							}
