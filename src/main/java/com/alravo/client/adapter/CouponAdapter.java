@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.alravo.client.R;
 import com.alravo.client.activity.my.MyCouponActivity;
 import com.alravo.client.activity.question.QuestionDetailActivity;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.model.CouponBean;
@@ -405,13 +406,13 @@ public class CouponAdapter extends BaseAdapter {
 				// means success, 11 goes to userPastDue, and anything else shows Util's message.
 				// parseInt throws if run_number is null or non-numeric.
 				switch (Integer.parseInt(Util.run_number)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					orderno = order.getOrderBean().getOrder_number();
 					// Saved so that QuestionDetailActivity can be opened once payment succeeds.
 					questionId = order.getOrderBean().bizId;
 					new app_pay_pro().execute();
 					break;
-				case 11:
+				case HttpResponseCode.LOGIN_CODE:
 					dismissDialog();
 					UserUtil.userPastDue(context);
 					break;
@@ -467,10 +468,10 @@ public class CouponAdapter extends BaseAdapter {
 			// non-numeric. The cases mirror QuesOrderCreate: 1 opens the question, 11 goes to
 			// userPastDue, and others show and clear the message.
 			switch (Integer.valueOf(run_number)) {
-			case 1:
+			case HttpResponseCode.SUCCESS:
 				QuestionDetailActivity.startActivity(context, questionId);
 				break;
-			case 11:
+			case HttpResponseCode.LOGIN_CODE:
 				UserUtil.userPastDue(context);
 				break;
 			default:
