@@ -27,6 +27,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.alravo.client.BaseActivity;
 import com.alravo.client.ClientApplication;
+import com.alravo.client.Constant;
 import com.alravo.client.R;
 import com.alravo.client.activity.main.LoginActivity;
 import com.alravo.client.activity.main.MainActivity;
@@ -530,7 +531,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 						switch (PchatFlg) {
 						case 1:
 							Intent intent = new Intent(context, LoginActivity.class);
-							startActivityForResult(intent,105);
+							startActivityForResult(intent,Constant.MY_LOGIN);
 							break;
 						default:
 							break;

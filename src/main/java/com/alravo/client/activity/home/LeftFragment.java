@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.alravo.client.BaseFragment;
 import com.alravo.client.ClientApplication;
+import com.alravo.client.Constant;
 import com.alravo.client.R;
 import com.alravo.client.activity.main.LoginActivity;
 import com.alravo.client.activity.main.SettingActivity;
@@ -133,10 +134,10 @@ public class LeftFragment extends BaseFragment {
 				if (!UserUtil.islogin(context)) {
 					// 用户没有登录
 					Intent intent = new Intent(context, LoginActivity.class);
-					// Request code 105 has no case in onActivityResult. The logged-in views are
+					// MY_LOGIN has no case in onActivityResult. The logged-in views are
 					// updated in onResume instead.
 					startActivityForResult(intent,
-							105);
+							Constant.MY_LOGIN);
 				} else {
 					if (!TextUtils.isEmpty(user_name)) {
 
@@ -264,9 +265,9 @@ public class LeftFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, SettingActivity.class);
-				// Request code 104 lets onActivityResult refresh the views after a logout in
+				// This request code lets onActivityResult refresh the views after a logout in
 				// settings.
-				startActivityForResult(intent, 104);
+				startActivityForResult(intent, Constant.MY_SETTING);
 			}
 		});
 
@@ -382,7 +383,7 @@ public class LeftFragment extends BaseFragment {
 
 			// Returning from settings. If the user is no longer logged in, the views switch to the
 			// logged-out state.
-			case 104:
+			case Constant.MY_SETTING:
 				// 退出登录
 				if (!UserUtil.islogin(context)) {
 
@@ -428,7 +429,7 @@ public class LeftFragment extends BaseFragment {
 								Intent intent = new Intent(context,
 										LoginActivity.class);
 								startActivityForResult(intent,
-										105);
+										Constant.MY_LOGIN);
 								break;
 							default:
 								break;

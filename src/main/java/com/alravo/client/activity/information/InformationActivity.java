@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
+import com.alravo.client.Constant;
 import com.alravo.client.R;
 import com.alravo.client.adapter.InformationAdapter;
 import com.alravo.client.adapter.InformationHeadImageAdapter;
@@ -210,7 +211,7 @@ public class InformationActivity extends BaseActivity {
 								InformationDetails.class);
 						intent.putExtra("id",
 								newslists.get(arg2 - 2).getNews_id());
-						startActivityForResult(intent, 102);
+						startActivityForResult(intent, Constant.NEWSLIST_NEWSDETAILS);
 					} else {
 						alertToast("请检查网络", 0);
 					}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
+import com.alravo.client.Constant;
 import com.alravo.client.R;
 import com.alravo.client.http.HttpPostDate;
 import com.alravo.client.http.HttpResponseCode;
@@ -328,7 +329,7 @@ public class InformationDetails extends BaseActivity
 		MobclickAgent.onEvent(context, "Infocomment","资讯回复");
 		Intent intent=new Intent(context, InformationCommentActivity.class);
 		intent.putExtra("id", newsId);
-		startActivityForResult(intent, 103);
+		startActivityForResult(intent, Constant.NEWSDETAILS_NEWSCOMMENT);
 	}
 	
 	public void collect(View v){
@@ -350,7 +351,7 @@ public class InformationDetails extends BaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 103:
+		case Constant.NEWSDETAILS_NEWSCOMMENT:
 			comment_tv.setText(Util.getCount());
 			break;
 		}

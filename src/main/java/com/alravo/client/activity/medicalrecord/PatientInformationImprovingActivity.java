@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.chi.commenlib.util.SPUtil;
+import com.alravo.client.Constant;
 import com.alravo.client.R;
 import com.alravo.client.SunBaseFragmentActivity;
 import com.alravo.client.activity.tools.CircleDialog;
@@ -512,8 +513,7 @@ public class PatientInformationImprovingActivity extends
                     intent.putExtra("spec_content", phone);
                 }
                 intent.setClass(this, PatientInformationFillActivity.class);
-                // 124 must match PHONE_REQUEST_CODE in onActivityResult.
-                startActivityForResult(intent, 124);
+                startActivityForResult(intent, Constant.FILLUP_INFO_PHONE);
 
                 break;
             case R.id.imv_photo:
@@ -547,8 +547,7 @@ public class PatientInformationImprovingActivity extends
                     intent.putExtra("spec_content", address);
                 }
                 intent.setClass(this, PatientInformationFillActivity.class);
-                // 123 must match ADDRESS_REQUEST_CODE in onActivityResult.
-                startActivityForResult(intent, 123);
+                startActivityForResult(intent, Constant.FILLUP_INFO_ADDRESS);
 
                 break;
 
@@ -559,8 +558,7 @@ public class PatientInformationImprovingActivity extends
                 intent.putStringArrayListExtra("history_list", (ArrayList<String>) diesaseHisList);
                 intent.putExtra("history_desc", dieaseHisDesc);
                 intent.setClass(this, FamilyMedicalHistory.class);
-                // 121 must match HAVE_TAG_REQUEST_CODE in onActivityResult.
-                startActivityForResult(intent, 121);
+                startActivityForResult(intent, Constant.SELECT_FAMILY_HOSTORY);
 
                 break;
             case R.id.tv_allergy:
@@ -569,8 +567,7 @@ public class PatientInformationImprovingActivity extends
                 intent.putStringArrayListExtra("history_list", (ArrayList<String>) allergyHisList);
                 intent.putExtra("history_desc", allergyHisDesc);
                 intent.setClass(this, FamilyMedicalHistory.class);
-                // 122 must match ALLERGY_TAG_REQUEST_CODE in onActivityResult.
-                startActivityForResult(intent, 122);
+                startActivityForResult(intent, Constant.SELECT_ALLERGY_HOSTORY);
 
                 break;
 
@@ -766,10 +763,10 @@ public class PatientInformationImprovingActivity extends
         final int CROP_PICTURE_REQUEST_CODE = 11;
         final int REQUEST_CODE_PICK_IMAGE = 4;
 
-        final int HAVE_TAG_REQUEST_CODE = 121;
-        final int ALLERGY_TAG_REQUEST_CODE = 122;
-        final int ADDRESS_REQUEST_CODE = 123;
-        final int PHONE_REQUEST_CODE = 124;
+        final int HAVE_TAG_REQUEST_CODE = Constant.SELECT_FAMILY_HOSTORY;
+        final int ALLERGY_TAG_REQUEST_CODE = Constant.SELECT_ALLERGY_HOSTORY;
+        final int ADDRESS_REQUEST_CODE = Constant.FILLUP_INFO_ADDRESS;
+        final int PHONE_REQUEST_CODE = Constant.FILLUP_INFO_PHONE;
 
         switch (requestCode) {
             case TAKE_PHOTO_ACTIVITY_REQUEST_CODE:

@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.alravo.client.BaseActivity;
+import com.alravo.client.Constant;
 import com.alravo.client.R;
 import com.alravo.client.activity.HomeDocOrderListActivity;
 import com.alravo.client.activity.clinic.ClinicOrderConfirmActivity;
@@ -205,9 +206,9 @@ public class MyActivity extends BaseActivity implements
     public void goSetting(View v) {
         if (NetworkUtil.isNetwork(context)) {
             Intent intent = new Intent(context, SettingActivity.class);
-            // Started through the parent activity, so the result for request 104 goes to the host,
-            // not to this activity's onActivityResult.
-            getParent().startActivityForResult(intent, 104);
+            // Started through the parent activity, so the result goes to the host, not to this
+            // activity's onActivityResult.
+            getParent().startActivityForResult(intent, Constant.MY_SETTING);
         } else {
             Toast.makeText(context, "请连接网络", Toast.LENGTH_LONG).show();
         }

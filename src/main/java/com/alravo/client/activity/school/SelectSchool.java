@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.ClientApplication;
+import com.alravo.client.Constant;
 import com.alravo.client.R;
 import com.alravo.client.adapter.CityAdapter;
 import com.alravo.client.http.HttpPostDate;
@@ -369,7 +370,7 @@ private void showDateTimePicker(String time) {
 	/**
 	 * The day suffix is "0" until a day cell is tapped. A chosen hospital sends hospitalID with an
 	 * empty cityID. Otherwise cityID is sent with an empty hospitalID. Both return result code
-	 * 108.
+	 * Constant.SCHOOL_SELECT.
 	 */
 	public void submit(View v) {
 		String city = tv_city.getText().toString().trim();
@@ -383,7 +384,7 @@ private void showDateTimePicker(String time) {
 			// This gives "year-month-day", for example "2015-3-12".
 			intent.putExtra("data", tv_time.getText().toString().trim() + "-"
 					+ day);
-			setResult(108, intent);
+			setResult(Constant.SCHOOL_SELECT, intent);
 			finish();
 		} else {
 			Intent intent = new Intent(context, SchoolActivity.class);
@@ -391,7 +392,7 @@ private void showDateTimePicker(String time) {
 			intent.putExtra("cityID", "");
 			intent.putExtra("data", tv_time.getText().toString().trim() + "-"
 					+ day);
-			setResult(108, intent);
+			setResult(Constant.SCHOOL_SELECT, intent);
 			finish();
 		}
 
