@@ -85,14 +85,14 @@ public class CommentAdapter extends BaseAdapter{
 			viewList.add(getChildItemView(tags));
 		}
 		// A first row is always added, even when there are no tags.
-		LinearLayout itemRowLayout = (LinearLayout) getRowLinearLayout(holder.childGroupLayout);
+		LinearLayout itemRowLayout = getRowLinearLayout(holder.childGroupLayout);
 		for (int i =0; i<viewList.size();i++) {
 			View childView = viewList.get(i);
 			// 如果当前一行的剩余空间加添加的子view,大于可用的总的空间，重新添加新行
 			if(getReleaseRowLayoutWidth(itemRowLayout)>= getViewMeasureWidth(childView)){
 				itemRowLayout.addView(childView);
 			}else{
-				itemRowLayout = (LinearLayout) getRowLinearLayout(holder.childGroupLayout);
+				itemRowLayout = getRowLinearLayout(holder.childGroupLayout);
 				itemRowLayout.addView(childView);
 			}
 		}

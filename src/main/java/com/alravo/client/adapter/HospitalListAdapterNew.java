@@ -40,7 +40,7 @@ public class HospitalListAdapterNew extends SunBaseAdapter<HospitalEntity> {
 					.findViewById(R.id.vist_item_goodat);
 			holder.vist_img_pho = (RoundImageView) convertView
 					.findViewById(R.id.vist_img_pho);
-			holder.locationView = (View) convertView.findViewById(R.id.location_layout);
+			holder.locationView = convertView.findViewById(R.id.location_layout);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

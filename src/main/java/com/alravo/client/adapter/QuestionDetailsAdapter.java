@@ -72,7 +72,7 @@ public class QuestionDetailsAdapter extends BaseAdapter {
                 .imageScaleType(ImageScaleType.EXACTLY).build();
 
         // 获取屏幕的宽度
-        WindowManager wm = (WindowManager) ((Activity) context)
+        WindowManager wm = ((Activity) context)
                 .getWindowManager();
         width = wm.getDefaultDisplay().getWidth();
         // Used for patient thumbnails. defaultback covers loading, failure and an empty URI, and a
@@ -148,9 +148,9 @@ public class QuestionDetailsAdapter extends BaseAdapter {
                     .findViewById(R.id.relativelayout_002);
             viewHolder.relativelayout_002.setVisibility(View.GONE);
 
-            viewHolder.textPhtoView = (View) convertView
+            viewHolder.textPhtoView = convertView
                     .findViewById(R.id.layout_text_photo);
-            viewHolder.textPhtoViewDoc = (View) convertView
+            viewHolder.textPhtoViewDoc = convertView
                     .findViewById(R.id.layout_text_pho_doc);
 
             viewHolder.fuzhenCardOrEncourage = (TextView) convertView

@@ -37,7 +37,7 @@ public class PutImageviewView {
 	private void getAttachmentView(int screenwidth,int usersize,final ArrayList<String> savepicpaths) {
 		int colnumber = 3;
 		int marginssize = UITools.convertDiptoPix2(context, 10);
-		int img_size = (int) UITools.convertDiptoPix2(context, 100);
+		int img_size = UITools.convertDiptoPix2(context, 100);
 		int linnumber = usersize / colnumber;
 		int remainder = usersize % colnumber;// 取余数
 		setView(linnumber, colnumber,remainder, marginssize, img_size,savepicpaths);

@@ -294,7 +294,7 @@ public class TopicDetailActivity extends SunShareActivity {
         defaultHint = editContent.getHint();
         vp_face = (ViewPager) findViewById(R.id.vp_contains);
         layout_point = (LinearLayout) findViewById(R.id.iv_image);
-        viewpager = (View) findViewById(R.id.ll_facechoose);
+        viewpager = findViewById(R.id.ll_facechoose);
         layout_img_delete = (LinearLayout) findViewById(R.id.layout_img_delete);
         img_upload = (ImageView) findViewById(R.id.img_upload);
         layout_upload = (RelativeLayout) findViewById(R.id.layout_upload);
@@ -1433,7 +1433,7 @@ public class TopicDetailActivity extends SunShareActivity {
 
         @Override
         protected void onPostExecute(String result) {
-            tvContent.insertGif((String) result);
+            tvContent.insertGif(result);
             super.onPostExecute(result);
         }
     }

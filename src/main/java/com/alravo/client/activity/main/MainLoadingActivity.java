@@ -110,7 +110,7 @@ public class MainLoadingActivity extends Activity {
 				new Intent(Intent.ACTION_MAIN).setComponent(comp));
 		Parcelable icon = Intent.ShortcutIconResource.fromContext(getApplicationContext(),
 				R.drawable.icon);
-		intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, (Parcelable) icon);
+		intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon);
 		sendBroadcast(intent);
 	}
 

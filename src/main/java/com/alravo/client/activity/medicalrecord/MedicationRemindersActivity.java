@@ -572,7 +572,7 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 		if (apiName.equals("/api/cmr/instance/v1/alert/query")) {
 			// Only the first AlarmInfo of the list is used.
 			List<AlarmInfo> queryInfoList = SunHttpResponseHelper.getDataList(result, "alertInfoList", AlarmInfo.class);
-			alarmInfo = ListUtils.isEmpty(queryInfoList) ? null : (AlarmInfo) queryInfoList.get(0);
+			alarmInfo = ListUtils.isEmpty(queryInfoList) ? null : queryInfoList.get(0);
 			if(alarmInfo!=null){
 				show(alarmInfo);
 			}

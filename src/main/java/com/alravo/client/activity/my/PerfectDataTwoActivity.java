@@ -100,13 +100,13 @@ public class PerfectDataTwoActivity extends BaseActivity{
 		tv_sex_girl = (TextView)findViewById(R.id.tv_sex_girl);
 		
 		lin_due_date = (LinearLayout) findViewById(R.id.lin_due_date);
-		view_due_date = (View) findViewById(R.id.view_due_date);
+		view_due_date = findViewById(R.id.view_due_date);
 		
 		lin_baby_sex = (LinearLayout) findViewById(R.id.lin_baby_sex);
-		view_baby_sex = (View) findViewById(R.id.view_baby_sex);
+		view_baby_sex = findViewById(R.id.view_baby_sex);
 	
 		lin_baby_birthday = (LinearLayout) findViewById(R.id.lin_baby_birthday);
-		view_baby_birthday = (View) findViewById(R.id.view_baby_birthday);
+		view_baby_birthday = findViewById(R.id.view_baby_birthday);
 	}
 	@Override
 	protected void setOnClickListener() {}

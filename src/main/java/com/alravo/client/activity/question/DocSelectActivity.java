@@ -94,8 +94,8 @@ public class DocSelectActivity extends BaseActivity {
 		listview = (ListView) findViewById(R.id.browse_list);
 		tv_ask = (TextView) findViewById(R.id.tv_ask);
 		tv_money = (TextView) findViewById(R.id.tv_money);
-		layoutRecDoc = (View)findViewById(R.id.layout_system_rec);
-		alsoSelectLayout = (View)findViewById(R.id.also_select_layout);
+		layoutRecDoc = findViewById(R.id.layout_system_rec);
+		alsoSelectLayout = findViewById(R.id.also_select_layout);
 	}
 
 	@Override

@@ -264,7 +264,7 @@ public class NewDoctorDetailsActivity extends BaseActivity
                             // Only the first comment is previewed; the total count still comes
                             // from getTotalRow.
                             if (comment.getGridModels().size() > 0) {
-                                GridModel gridModel = (GridModel) comment.getGridModels().get(0);
+                                GridModel gridModel = comment.getGridModels().get(0);
                                 comment_start.setText(gridModel.getEvaluateLavel());
                                 comment_userName.setText(gridModel.getUserName());
                                 content_info.setText(gridModel.getContent());
@@ -295,7 +295,7 @@ public class NewDoctorDetailsActivity extends BaseActivity
                             // Only the first encouragement entry is shown; an empty user photo URL
                             // skips the image load.
                             if (mind.getGridModels().size() > 0) {
-                                GridModel gridModel = (GridModel) mind.getGridModels().get(0);
+                                GridModel gridModel = mind.getGridModels().get(0);
                                 tv_encourage_name.setText(gridModel.getUserName());
                                 price_tv.setText(gridModel.getEvaluateLavel());
                                 tv_encourage_content.setText(gridModel.getContent());

@@ -178,7 +178,7 @@ public class SchoolDetails extends SunShareActivity {
 		tv_photo = (TextView) findViewById(R.id.tv_photo);
 		vp_face = (ViewPager) findViewById(R.id.vp_contains);
 		layout_point = (LinearLayout) findViewById(R.id.iv_image);
-		viewpager = (View) findViewById(R.id.ll_facechoose);
+		viewpager = findViewById(R.id.ll_facechoose);
 		layout_img_delete = (LinearLayout) findViewById(R.id.layout_img_delete);
 		img_upload = (ImageView) findViewById(R.id.img_upload);
 

@@ -67,7 +67,7 @@ public class PopUpForChat {
                 .findViewById(R.id.layout_biaoqing);
         layout_photo = (LinearLayout) view.findViewById(R.id.layout_photo);
         tv_send = (TextView) view.findViewById(R.id.tv_send);
-        viewpager = (View) view
+        viewpager = view
                 .findViewById(R.id.ll_facechoose);
         layout_img_delete = (LinearLayout) view.findViewById(R.id.layout_img_delete);
         img_upload = (ImageView) view.findViewById(R.id.img_upload);
@@ -182,7 +182,7 @@ public class PopUpForChat {
         // The file name is the current time in milliseconds, so two calls within the same
         // millisecond target the same file.
         String filesname = System.currentTimeMillis() + ".jpg";
-        ImageUtils.setMinSize(context, bitm, (int)100, IOUtils.getExternalDirForRecord().toString() + "/" + filesname);
+        ImageUtils.setMinSize(context, bitm, 100, IOUtils.getExternalDirForRecord().toString() + "/" + filesname);
     }
 
 //管理员管理评论

@@ -283,7 +283,7 @@ public class RecipeListActivity  extends BaseActivity implements
 				case 1:
 					FlowView v = (FlowView) msg.obj;
 					int h = msg.arg2;
-					String f = ((FlowTag) v.getFlowTag()).getFileName();
+					String f = v.getFlowTag().getFileName();
 
 					int columnIndex = GetMinValue(column_height);
 

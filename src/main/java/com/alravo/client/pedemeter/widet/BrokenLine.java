@@ -152,7 +152,7 @@ public class BrokenLine extends View {
 
 		// Pixels per unit: a 448px view leaves a 400px plot, and maxnum 100 gives 4, so a value of
 		// 50 sits 200px above the baseline.
-		float base = (float) (getHeight() - margin_bottom)
+		float base = (getHeight() - margin_bottom)
 				/ maxnum;
 
 		path = new Path();

@@ -198,7 +198,7 @@ public class HistogramView1 extends View {
 
 		}
 		// 画x轴名称
-		int xAxisLength = (int) (width - dp2px(20)); // x轴长度
+		int xAxisLength = width - dp2px(20); // x轴长度
 		int columCount = xWeeks.size() + 1;
 		// There is one more slot than labels, so the first bar starts one step in. A 300px axis
 		// with 5 labels gives a step of 50 and bars at 50 to 250.

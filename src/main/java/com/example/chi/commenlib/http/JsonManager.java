@@ -54,7 +54,7 @@ public class JsonManager {
         JSONObject jsonObject = JSONObject.parseObject(jsonStr);
         if (jsonObject != null && jsonObject.containsKey(jsonKey)) {
             String objectJSON = jsonObject.getString(jsonKey);
-            valueList = (List<T>) JSON.parseArray(objectJSON, clazz);
+            valueList = JSON.parseArray(objectJSON, clazz);
         }
 
         return valueList;
