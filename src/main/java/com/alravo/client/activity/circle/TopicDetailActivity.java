@@ -875,7 +875,6 @@ public class TopicDetailActivity extends SunShareActivity {
                                     UserUtil.userPastDue(mContext);
                                     break;
                                 default:
-                                    // A duration of 1 is Toast.LENGTH_LONG.
                                     Toast.makeText(mContext, Util.getRun_mess(), Toast.LENGTH_LONG).show();
                                     Util.setRun_mess("");
                                     break;

@@ -433,7 +433,6 @@ public class UserCommentListActivity extends BaseActivity {
 					UserUtil.userPastDue(context);
 					break;
 				default:
-					// The value 1 equals Toast.LENGTH_LONG.
 					Toast.makeText(context, Util.getRun_mess(), Toast.LENGTH_LONG).show();
 					Util.setRun_mess("");
 					break;

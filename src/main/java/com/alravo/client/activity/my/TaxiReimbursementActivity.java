@@ -605,8 +605,7 @@ public class TaxiReimbursementActivity extends SunBaseActivity {
                 // An empty result is reported as a network error.
                 if (!TextUtils.isEmpty(result)) {
                     // A run number of 1 is success. Any other value shows the message held by
-                    // Util, which is then cleared so a later call does not show it again. Toast
-                    // duration 1 equals Toast.LENGTH_LONG.
+                    // Util, which is then cleared so a later call does not show it again.
                     String data = JavaHttpJsonUtile.getrun_Number(result);
                     switch (Integer.parseInt(data)) {
                         case 1:

@@ -122,7 +122,6 @@ public class BmiCalculateActivity extends Activity {
 				}
 
 				if (height_et.getText().toString().trim().length() < 1) {
-					// A duration of 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(BmiCalculateActivity.this, "身高不能为空", Toast.LENGTH_SHORT)
 							.show();
 					return;
