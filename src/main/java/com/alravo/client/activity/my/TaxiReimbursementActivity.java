@@ -29,6 +29,7 @@ import com.alravo.client.activity.medicalrecord.ViewPagerPicActivity;
 import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.asynctask.FileAaynctaskUtil;
 import com.alravo.client.helper.LoadingHelper;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.http.SunHttpResponseHelper;
 import com.alravo.client.interfaces.Callback;
@@ -608,7 +609,7 @@ public class TaxiReimbursementActivity extends SunBaseActivity {
                     // Util, which is then cleared so a later call does not show it again.
                     String data = JavaHttpJsonUtile.getrun_Number(result);
                     switch (Integer.parseInt(data)) {
-                        case 1:
+                        case HttpResponseCode.SUCCESS:
                             List<TaxiPhotoUploadResult> resultList = SunHttpResponseHelper.getDataList(result, "attachment", TaxiPhotoUploadResult.class);
                             if (!ListUtils.isEmpty(resultList)) {
                                 // Both lists are appended in the same order. Alignment holds only

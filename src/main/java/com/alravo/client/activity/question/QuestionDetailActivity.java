@@ -753,7 +753,7 @@ public class QuestionDetailActivity extends SunShareActivity {
 
                     java.lang.String successFlag = JavaHttpJsonUtile.getrun_Number(json);
                     switch (Integer.parseInt(successFlag)) {
-                        case 1:
+                        case HttpResponseCode.SUCCESS:
                             filePath = "";
                             filename = "";
                             editContent.setText("");// 为编辑
