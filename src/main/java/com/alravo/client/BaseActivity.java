@@ -79,9 +79,9 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	}
 
 	protected void alertToast(String info, int during) {
-		// 0 and 1 are the short and long toast durations; other values show nothing.
+		// Other durations show nothing.
 		switch (during) {
-		case 0:
+		case Toast.LENGTH_SHORT:
 
 			try {
 				Toast.makeText(getApplicationContext(), info, Toast.LENGTH_SHORT).show();
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 
 			}
 			break;
-		case 1:
+		case Toast.LENGTH_LONG:
 
 			try {
 				Toast.makeText(getApplicationContext(), info, Toast.LENGTH_LONG).show();

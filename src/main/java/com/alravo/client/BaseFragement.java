@@ -100,13 +100,13 @@ public abstract class BaseFragement extends Fragment implements View.OnClickList
 	}
 	   protected void alertToast(String info,int during){
 	    	try {
-	    		// Empty or null text shows no toast. Durations other than 0 and 1 are ignored.
+	    		// Empty or null text shows no toast. Other durations are ignored.
 	    		if(!TextUtils.isEmpty(info)){
 		    		switch (during) {
-		    		case 0:
+		    		case Toast.LENGTH_SHORT:
 					Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
 		    			break;
-		    		case 1:
+		    		case Toast.LENGTH_LONG:
 		    			Toast.makeText(context, info, Toast.LENGTH_LONG).show();
 		    			break;
 		    			

@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 	protected void alertToast(String info, int during) {
 		switch (during) {
-		case 0:
+		case Toast.LENGTH_SHORT:
 
 			try {
 				// If the fragment is detached, getActivity() is null. The exception is caught and
@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 			}
 			break;
-		case 1:
+		case Toast.LENGTH_LONG:
 
 			try {
 				Toast.makeText(getActivity().getApplicationContext(), info, Toast.LENGTH_LONG).show();

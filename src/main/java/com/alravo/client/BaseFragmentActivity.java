@@ -34,7 +34,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 			initdata();
 			setOnClickListener();
 		} else {
-			alertToast("请检查网络连接!", 0);
+			alertToast("请检查网络连接!", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -84,13 +84,13 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 
 	protected void alertToast(String info, int during) {
 		try {
-			// Empty or null text is skipped. Durations other than 0 and 1 show nothing.
+			// Empty or null text is skipped. Other durations show nothing.
 			if (!TextUtils.isEmpty(info)) {
 				switch (during) {
-				case 0:
+				case Toast.LENGTH_SHORT:
 					Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
 					break;
-				case 1:
+				case Toast.LENGTH_LONG:
 					Toast.makeText(context, info, Toast.LENGTH_LONG).show();
 					break;
 

@@ -3,6 +3,7 @@ package com.alravo.client.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.alravo.client.activity.main.LoginActivity;
 import com.alravo.client.db.MyPreferences;
@@ -108,7 +109,7 @@ public class UserUtil {
      * @param context
      */
     public static void userPastDue(Context context) {
-        ToolUtils.alertToast(context, "您的登录帐号已过期，请重新登录", 1);
+        ToolUtils.alertToast(context, "您的登录帐号已过期，请重新登录", Toast.LENGTH_LONG);
         User user = MyPreferences.getUser(context);
         // The user read on the previous line is discarded. A new User is stored in its place
         // before the login screen opens.

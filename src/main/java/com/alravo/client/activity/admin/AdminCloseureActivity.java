@@ -216,7 +216,7 @@ public class AdminCloseureActivity extends BaseActivity {
                 String run_number = JavaHttpJsonUtile.getrun_Number(result);
                 switch (Integer.parseInt(run_number)) {
                     case HttpResponseCode.SUCCESS:
-                        alertToast("封禁成功!", 0);
+                        alertToast("封禁成功!", Toast.LENGTH_SHORT);
                         finish();
                         break;
                     case HttpResponseCode.LOGIN_CODE:// 用户认证过期

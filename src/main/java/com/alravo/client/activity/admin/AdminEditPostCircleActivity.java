@@ -110,7 +110,7 @@ public class AdminEditPostCircleActivity extends BaseActivity {
                 Util.closeKeyboard(context, v);
                 topic_add();
             } else {
-                alertToast(judge(), 0);
+                alertToast(judge(), Toast.LENGTH_SHORT);
             }
         }
 
@@ -153,7 +153,7 @@ public class AdminEditPostCircleActivity extends BaseActivity {
                     String run_number = JavaHttpJsonUtile.getrun_Number(result);
                     switch (Integer.parseInt(run_number)) {
                         case HttpResponseCode.SUCCESS:
-                            alertToast("编辑成功", 0);
+                            alertToast("编辑成功", Toast.LENGTH_SHORT);
                             Intent intent = new Intent();
                             intent.putExtra("topic_title", et_title.getText().toString());
                             intent.putExtra("topic_content", et_content.getText().toString());

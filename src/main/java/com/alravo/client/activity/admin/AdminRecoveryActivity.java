@@ -95,7 +95,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 			public void onLoadMore() {
 				if(list.size() >= count){
 					lv.setCanLoadMore(false);
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 					return;
 				}
 				isLoadMore = true;
@@ -281,7 +281,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 				switch (Integer.parseInt(run_number)) {
 				case HttpResponseCode.SUCCESS:
 					// The title is read before the reload below replaces the list.
-					alertToast(""+list.get(adapter.selectposition).getTopic_title()+"帖子已经恢复", 0);
+					alertToast(""+list.get(adapter.selectposition).getTopic_title()+"帖子已经恢复", Toast.LENGTH_SHORT);
 					// Reloads page one without a second dialog, since this one just closed.
 					isonRefresh = false;
 					isLoadMore = false;

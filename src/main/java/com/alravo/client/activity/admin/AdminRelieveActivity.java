@@ -76,7 +76,7 @@ public class AdminRelieveActivity extends BaseActivity {
 				// Stops paging once the list holds the server total from count.
 				if(list.size() >= count){
 					lv.setCanLoadMore(false);
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 					return;
 				}
 				isLoadMore = true;
@@ -235,7 +235,7 @@ public class AdminRelieveActivity extends BaseActivity {
 				switch (Integer.parseInt(run_number)) {
 				case HttpResponseCode.SUCCESS:
 					// The name is read before the reload replaces the list.
-					alertToast(""+list.get(adapter.selectposition).getNike_name()+"解禁成功", 0);
+					alertToast(""+list.get(adapter.selectposition).getNike_name()+"解禁成功", Toast.LENGTH_SHORT);
 					// Unlike the pull-to-refresh path, the reload after an unban shows the
 					// progress dialog.
 					isonRefresh = true;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -148,7 +149,7 @@ public class AddFoodActivity extends BaseActivity{
 			}
 			finish();
 		}else{
-			alertToast("所填参数不能为空", 0);
+			alertToast("所填参数不能为空", Toast.LENGTH_SHORT);
 		}
 	}
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -124,7 +125,7 @@ public class FoodWeightActivity extends BaseActivity {
 						new String[] { name, user.getUserid(), EatingKcalActivity.meal_type, KcalMainActivity.date });
 				// The helper is closed here because the activity finishes right after.
 				dbhelper.close();
-				alertToast("删除记录", 0);
+				alertToast("删除记录", Toast.LENGTH_SHORT);
 				//跳转界面
 				startActivity(new Intent(context, KcalMainActivity.class));
 				finish();
@@ -151,7 +152,7 @@ public class FoodWeightActivity extends BaseActivity {
 			try {
 				weight = (int)Double.parseDouble(change_weight);
 			} catch (NumberFormatException e) {
-				alertToast("请填写份量", 0);
+				alertToast("请填写份量", Toast.LENGTH_SHORT);
 				return;
 			}
 			if (flag.equals("FoodActivity")) { //从获取食物信息进入此页面，则添加食物数据到数据库
@@ -190,12 +191,12 @@ public class FoodWeightActivity extends BaseActivity {
 						new String[] { name, user.getUserid(), EatingKcalActivity.meal_type, KcalMainActivity.date });
 				dbhelper.close();
 			}
-			alertToast("保存成功", 0);
+			alertToast("保存成功", Toast.LENGTH_SHORT);
 			//跳转界面
 			startActivity(new Intent(context, KcalMainActivity.class));
 			finish();
 		}else{
-			alertToast("请填写份量", 0);
+			alertToast("请填写份量", Toast.LENGTH_SHORT);
 		}
 	}
 	
@@ -263,7 +264,7 @@ public class FoodWeightActivity extends BaseActivity {
 								change_weight = change_weight.substring(0, change_weight.length()-1);
 								i--;
 							}else{
-								alertToast("亲你确定吃了辣么多嘛~~~", 0);
+								alertToast("亲你确定吃了辣么多嘛~~~", Toast.LENGTH_SHORT);
 							}
 						}
 					}

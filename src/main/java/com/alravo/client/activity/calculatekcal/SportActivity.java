@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -183,7 +184,7 @@ public class SportActivity extends BaseActivity {
 										// Matches by name, so every custom row of this user with
 										// that name is removed together.
 										db.delete("Sport_kcal", "sport_name=? and user_id=?", new String[] { name, user.getUserid() });
-										alertToast("删除成功", 0);
+										alertToast("删除成功", Toast.LENGTH_SHORT);
 										// After a delete, the remaining custom entries are shown
 										// again, or commentlist if none are left. AddQuery refreshes
 										// mylist and hides the tabs if none are left.

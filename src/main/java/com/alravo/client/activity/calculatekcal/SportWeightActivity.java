@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -89,7 +90,7 @@ public class SportWeightActivity extends BaseActivity {
 				db.delete("Day_sport_kcal", "day_sport_name=? and user_id=? and day_sport_date=?",
 						new String[] { name, user.getUserid(), KcalMainActivity.date });
 				dbhelper.close();
-				alertToast("删除记录", 0);
+				alertToast("删除记录", Toast.LENGTH_SHORT);
 				startActivity(new Intent(context, SportKcalActivity.class));
 				finish();
 			}
@@ -172,7 +173,7 @@ public class SportWeightActivity extends BaseActivity {
                             }
                             // A fourth digit is refused, so the entry stays at most 999. The text
                             // shown below is left unchanged.
-                            alertToast("亲你的运动量太大了~~~", 0);
+                            alertToast("亲你的运动量太大了~~~", Toast.LENGTH_SHORT);
                            
                         }
 					}
@@ -252,11 +253,11 @@ public class SportWeightActivity extends BaseActivity {
 						new String[] { user.getUserid(), KcalMainActivity.date, name });
 				dbhelper.close();
 			}
-			alertToast("保存成功", 0);
+			alertToast("保存成功", Toast.LENGTH_SHORT);
 			startActivity(new Intent(context, SportKcalActivity.class));
 			finish();
 		}else{
-			alertToast("请填写时长", 0);
+			alertToast("请填写时长", Toast.LENGTH_SHORT);
 		}
 	}
 }

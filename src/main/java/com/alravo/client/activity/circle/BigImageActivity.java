@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -89,9 +90,9 @@ public class BigImageActivity extends BaseActivity {
 					            FileOutputStream fos = new FileOutputStream(myCaptureFile);  
 					            fos.write(baos.toByteArray());
 								fos.close();
-								alertToast("保存成功", 0);
+								alertToast("保存成功", Toast.LENGTH_SHORT);
 							}catch (Exception e) {
-								alertToast("保存失败", 0);
+								alertToast("保存失败", Toast.LENGTH_SHORT);
 							}
 							break;
 

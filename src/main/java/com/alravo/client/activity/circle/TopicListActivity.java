@@ -168,7 +168,7 @@ public class TopicListActivity extends BaseActivity {
 			lv.onLoadMoreComplete();
 			if (result == null) {
 				closeDialog();
-				alertToast("网络异常", 0);
+				alertToast("网络异常", Toast.LENGTH_SHORT);
 				if (isLoadMore) {
 					start_num--;
 				}
@@ -199,7 +199,7 @@ public class TopicListActivity extends BaseActivity {
 			} else if ("12".equals(runNumber)) {
 				BindPhoneActivity.startActivity(context);
 			} else {
-				alertToast(runMess, 1);
+				alertToast(runMess, Toast.LENGTH_LONG);
 			}
 			closeDialog();
 		}

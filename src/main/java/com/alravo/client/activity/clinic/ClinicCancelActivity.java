@@ -77,9 +77,9 @@ public class ClinicCancelActivity extends BaseActivity {
                 reason = et_content.getText().toString().trim();
 
                 if (reason.equals("")) {
-                    alertToast("请输入取消原因", 0);
+                    alertToast("请输入取消原因", Toast.LENGTH_SHORT);
                 } else if (order == null) {
-                    alertToast("订单信息获取失败", 0);
+                    alertToast("订单信息获取失败", Toast.LENGTH_SHORT);
                 } else {
                     // ordercancel reads the reservation and order ids from order, so DoctorDetail
                     // must already have parsed a result.
@@ -147,7 +147,7 @@ public class ClinicCancelActivity extends BaseActivity {
                         UserUtil.userPastDue(context);
                         break;
                     default:
-                        alertToast(Util.getRun_mess(), 0);
+                        alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
                         // Clears the message so a later failure does not show this one again.
                         Util.setRun_mess("");
                         break;
@@ -180,7 +180,7 @@ public class ClinicCancelActivity extends BaseActivity {
                 // A non-numeric status makes parseInt throw NumberFormatException.
                 switch (Integer.parseInt(run_number)) {
                     case HttpResponseCode.SUCCESS:
-                        alertToast(Util.getRun_mess(), 1);
+                        alertToast(Util.getRun_mess(), Toast.LENGTH_LONG);
                         // Result 100 is set only when the cancel succeeds (code 1).
                         setResult(100);
                         finish();
@@ -189,7 +189,7 @@ public class ClinicCancelActivity extends BaseActivity {
                         UserUtil.userPastDue(context);
                         break;
                     default:
-                        alertToast(Util.getRun_mess(), 0);
+                        alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
                         Util.setRun_mess("");
                         break;
                 }

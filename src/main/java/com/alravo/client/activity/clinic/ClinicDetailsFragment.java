@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseFragement;
 import com.alravo.client.R;
@@ -207,7 +208,7 @@ public class ClinicDetailsFragment extends BaseFragement {
 					if (NetworkUtil.isNetwork(context)) {
 						new doctorComment().execute();
 					} else {
-						alertToast("请检查网络",0);
+						alertToast("请检查网络",Toast.LENGTH_SHORT);
 					}
 
 				}
@@ -215,7 +216,7 @@ public class ClinicDetailsFragment extends BaseFragement {
 			if (NetworkUtil.isNetwork(context)) {
 				new doctorComment().execute();
 			} else {
-				alertToast("请检查网络", 0);
+				alertToast("请检查网络", Toast.LENGTH_SHORT);
 			}
 		}
 
@@ -287,7 +288,7 @@ public class ClinicDetailsFragment extends BaseFragement {
 					UserUtil.userPastDue(context);
 					break;
 				default:
-					alertToast(Util.getRun_mess(),0);
+					alertToast(Util.getRun_mess(),Toast.LENGTH_SHORT);
 					Util.setRun_mess("");
 					break;
 				}

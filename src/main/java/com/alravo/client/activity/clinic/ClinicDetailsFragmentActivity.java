@@ -201,7 +201,7 @@ public class ClinicDetailsFragmentActivity extends BaseFragmentActivity {
                     if (NetworkUtil.isNetwork(context)) {
                         new isFollow().execute();
                     } else {
-                        alertToast("请检查网络", 0);
+                        alertToast("请检查网络", Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -446,7 +446,7 @@ public class ClinicDetailsFragmentActivity extends BaseFragmentActivity {
                         UserUtil.userPastDue(context);
                         break;
                     default:
-                        alertToast(Util.getRun_mess(), 0);
+                        alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
                         break;
                 }
 

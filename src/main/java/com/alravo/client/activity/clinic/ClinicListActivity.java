@@ -106,7 +106,7 @@ public class ClinicListActivity extends BaseActivity{
 				// already loaded.
 				if (hospital.size() >= count) {
 					listview.setCanLoadMore(false);
-					alertToast("无更多数据", 0);
+					alertToast("无更多数据", Toast.LENGTH_SHORT);
 				} else {
 					isLoadMore = true;
 					isonRefresh = false;
@@ -196,7 +196,7 @@ public class ClinicListActivity extends BaseActivity{
 						loadFailed();
 						break;
 					default:
-						alertToast(Util.getRun_mess(), 0);
+						alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 						// Cleared so the same message is not shown again by a later response.
 						Util.setRun_mess("");
 						loadFailed();

@@ -166,7 +166,7 @@ public class DieaseFragement extends BaseFragement {
 					
 					default:
 						
-						alertToast(Util.getRun_mess(), 0);
+						alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 						
 						// Cleared after display so the same message is not repeated by a later
 						// toast.

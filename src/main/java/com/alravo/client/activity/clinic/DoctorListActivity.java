@@ -120,7 +120,7 @@ public class DoctorListActivity extends BaseActivity {
 					new visitList().execute();
 				} else {
 					listview.setCanLoadMore(false);
-					alertToast("无更多数据", 0);
+					alertToast("无更多数据", Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -229,7 +229,7 @@ public class DoctorListActivity extends BaseActivity {
 					UserUtil.userPastDue(context);
 					break;
 				default:
-					alertToast(Util.getRun_mess(), 0);
+					alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 					Util.setRun_mess("");
 					break;
 				}

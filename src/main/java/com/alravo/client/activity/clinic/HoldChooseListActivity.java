@@ -151,7 +151,7 @@ public class HoldChooseListActivity extends BaseActivity {
                         listview.setAdapter(adapter);
                         break;
                     default:
-                        alertToast(Util.getRun_mess(), 0);
+                        alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
                         Util.setRun_mess("");
                         break;
                 }
@@ -192,7 +192,7 @@ public class HoldChooseListActivity extends BaseActivity {
                         break;
                     default:
                         closeDialog();
-                        alertToast(Util.getRun_mess(), 0);
+                        alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
                         Util.setRun_mess("");
                         break;
                 }

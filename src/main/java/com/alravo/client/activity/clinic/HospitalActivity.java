@@ -99,7 +99,7 @@ public class HospitalActivity extends BaseActivity {
 		if (NetworkUtil.isNetwork(context)) {
 			new hospital_info().execute();
 		} else {
-			alertToast("请检查网络", 0);
+			alertToast("请检查网络", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -150,7 +150,7 @@ public class HospitalActivity extends BaseActivity {
 				if (NetworkUtil.isNetwork(context)) {
 					new attentionHospital().execute();
 				} else {
-					alertToast("请检查网络", 0);
+					alertToast("请检查网络", Toast.LENGTH_SHORT);
 				}
 			}
 		});

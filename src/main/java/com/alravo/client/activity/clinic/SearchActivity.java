@@ -166,7 +166,7 @@ public class SearchActivity extends BaseActivity {
 						lv.setAdapter(hisadapter);
 						view.setVisibility(models.size() > 0 ? View.VISIBLE: View.GONE);
 					} else {
-						alertToast("请输入内容", 0);
+						alertToast("请输入内容", Toast.LENGTH_SHORT);
 					}
 					return true;
 				}
@@ -226,7 +226,7 @@ public class SearchActivity extends BaseActivity {
 					UserUtil.userPastDue(context);
 					break;
 				default:
-					alertToast(Util.getRun_mess(), 0);
+					alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 					Util.setRun_mess("");
 					break;
 				}

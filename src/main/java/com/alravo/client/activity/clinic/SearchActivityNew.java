@@ -228,7 +228,7 @@ public class SearchActivityNew extends BaseActivity {
                         UserUtil.userPastDue(context);
                         break;
                     default:
-                        alertToast(Util.getRun_mess(), 0);
+                        alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
                         Util.setRun_mess("");
                         break;
                 }

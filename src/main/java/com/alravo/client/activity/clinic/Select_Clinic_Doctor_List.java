@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -149,7 +150,7 @@ public class Select_Clinic_Doctor_List extends BaseActivity {
 					UserUtil.userPastDue(context);
 					break;
 				default:
-					alertToast(Util.getRun_mess(), 0);
+					alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 					Util.setRun_mess("");
 					break;
 				}
@@ -223,7 +224,7 @@ public class Select_Clinic_Doctor_List extends BaseActivity {
 						new search_index().execute();
 						
 					} else {
-						alertToast("请输入内容", 0);
+						alertToast("请输入内容", Toast.LENGTH_SHORT);
 					}
 					return true;
 				}

@@ -26,6 +26,7 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -173,7 +174,7 @@ public class SearchCircleActivity extends BaseActivity{
 					new http().execute();
 				} else {
 					result_lv.setCanLoadMore(false); // 加载完毕
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 				}
 			}	
 		});
@@ -245,7 +246,7 @@ public class SearchCircleActivity extends BaseActivity{
 			       		Util.closeKeyboard(context, et_content);
 						new http().execute();
 					} else {
-						alertToast("请输入搜索内容", 0);
+						alertToast("请输入搜索内容", Toast.LENGTH_SHORT);
 					}
 			    }
 				return false;
@@ -459,7 +460,7 @@ public class SearchCircleActivity extends BaseActivity{
 					finishLoading();
 					break;
 				default:
-					alertToast(Util.getRun_mess(), 0);
+					alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 					Util.setRun_mess("");
 					finishLoading();
 					break;

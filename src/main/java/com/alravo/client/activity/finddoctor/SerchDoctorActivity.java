@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseFragmentActivity;
 import com.alravo.client.R;
@@ -101,7 +102,7 @@ public class SerchDoctorActivity extends BaseFragmentActivity {
 					} else {
 						// Blank input still consumes the action, so the keyboard does nothing
 						// more.
-						alertToast("请输入内容", 0);
+						alertToast("请输入内容", Toast.LENGTH_SHORT);
 						return true;
 					}
 				}

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -93,7 +94,7 @@ public class DoctorQutstionList extends BaseActivity{
 					
 				} else {
 					lv.setCanLoadMore(false);
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 				}
 			}
 		});

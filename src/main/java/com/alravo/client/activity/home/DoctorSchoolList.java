@@ -74,7 +74,7 @@ public class DoctorSchoolList extends BaseActivity {
 					new AttendList().execute();
 				} else {
 					lv.setCanLoadMore(false);
-					alertToast("无更多数据", 0);
+					alertToast("无更多数据", Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -104,7 +104,7 @@ public class DoctorSchoolList extends BaseActivity {
 					start_num--;
 				}
 				closeDialog();
-				alertToast("网络异常", 0);
+				alertToast("网络异常", Toast.LENGTH_SHORT);
 				return;
 			}
 			ArrayList<Classroom> classrooms = JavaHttpJsonUtile.getClassroomList(result);
@@ -132,7 +132,7 @@ public class DoctorSchoolList extends BaseActivity {
 			} else if ("12".equals(runNumber)) {
 				BindPhoneActivity.startActivity(context);
 			} else {
-				alertToast(runMess, 1);
+				alertToast(runMess, Toast.LENGTH_LONG);
 			}
 			// closeDialog 会清空 run_number / run_mess，故最后调用
 			closeDialog();

@@ -89,7 +89,7 @@ public class DoctorWordList extends BaseActivity {
 					new doctorNewsList().execute();
 				} else {
 					lv.setCanLoadMore(false);
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 				}
 			}
 		});	

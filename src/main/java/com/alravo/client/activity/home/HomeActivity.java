@@ -230,7 +230,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 		if (NetworkUtil.isNetwork(context)) {	
 			// Covers both no hot doctor loaded yet and one without a user id.
 			if (doctor_Hot==null||TextUtils.isEmpty(doctor_Hot.getUser_id())){
-				alertToast("对不起还没有权威在线",0);
+				alertToast("对不起还没有权威在线",Toast.LENGTH_SHORT);
 			} else {
 				UserUtil.setIssplashrun(false);
 				UserUtil.setIsinother(true);

@@ -237,7 +237,7 @@ public class LeftFragment extends BaseFragment {
 				   if(NetworkUtil.isNetwork(context)){
 					new sunShop().execute();
 				   }else {
-					   alertToast("请连接网络", 1);
+					   alertToast("请连接网络", Toast.LENGTH_LONG);
 				   }
 
 				}
@@ -512,7 +512,7 @@ public class LeftFragment extends BaseFragment {
 							intent.putExtra("url", url);
 							startActivity(intent);
 						}else {
-							alertToast("正在建设中...",1);
+							alertToast("正在建设中...",Toast.LENGTH_LONG);
 						}
 
 						break;

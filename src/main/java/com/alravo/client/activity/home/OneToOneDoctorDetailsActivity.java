@@ -301,14 +301,14 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 	 * @param text
 	 */
 	protected void alertToast(java.lang.String text, int duration) {
-		// Duration 0 is short, 1 is long; any other value shows nothing.
+		// Any other duration shows nothing.
 		try {
 			switch (duration) {
-			case 0:
+			case Toast.LENGTH_SHORT:
 				Toast.makeText(getApplicationContext(), text,
 						Toast.LENGTH_SHORT).show();
 				break;
-			case 1:
+			case Toast.LENGTH_LONG:
 				Toast.makeText(getApplicationContext(), text,
 						Toast.LENGTH_LONG).show();
 				break;

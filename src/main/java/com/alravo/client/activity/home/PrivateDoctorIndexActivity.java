@@ -107,7 +107,7 @@ public class PrivateDoctorIndexActivity extends BaseActivity {
 			new PersonalIndexDataTask().execute();
 
 		} else {
-			alertToast(Util.getString(R.string.no_net_tip), 0);
+			alertToast(Util.getString(R.string.no_net_tip), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -239,7 +239,7 @@ public class PrivateDoctorIndexActivity extends BaseActivity {
 			// The dialog is closed before the result is checked, so it also closes on failure.
 			closeDialog();
 			if (result == null) {
-				alertToast(Util.getString(R.string.err_net_tip), 0);
+				alertToast(Util.getString(R.string.err_net_tip), Toast.LENGTH_SHORT);
 			} else {
 				try {
 					JSONObject resultObj = new JSONObject(result);
@@ -255,7 +255,7 @@ public class PrivateDoctorIndexActivity extends BaseActivity {
 
 					// A parse failure is logged and reported; the list and banner stay as they were.
 					e.printStackTrace();
-					alertToast(Util.getString(R.string.err_net_tip), 0);
+					alertToast(Util.getString(R.string.err_net_tip), Toast.LENGTH_SHORT);
 				}
 			}
 		}

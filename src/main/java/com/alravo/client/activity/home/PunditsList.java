@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -112,7 +113,7 @@ public class PunditsList extends BaseActivity{
 					
 				} else {
 					lv.setCanLoadMore(false);
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 				}
 			}
 		});

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -116,7 +117,7 @@ public class SearchActivity extends BaseActivity {
 						|| actionId == EditorInfo.IME_ACTION_DONE) {
 					keyword = et_content.getText().toString().trim();
 					if (TextUtils.isEmpty(keyword)) {
-						alertToast("请输入您要搜索的内容", 1);
+						alertToast("请输入您要搜索的内容", Toast.LENGTH_LONG);
 					} else {
 						InputMethodManager imm = (InputMethodManager) et_content
 								.getContext().getSystemService(
@@ -160,7 +161,7 @@ public class SearchActivity extends BaseActivity {
 		protected void onPostExecute(String result) {
 			closeDialog();
 			if (result == null) {
-				alertToast(Util.getString(R.string.err_net_tip), 0);
+				alertToast(Util.getString(R.string.err_net_tip), Toast.LENGTH_SHORT);
 			} else {
 				try {
 					JSONObject resultObj = new JSONObject(result);
@@ -191,7 +192,7 @@ public class SearchActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					alertToast(Util.getString(R.string.err_net_tip), 0);
+					alertToast(Util.getString(R.string.err_net_tip), Toast.LENGTH_SHORT);
 				}
 			}
 

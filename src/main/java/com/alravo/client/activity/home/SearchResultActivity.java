@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -147,7 +148,7 @@ public class SearchResultActivity extends BaseActivity {
 			lv.onRefreshComplete();
 			boolean loaded = false;
 			if (result == null) {
-				alertToast(Util.getString(R.string.err_net_tip), 0);
+				alertToast(Util.getString(R.string.err_net_tip), Toast.LENGTH_SHORT);
 			} else {
 				try {
 					JSONObject resultObj = new JSONObject(result);
@@ -165,7 +166,7 @@ public class SearchResultActivity extends BaseActivity {
 						if (beanList.size() < Integer.parseInt(PAGE_ROW)) {
 							lv.setCanLoadMore(false);
 							if (mSearchBeanList.size() > 0 && isLoadMore) {
-								alertToast("没有更多数据", 0);
+								alertToast("没有更多数据", Toast.LENGTH_SHORT);
 							}
 						}
 						// The adapter is created once and wraps mSearchBeanList itself, so that
@@ -193,7 +194,7 @@ public class SearchResultActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					alertToast(Util.getString(R.string.err_net_tip), 0);
+					alertToast(Util.getString(R.string.err_net_tip), Toast.LENGTH_SHORT);
 				}
 			}
 			if (!loaded && isLoadMore) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -66,7 +67,7 @@ public class ServerDoctorListActivity extends BaseActivity {
 		if (NetworkUtil.isNetwork(context)) {
 			new visitList().execute();
 		} else {
-			alertToast(Util.getString(R.string.no_net_tip), 0);
+			alertToast(Util.getString(R.string.no_net_tip), Toast.LENGTH_SHORT);
 		}
 
 	}
@@ -94,7 +95,7 @@ public class ServerDoctorListActivity extends BaseActivity {
 					new visitList().execute();
 				} else {
 					listview.setCanLoadMore(false);
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -184,7 +185,7 @@ public class ServerDoctorListActivity extends BaseActivity {
 				default:
 					// Other statuses show the server message, then clear it so it is not shown
 					// again.
-					alertToast(Util.getRun_mess(), 0);
+					alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 					Util.setRun_mess("");
 					onLoadFailed();
 					break;

@@ -129,7 +129,7 @@ public class InformationActivity extends BaseActivity {
 					ClearFile(type);
 					new newsList().execute();
 				} else {
-					alertToast("请检查网络", 0);
+					alertToast("请检查网络", Toast.LENGTH_SHORT);
 					result = FileUtils.readSDFile(IOUtils.getExternalDirForRecord()
 							+ "/news_health_list.txt");
 					LoadData(result);
@@ -161,7 +161,7 @@ public class InformationActivity extends BaseActivity {
 					ClearFile(type);
 					new newsList().execute();
 				} else {
-					alertToast("请检查网络", 0);
+					alertToast("请检查网络", Toast.LENGTH_SHORT);
 					result = FileUtils.readSDFile(IOUtils.getExternalDirForRecord()
 							+ "/news_pregnancy_list.txt");
 					LoadData(result);
@@ -192,7 +192,7 @@ public class InformationActivity extends BaseActivity {
 					ClearFile(type);
 					new newsList().execute();
 				} else {
-					alertToast("请检查网络", 0);
+					alertToast("请检查网络", Toast.LENGTH_SHORT);
 					result = FileUtils.readSDFile(IOUtils.getExternalDirForRecord()
 							+ "/news_child_list.txt");
 					LoadData(result);
@@ -213,7 +213,7 @@ public class InformationActivity extends BaseActivity {
 								newslists.get(arg2 - 2).getNews_id());
 						startActivityForResult(intent, Constant.NEWSLIST_NEWSDETAILS);
 					} else {
-						alertToast("请检查网络", 0);
+						alertToast("请检查网络", Toast.LENGTH_SHORT);
 					}
 				}
 			}
@@ -229,7 +229,7 @@ public class InformationActivity extends BaseActivity {
 					ClearFile(type);
 					new newsList().execute();
 				} else {
-					alertToast("请检查网络", 0);
+					alertToast("请检查网络", Toast.LENGTH_SHORT);
 					// Offline refresh falls back to the category cache file. If the file is
 					// missing, result keeps its previous value.
 					if (news_name.equals("健康")) {
@@ -286,7 +286,7 @@ public class InformationActivity extends BaseActivity {
 						// Offline, the cached first page is shown and further loading is turned
 						// off.
 						browse_list.setCanLoadMore(false);
-						alertToast("请检查网络", 0);
+						alertToast("请检查网络", Toast.LENGTH_SHORT);
 					}
 				} else {
 					browse_list.setCanLoadMore(false);

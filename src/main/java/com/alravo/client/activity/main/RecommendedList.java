@@ -55,7 +55,7 @@ public class RecommendedList extends BaseActivity {
 			public void onLoadMore() {
 				if (list.size() == count) {
 					lv.setCanLoadMore(false);
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 				} else {
 					isLoadMore = true;
 					isonRefresh = false;

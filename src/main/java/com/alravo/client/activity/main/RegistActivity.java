@@ -170,7 +170,7 @@ public class RegistActivity extends BaseActivity{
 					run_number = JsonUtil.getrun_Number(result);
 					switch (Integer.parseInt(run_number)) {
 					case HttpResponseCode.SUCCESS:
-						alertToast("注册成功", 1);
+						alertToast("注册成功", Toast.LENGTH_LONG);
 						finish();
 						break;
 					default:
@@ -204,23 +204,23 @@ public class RegistActivity extends BaseActivity{
 			authCodeStr = code.getText().toString().trim();
 			passwordStr = password.getText().toString().trim();
 			if (phoneStr.length() != 11) {
-				alertToast("手机号码格式不正确", 1);
+				alertToast("手机号码格式不正确", Toast.LENGTH_LONG);
 			}
 			else if(TextUtils.isEmpty(authCodeStr)){
-				alertToast("请输入验证码", 1);
+				alertToast("请输入验证码", Toast.LENGTH_LONG);
 			} 
 			else if(!StringUtil.checkWordRegular(passwordStr)){
 				ToastUtil.show(this, R.string.pwd_not_regular_mention);
 			}
 			else if(!agreement_cbox.isChecked()){
-				alertToast("请阅读用户协议", 1);
+				alertToast("请阅读用户协议", Toast.LENGTH_LONG);
 			}
 			else {
 				isClick=false;
 				new http(HTTP_SUBMIT).execute();
 			}
 		}else {
-			alertToast("服务器正在响应,请稍后再点", 0);
+			alertToast("服务器正在响应,请稍后再点", Toast.LENGTH_SHORT);
 		}
 		
 	}
@@ -239,7 +239,7 @@ public class RegistActivity extends BaseActivity{
 			// The invite code sits between "c=" and "&"
 			if (scanResult.indexOf("c=") == -1
 					|| scanResult.indexOf("&", scanResult.indexOf("c=")) == -1) {
-				alertToast("您扫描的二维码不正确", 0);
+				alertToast("您扫描的二维码不正确", Toast.LENGTH_SHORT);
 			} else {
 				inviter_phone_et.setText(scanResult.substring(
 						scanResult.indexOf("c=") + 2, scanResult.indexOf("&", scanResult.indexOf("c="))));

@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -70,7 +71,7 @@ public class BankCardActivity extends BaseActivity {
 		if (NetworkUtil.isNetwork(context)) {
 			new bankCard().execute();
 		} else {
-			alertToast("请连接网络", 0);
+			alertToast("请连接网络", Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -86,7 +87,7 @@ public class BankCardActivity extends BaseActivity {
 						if (NetworkUtil.isNetwork(context)) {
 							new addBankCard().execute();
 						} else {
-							alertToast("请连接网络", 0);
+							alertToast("请连接网络", Toast.LENGTH_SHORT);
 						}
 						break;
 					case 2:
@@ -102,7 +103,7 @@ public class BankCardActivity extends BaseActivity {
 				if (NetworkUtil.isNetwork(context)) {
 					new bankList().execute();
 				} else {
-					alertToast("请连接网络", 0);
+					alertToast("请连接网络", Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -119,16 +120,16 @@ public class BankCardActivity extends BaseActivity {
 	private boolean isEmpty(){
 		boolean EtmptyFlag = false;
 		if(user_name.getText().toString().equals("")){
-			alertToast("请输入持卡人姓名",0);	
+			alertToast("请输入持卡人姓名",Toast.LENGTH_SHORT);	
 			EtmptyFlag=true;
 		}else if(card_num.getText().toString().length()<16){
-			alertToast("银行卡号不能少于16位",0);	
+			alertToast("银行卡号不能少于16位",Toast.LENGTH_SHORT);	
 			EtmptyFlag=true;
 		}else if(card_bank.getText().toString().equals("")){
-			alertToast("请输入银行",0);		
+			alertToast("请输入银行",Toast.LENGTH_SHORT);		
 			EtmptyFlag=true;
 		}else if(card_bank_branch.getText().toString().equals("")){
-			alertToast("请输入开户银行",0);	
+			alertToast("请输入开户银行",Toast.LENGTH_SHORT);	
 			EtmptyFlag=true;
 		}
 		return EtmptyFlag;
@@ -263,7 +264,7 @@ public class BankCardActivity extends BaseActivity {
 				// reopen it by pressing submit again.
 				password=tv_password.getText().toString().trim();
 			    if(password.equals("")){
-			    	alertToast("请输入密码",0);
+			    	alertToast("请输入密码",Toast.LENGTH_SHORT);
 				}else{
 					new passWord().execute();
 			    }
@@ -315,14 +316,14 @@ public class BankCardActivity extends BaseActivity {
 						mTvTitle.setText("修改银行卡");
 						tv_submit.setText("确定");
 					}else{
-						   alertToast("密码错误",0);	
+						   alertToast("密码错误",Toast.LENGTH_SHORT);	
 					}
 					break;
 				case HttpResponseCode.LOGIN_CODE:
 				  UserUtil.userPastDue(context);
 				  break;
 				default:
-					alertToast(Util.getRun_mess(),0);
+					alertToast(Util.getRun_mess(),Toast.LENGTH_SHORT);
 					break;
 				}
 			}
@@ -358,7 +359,7 @@ public class BankCardActivity extends BaseActivity {
 				  UserUtil.userPastDue(context);
 				  break;
 				default:
-					alertToast(Util.getRun_mess(),0);
+					alertToast(Util.getRun_mess(),Toast.LENGTH_SHORT);
 					break;
 				}
 			}
@@ -410,7 +411,7 @@ public class BankCardActivity extends BaseActivity {
 				  UserUtil.userPastDue(context);
 				  break;
 				default:
-					alertToast(Util.getRun_mess(),0);
+					alertToast(Util.getRun_mess(),Toast.LENGTH_SHORT);
 					break;
 				}
 			}
@@ -448,7 +449,7 @@ public class BankCardActivity extends BaseActivity {
 				  UserUtil.userPastDue(context);
 				  break;
 				default:
-					alertToast(Util.getRun_mess(),0);
+					alertToast(Util.getRun_mess(),Toast.LENGTH_SHORT);
 					break;
 				}
 			}

@@ -299,7 +299,7 @@ public class ClinicOrderListActivity extends BaseActivity {
                         break;
                     default:
                         endFailedLoad();
-                        alertToast(Util.getRun_mess(), 0);
+                        alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
                         Util.setRun_mess("");
                         break;
                 }

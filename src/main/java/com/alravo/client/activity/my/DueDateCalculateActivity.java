@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -65,7 +66,7 @@ public class DueDateCalculateActivity extends BaseActivity {
 	public void submit(View v) {
 		String dueDate = calculate(tv_last_period.getText().toString().trim());
 		if (dueDate == null) {
-			alertToast("请选择末次月经日期", 0);
+			alertToast("请选择末次月经日期", Toast.LENGTH_SHORT);
 			return;
 		}
 		tv_due_date.setText(dueDate);

@@ -288,7 +288,7 @@ public class ModifyHealthRecordActivity extends BaseActivity {
                                             Uri.fromFile(new File(filePath)));
                                     startActivityForResult(intent, 1);
                                 } else {
-                                    alertToast("请确认已将插入SD卡", 0);
+                                    alertToast("请确认已将插入SD卡", Toast.LENGTH_SHORT);
                                 }
                                 break;
                             default:

@@ -659,7 +659,7 @@ public class MyActivity extends BaseActivity implements
                             intent.putExtra("url", url);
                             startActivity(intent);
                         } else {
-                            alertToast("正在建设中...", 1);
+                            alertToast("正在建设中...", Toast.LENGTH_LONG);
                         }
                         break;
                     case HttpResponseCode.LOGIN_CODE:

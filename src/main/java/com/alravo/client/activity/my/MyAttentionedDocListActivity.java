@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -89,7 +90,7 @@ public class MyAttentionedDocListActivity extends BaseActivity {
 					// Pages are 1-based, so with currentPage reset to 0 this requests "1".
 					new AttentionDoctorList().execute(currentPage + 1 + "");
 				} else {
-					alertToast(Util.getString(R.string.no_net_tip), 0);
+					alertToast(Util.getString(R.string.no_net_tip), Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -100,7 +101,7 @@ public class MyAttentionedDocListActivity extends BaseActivity {
 					isLoadMore = true;
 					new AttentionDoctorList().execute(currentPage + 1 + "");
 				} else {
-					alertToast(Util.getString(R.string.no_net_tip), 0);
+					alertToast(Util.getString(R.string.no_net_tip), Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -138,7 +139,7 @@ public class MyAttentionedDocListActivity extends BaseActivity {
 			// re-enabling load-more.
 			new AttentionDoctorList().execute(currentPage + 1 + "");
 		} else {
-			alertToast(Util.getString(R.string.no_net_tip), 0);
+			alertToast(Util.getString(R.string.no_net_tip), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -167,7 +168,7 @@ public class MyAttentionedDocListActivity extends BaseActivity {
 			mRlvList.onLoadMoreComplete();
 			mRlvList.onRefreshComplete();
 			if (result == null) {
-				alertToast(Util.getString(R.string.err_net_tip), 0);
+				alertToast(Util.getString(R.string.err_net_tip), Toast.LENGTH_SHORT);
 
 			} else {
 				try {
@@ -196,7 +197,7 @@ public class MyAttentionedDocListActivity extends BaseActivity {
 						if (datas.size() < Integer.parseInt(PAGEROW)) {
 							mRlvList.setCanLoadMore(false);
 							if (doctors.size() > Integer.parseInt(PAGEROW))
-								alertToast("没有更多数据", 0);
+								alertToast("没有更多数据", Toast.LENGTH_SHORT);
 						} else
 							mRlvList.setCanLoadMore(true);
 						// A refresh or first load replaces the list, while load-more appends to

@@ -151,7 +151,7 @@ public class MyClinicActivity extends BaseActivity{
 					new visitList().execute();
 				}else{
 					lv.setCanLoadMore(false);
-					alertToast("无更多数据", 0);
+					alertToast("无更多数据", Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -274,7 +274,7 @@ protected void onNewIntent(Intent intent) {
 			break;
 		default:
 			// The message is cleared after it is shown so the same text is not shown again later.
-			alertToast(Util.getRun_mess(),0);
+			alertToast(Util.getRun_mess(),Toast.LENGTH_SHORT);
 			Util.setRun_mess("");
 			endLoading();
 			break;

@@ -171,7 +171,7 @@ public class MyCollectActicity extends  BaseActivity{
 						new GetMyNewList().execute();
 					} else {
 						lv.setCanLoadMore(false); 
-						alertToast("无更多数据", 0);
+						alertToast("无更多数据", Toast.LENGTH_SHORT);
 					}
 	    		}
 	    	});

@@ -268,7 +268,7 @@ public class MyCouponActivity extends BaseActivity{
 			}
 			new CouponGroup().execute();
 		} else {
-			alertToast("请连接网络", 0);
+			alertToast("请连接网络", Toast.LENGTH_SHORT);
 		}
 	}
 	

@@ -220,7 +220,7 @@ public class MyDetailsActivity extends BaseActivity{
 								intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(new File(filePath)));
 								startActivityForResult(intent, 1);
 							} else {
-								MyDetailsActivity.this.alertToast("请确认已将插入SD卡",0);
+								MyDetailsActivity.this.alertToast("请确认已将插入SD卡",Toast.LENGTH_SHORT);
 							}
 							break;
 						default:

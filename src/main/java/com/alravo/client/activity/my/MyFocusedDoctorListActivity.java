@@ -143,7 +143,7 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 
 					} else {
 						lv.setCanLoadMore(false);
-						alertToast("无更多数据", 0);
+						alertToast("无更多数据", Toast.LENGTH_SHORT);
 					}
 				}else{
 					if (clinicdoctors.size() < count) {
@@ -154,7 +154,7 @@ public class MyFocusedDoctorListActivity extends BaseActivity {
 
 					} else {
 						lv.setCanLoadMore(false);
-						alertToast("无更多数据", 0);
+						alertToast("无更多数据", Toast.LENGTH_SHORT);
 					}
 				}
 			}

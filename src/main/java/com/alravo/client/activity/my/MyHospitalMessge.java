@@ -86,7 +86,7 @@ public class MyHospitalMessge extends BaseActivity
 			// of requesting again.
 			if(jsonReduceLists.size()>=count){
 				lv.setCanLoadMore(false);
-				alertToast("没有更多数据", 0);
+				alertToast("没有更多数据", Toast.LENGTH_SHORT);
 			}else{
 				isLoadMore=true; 
 				isonRefresh = false;

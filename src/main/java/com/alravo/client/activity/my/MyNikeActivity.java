@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -45,9 +46,9 @@ public class MyNikeActivity extends BaseActivity{
 				// Accepts 1 to 10 characters of String length. A valid name is returned to the
 				// caller with result code 4 under the extra "nikename".
 				if(nikename.getText().toString().length()>10){
-					alertToast("昵称不能大于10个字符", 0);
+					alertToast("昵称不能大于10个字符", Toast.LENGTH_SHORT);
 				}else if(nikename.getText().toString().length()<1){
-					alertToast("昵称不能为空", 0);
+					alertToast("昵称不能为空", Toast.LENGTH_SHORT);
 				}else{
 					Intent intent = new Intent();
 					intent.putExtra("nikename", nikename.getText().toString());

@@ -77,7 +77,7 @@ public class MyOrderActivity extends BaseActivity {
 					new outpatientList().execute();
 				} else {
 					lv.setCanLoadMore(false);
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 				}
 			}
 		});

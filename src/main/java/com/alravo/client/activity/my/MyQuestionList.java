@@ -137,7 +137,7 @@ public class MyQuestionList extends BaseActivity {
 			public void onLoadMore() {
 				if(questions.size()>=count){
 					lv.setCanLoadMore(false);
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 				}else{
 					isLoadMore=true; 
 					isonRefresh = false;

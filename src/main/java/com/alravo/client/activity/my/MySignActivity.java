@@ -93,7 +93,7 @@ public class MySignActivity extends BaseActivity {
 		protected void onPostExecute(String result) {
 			if (result == null) {
 				closeDialog();
-				alertToast("网络异常", 0);
+				alertToast("网络异常", Toast.LENGTH_SHORT);
 				return;
 			}
 			EveryDaySign sign = JavaHttpJsonUtile.getEveryDaySign(result);
@@ -104,7 +104,7 @@ public class MySignActivity extends BaseActivity {
 			} else if ("11".equals(runNumber)) {
 				UserUtil.userPastDue(context);
 			} else {
-				alertToast(runMess, 1);
+				alertToast(runMess, Toast.LENGTH_LONG);
 			}
 			closeDialog();
 		}

@@ -79,7 +79,7 @@ public class MyTopicActivity extends BaseActivity {
 					new MyTopicList().execute();
 				} else {
 					lv.setCanLoadMore(false);
-					alertToast("无更多数据", 0);
+					alertToast("无更多数据", Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -117,7 +117,7 @@ public class MyTopicActivity extends BaseActivity {
 			lv.onLoadMoreComplete();
 			if (result == null) {
 				closeDialog();
-				alertToast("网络异常", 0);
+				alertToast("网络异常", Toast.LENGTH_SHORT);
 				if (isLoadMore) {
 					start_num--;
 				}
@@ -145,7 +145,7 @@ public class MyTopicActivity extends BaseActivity {
 			} else if ("12".equals(runNumber)) {
 				BindPhoneActivity.startActivity(context);
 			} else {
-				alertToast(runMess, 1);
+				alertToast(runMess, Toast.LENGTH_LONG);
 			}
 			if (!"1".equals(runNumber) && isLoadMore) {
 				start_num--;

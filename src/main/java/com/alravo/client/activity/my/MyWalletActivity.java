@@ -132,7 +132,7 @@ public class MyWalletActivity extends BaseActivity {
 					new walletList().execute();
 				} else {
 					lv.setCanLoadMore(false);
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -217,7 +217,7 @@ public class MyWalletActivity extends BaseActivity {
 					UserUtil.userPastDue(context);
 					// 继续显示提示信息
 				default:
-					alertToast(Util.getRun_mess(), 0);
+					alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 					Util.setRun_mess("");
 					endLoading();
 					break;

@@ -213,7 +213,7 @@ public class OauthRegistActivity extends BaseActivity {
 				String run_number = JsonUtil.getrun_Number(result);
 				switch (Integer.parseInt(run_number)) {
 				case HttpResponseCode.SUCCESS:
-					ToolUtils.alertToast(context, "绑定成功", 0);
+					ToolUtils.alertToast(context, "绑定成功", Toast.LENGTH_SHORT);
 					// Kept here and written back once the profile reply arrives, so the gold count
 					// from the bind reply survives the profile fetch.
 					goldNum = Util.getGold_num();

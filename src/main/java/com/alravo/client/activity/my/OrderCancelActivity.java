@@ -98,7 +98,7 @@ public class OrderCancelActivity extends BaseActivity {
 		// An empty type means no reason was picked, so nothing is sent. The free-text description
 		// is optional and is trimmed before sending.
 		if (type.equals("")) {
-			alertToast("请您选择取消原因", 1);
+			alertToast("请您选择取消原因", Toast.LENGTH_LONG);
 		} else {
 			cause = et_description.getText().toString().trim();
 			new outpatientCancel().execute();
@@ -131,7 +131,7 @@ public class OrderCancelActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(run_number)) {
 					switch (Integer.parseInt(run_number)) {
 					case HttpResponseCode.SUCCESS:
-						alertToast("取消成功", 1);
+						alertToast("取消成功", Toast.LENGTH_LONG);
 						// The screen closes only on code 1. Every other code keeps it open.
 						finish();
 						break;

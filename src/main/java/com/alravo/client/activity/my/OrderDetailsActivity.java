@@ -178,7 +178,7 @@ public class OrderDetailsActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(tel)) {
 			phoneDialog();
 		} else {
-			alertToast("暂无电话", 1);
+			alertToast("暂无电话", Toast.LENGTH_LONG);
 		}
 	}
 	

@@ -232,7 +232,7 @@ public class PerfectDataTwoActivity extends BaseActivity{
 			cityType = 2;
 			new http(HTTP_CITY).execute();
 		}else{
-			alertToast("请先选择省份", 1);
+			alertToast("请先选择省份", Toast.LENGTH_LONG);
 		}
 	}
 	/**选择医院*/
@@ -243,7 +243,7 @@ public class PerfectDataTwoActivity extends BaseActivity{
 			cityType = 3;
 			new http(HTTP_HOSPITAL).execute();
 		}else{
-			alertToast("请先选择城市", 1);
+			alertToast("请先选择城市", Toast.LENGTH_LONG);
 		}
 	}
 	/** 预产期 */
@@ -279,7 +279,7 @@ public class PerfectDataTwoActivity extends BaseActivity{
 		// The name is trimmed, so a name of only spaces is rejected.
 		name = et_name.getText().toString().trim();
 		if (TextUtils.isEmpty(name)) {
-			alertToast("昵称不能为空", 1);
+			alertToast("昵称不能为空", Toast.LENGTH_LONG);
 		}else{
 			new http(HTTP_SUBMIT).execute();
 		}
@@ -328,7 +328,7 @@ public class PerfectDataTwoActivity extends BaseActivity{
 			            intent.putExtra("output", Uri.fromFile(new File(filePath)));
 			            startActivityForResult(intent, 1); 
 			        }else{
-			           alertToast("请确认已将插入SD卡",0);
+			           alertToast("请确认已将插入SD卡",Toast.LENGTH_SHORT);
 			        }
 					break;
 				}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.ClientApplication;
@@ -87,9 +88,9 @@ public class WithdrawDepositActivity extends BaseActivity {
 	public void submit(View v) {
 		String price = et_price.getText().toString().trim();
 		if (TextUtils.isEmpty(price) || !isNumber(price)) {
-			alertToast("请输入提现金额", 1);
+			alertToast("请输入提现金额", Toast.LENGTH_LONG);
 		} else if (Double.parseDouble(balance) < Double.parseDouble(price)) {
-			alertToast("当前余额不足", 1);
+			alertToast("当前余额不足", Toast.LENGTH_LONG);
 		} else {
 			Intent intent = new Intent(context,
 					WithdrawDepositDetailsActivity.class);

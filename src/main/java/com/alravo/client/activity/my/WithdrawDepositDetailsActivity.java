@@ -78,13 +78,13 @@ public class WithdrawDepositDetailsActivity extends BaseActivity {
 		// Checks run in form order and stop at the first empty field, so each tap shows one
 		// prompt.
 		if (TextUtils.isEmpty(name)) {
-			alertToast("请输入姓名", 1);
+			alertToast("请输入姓名", Toast.LENGTH_LONG);
 		} else if (TextUtils.isEmpty(number)) {
-			alertToast("请输入银行卡号", 1);
+			alertToast("请输入银行卡号", Toast.LENGTH_LONG);
 		} else if (TextUtils.isEmpty(bank)) {
-			alertToast("请选择银行", 1);
+			alertToast("请选择银行", Toast.LENGTH_LONG);
 		} else if (TextUtils.isEmpty(address)) {
-			alertToast("请输入开户行", 1);
+			alertToast("请输入开户行", Toast.LENGTH_LONG);
 		} else {
 			new outpatientAdd().execute();
 		}
@@ -135,7 +135,7 @@ public class WithdrawDepositDetailsActivity extends BaseActivity {
 				}
 
 			} else {
-				alertToast("提交失败", 1);
+				alertToast("提交失败", Toast.LENGTH_LONG);
 			}
 			// Closed on every path, including when no result came back.
 			closeDialog();

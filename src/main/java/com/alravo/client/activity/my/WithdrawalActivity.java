@@ -251,7 +251,7 @@ public class WithdrawalActivity extends BaseActivity {
 					UserUtil.userPastDue(context);
 					break;
 				default:
-					alertToast(Util.getRun_mess(), 0);
+					alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 					break;
 				}
 			}
@@ -337,10 +337,10 @@ public class WithdrawalActivity extends BaseActivity {
 			if (!src.toString().equals("") && !src.toString().equals(".")) {
 				double dold = Double.parseDouble(oldtext + src.toString());
 				if (dold > MAX_VALUE) {
-					alertToast("输入金额大于最大金额", 0);
+					alertToast("输入金额大于最大金额", Toast.LENGTH_SHORT);
 					return dest.subSequence(dstart, dend);
 				} else if (dold == MAX_VALUE && src.toString().equals(".")) {
-					alertToast("输入金额大于最大金额", 0);
+					alertToast("输入金额大于最大金额", Toast.LENGTH_SHORT);
 					return dest.subSequence(dstart, dend);
 				}
 			}

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -73,11 +74,11 @@ public class AddRecordActivity extends BaseActivity {
 				name = ev_name.getText().toString().trim();
 				idNo = idNumEt.getText().toString().trim();
 				if (TextUtils.isEmpty(name)) {
-					alertToast("请输入名字", 0);
+					alertToast("请输入名字", Toast.LENGTH_SHORT);
 				} else if (sex.equals("")) {
-					alertToast("请选择性别", 0);
+					alertToast("请选择性别", Toast.LENGTH_SHORT);
 				} else if (TextUtils.isEmpty(mBirthDay)) {
-					alertToast("请选择出生日期", 0);
+					alertToast("请选择出生日期", Toast.LENGTH_SHORT);
 				} else {
 					new addrecord().execute();
 				}
@@ -128,7 +129,7 @@ public class AddRecordActivity extends BaseActivity {
 					finish();
 					break;
 				default:
-					alertToast(Util.getRun_mess(), 0);
+					alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 					break;
 				}
 			}

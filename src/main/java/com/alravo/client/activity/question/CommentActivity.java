@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -102,7 +103,7 @@ public class CommentActivity extends BaseActivity {
 				// made.
 				if (list.size() >= count) {
 					lv.setCanLoadMore(false);
-					alertToast("无更多数据", 0);
+					alertToast("无更多数据", Toast.LENGTH_SHORT);
 				} else {
 					isonRefresh = false;
 					isLoadMore = true;
@@ -224,7 +225,7 @@ public class CommentActivity extends BaseActivity {
 					break;
 				default:
 					loadFailed();
-					alertToast(Util.getRun_mess(), 0);
+					alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 					// The message is cleared after showing so it does not reappear on a later
 					// failure.
 					Util.setRun_mess("");

@@ -227,7 +227,7 @@ public class DoctorDetails extends FragmentActivity {
 												.getDoctor_question_gold())) {
 									new Interrogation_Add().execute();
 								} else {
-									alertToast("您的阳光值不够提问当前问题!", 0);
+									alertToast("您的阳光值不够提问当前问题!", Toast.LENGTH_SHORT);
 								}
 							}
 						}

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -293,7 +294,7 @@ public class EncourageSendActivity extends BaseActivity{
 						UserUtil.userPastDue(context);
 						break;
 					default:
-						alertToast(Util.getRun_mess(), 0);
+						alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 						Util.setRun_mess("");
 						break;
 					}
@@ -329,7 +330,7 @@ public class EncourageSendActivity extends BaseActivity{
 				} else if ("11".equals(Util.getRun_number())) {
 					UserUtil.userPastDue(context);
 				} else if (!"1".equals(Util.getRun_number())) {
-					alertToast(Util.getRun_mess(), 0);
+					alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
 					Util.setRun_mess("");
 				}
 			}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -158,7 +159,7 @@ public class EncouragementActivity extends BaseActivity{
 					break;
 				default:
 					completeLoading();
-					EncouragementActivity.this.alertToast(Util.getRun_mess(),0);
+					EncouragementActivity.this.alertToast(Util.getRun_mess(),Toast.LENGTH_SHORT);
 					Util.setRun_mess("");
 					break;
 				}

@@ -224,7 +224,7 @@ public class EndActivity extends BaseActivity {
 					if (list.size()>0) {
 						new questionState().execute();
 					}else {
-						alertToast("请选择不满意原因，以便下次更好服务您！", 0);
+						alertToast("请选择不满意原因，以便下次更好服务您！", Toast.LENGTH_SHORT);
 					}
 				}else {
 

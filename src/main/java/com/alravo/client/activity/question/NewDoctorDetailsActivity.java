@@ -419,7 +419,7 @@ public class NewDoctorDetailsActivity extends BaseActivity
                         UserUtil.userPastDue(context);
                         break;
                     default:  //失败
-                        alertToast(Util.getRun_mess(), 0);
+                        alertToast(Util.getRun_mess(), Toast.LENGTH_SHORT);
                         break;
                 }
             }

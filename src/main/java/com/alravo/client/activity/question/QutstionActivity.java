@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -122,7 +123,7 @@ public class QutstionActivity extends BaseActivity {
                     }
                 } else {
                     lv.setCanLoadMore(false);
-                    alertToast("没有更多数据", 0);
+                    alertToast("没有更多数据", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -136,7 +137,7 @@ public class QutstionActivity extends BaseActivity {
         if (NetworkUtil.isNetwork(context) == true) {
             new questionList().execute();
         } else {
-            alertToast("请检查网络", 0);
+            alertToast("请检查网络", Toast.LENGTH_SHORT);
         }
     }
 

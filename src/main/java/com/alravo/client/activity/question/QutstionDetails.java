@@ -249,7 +249,7 @@ public class QutstionDetails extends BaseActivity {
 					new questionInfo().execute();
 				} else {
 					lv.setCanLoadMore(false);
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 
 				}
 
@@ -499,7 +499,7 @@ public class QutstionDetails extends BaseActivity {
 						startActivityForResult(intent, 1);
 
 					} else {
-						alertToast("请确认已将插入SD卡", 0);
+						alertToast("请确认已将插入SD卡", Toast.LENGTH_SHORT);
 					}
 					break;
 				default:
@@ -833,7 +833,7 @@ public class QutstionDetails extends BaseActivity {
 											} else {
 												alertToast(
 														"您的阳光值不够提问当前问题!",
-														0);
+														Toast.LENGTH_SHORT);
 											}
 										}
 									});
@@ -878,7 +878,7 @@ public class QutstionDetails extends BaseActivity {
 											} else {
 												alertToast(
 														"您的阳光值不够提问当前问题!",
-														0);
+														Toast.LENGTH_SHORT);
 											}
 										}
 									});
@@ -938,7 +938,7 @@ public class QutstionDetails extends BaseActivity {
 										finish();
 
 									} else {
-										alertToast("您的阳光值不够提问当前问题!", 0);
+										alertToast("您的阳光值不够提问当前问题!", Toast.LENGTH_SHORT);
 									}
 								}
 							});

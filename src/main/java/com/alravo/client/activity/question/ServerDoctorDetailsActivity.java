@@ -162,7 +162,7 @@ public class ServerDoctorDetailsActivity extends BaseActivity {
             user_Info();
 
         } else {
-            alertToast(Util.getString(R.string.no_net_tip), 0);
+            alertToast(Util.getString(R.string.no_net_tip), Toast.LENGTH_SHORT);
         }
 
     }
@@ -191,7 +191,7 @@ public class ServerDoctorDetailsActivity extends BaseActivity {
                 if (NetworkUtil.isNetwork(context)) {
                     new AttentionTask().execute();
                 } else {
-                    alertToast(Util.getString(R.string.no_net_tip), 0);
+                    alertToast(Util.getString(R.string.no_net_tip), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -205,7 +205,7 @@ public class ServerDoctorDetailsActivity extends BaseActivity {
                         EncourageSendActivity.startActivity(context, doctorId);
                     }
                 } else {
-                    alertToast(Util.getString(R.string.no_net_tip), 0);
+                    alertToast(Util.getString(R.string.no_net_tip), Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -471,7 +471,7 @@ public class ServerDoctorDetailsActivity extends BaseActivity {
             closeDialog();
             // A null result counts as a network error; the follow state is left unchanged.
             if (result == null) {
-                alertToast(Util.getString(R.string.err_net_tip), 0);
+                alertToast(Util.getString(R.string.err_net_tip), Toast.LENGTH_SHORT);
             } else {
                 try {
                     JSONObject resultObj = new JSONObject(result);

@@ -137,7 +137,7 @@ public class SchoolActivity extends BaseActivity {
             }
             new classroomList().execute();
         } else {
-            alertToast("请检查网络", 0);
+            alertToast("请检查网络", Toast.LENGTH_SHORT);
             result = FileUtils.readSDFile(IOUtils.getExternalDirForRecord()
                     + "/foreshow.txt");
             LoadData(result, "classroom");
@@ -173,7 +173,7 @@ public class SchoolActivity extends BaseActivity {
                     }
                     new classroomList().execute();
                 } else {
-                    alertToast("请检查网络", 0);
+                    alertToast("请检查网络", Toast.LENGTH_SHORT);
                     result = FileUtils.readSDFile(IOUtils
                             .getExternalDirForRecord()
                             + "/classroom_list_new.txt");
@@ -202,11 +202,11 @@ public class SchoolActivity extends BaseActivity {
                         // after showing the cache.
                         LoadData(result, result);
                         lv.setCanLoadMore(false);
-                        alertToast("请检查网络", 0);
+                        alertToast("请检查网络", Toast.LENGTH_SHORT);
                     }
                 } else {
                     lv.setCanLoadMore(false);
-                    alertToast("没有更多数据", 0);
+                    alertToast("没有更多数据", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -254,7 +254,7 @@ public class SchoolActivity extends BaseActivity {
                     }
                     new classroomList().execute();
                 } else {
-                    alertToast("请检查网络", 0);
+                    alertToast("请检查网络", Toast.LENGTH_SHORT);
                     result = FileUtils.readSDFile(IOUtils
                             .getExternalDirForRecord() + "/foreshow.txt");
                     LoadData(result, "foreshow");
@@ -301,7 +301,7 @@ public class SchoolActivity extends BaseActivity {
                     }
                     new classroomList().execute();
                 } else {
-                    alertToast("请检查网络", 0);
+                    alertToast("请检查网络", Toast.LENGTH_SHORT);
                     result = FileUtils.readSDFile(IOUtils
                             .getExternalDirForRecord() + "/finish.txt");
                     LoadData(result, "finish");
@@ -352,7 +352,7 @@ public class SchoolActivity extends BaseActivity {
                     }
                     new coursewareList().execute();
                 } else {
-                    alertToast("请检查网络", 0);
+                    alertToast("请检查网络", Toast.LENGTH_SHORT);
                     result = FileUtils.readSDFile(IOUtils
                             .getExternalDirForRecord() + "/courseware.txt");
                     LoadData(result, "courseware");
@@ -391,7 +391,7 @@ public class SchoolActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 } else {
-                    alertToast("请检查网络", 0);
+                    alertToast("请检查网络", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -424,7 +424,7 @@ public class SchoolActivity extends BaseActivity {
                     }
                     new classroomList().execute();
                 } else {
-                    alertToast("请检查网络", 0);
+                    alertToast("请检查网络", Toast.LENGTH_SHORT);
                     result = FileUtils.readSDFile(IOUtils
                             .getExternalDirForRecord()
                             + "/classroom_list_new.txt");

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -123,7 +124,7 @@ public class EatClassfyActivity extends BaseActivity {
 					new http().execute();
 				} else {
 					lv.setCanLoadMore(false);
-					alertToast("没有更多数据", 0);
+					alertToast("没有更多数据", Toast.LENGTH_SHORT);
 				}
 			}
 		});
@@ -137,7 +138,7 @@ public class EatClassfyActivity extends BaseActivity {
 				if (actionId == 0 || actionId == EditorInfo.IME_ACTION_DONE) {
 					keyword = et_content.getText().toString().trim();
 					if (TextUtils.isEmpty(keyword)) {
-						alertToast("请输入您要搜索的内容", 1);
+						alertToast("请输入您要搜索的内容", Toast.LENGTH_LONG);
 					} else {
 						Util.closeKeyboard(context, et_content);
 						Intent intent = new Intent(context, EatListActivity.class);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -205,18 +206,18 @@ public class ExpectedAdultHeightActivity extends BaseActivity {
         // number makes parseInt throw.
         if (TextUtils.isEmpty(father)) {
             flag = false;
-            alertToast("请输入父亲身高", 0);
+            alertToast("请输入父亲身高", Toast.LENGTH_SHORT);
         }
         else if (TextUtils.isEmpty(mother)) {
             flag = false;
-            alertToast("请输入母亲身高", 0);
+            alertToast("请输入母亲身高", Toast.LENGTH_SHORT);
         }
         else if ((Integer.parseInt(father) > 240)
                 || (Integer.parseInt(father) < 100)
                 || (Integer.parseInt(mother) > 240)
                 || (Integer.parseInt(mother) < 100)) {
             flag = false;
-            alertToast("请输入正确的父母身高哦", 0);
+            alertToast("请输入正确的父母身高哦", Toast.LENGTH_SHORT);
         }
         else {
             flag = true;

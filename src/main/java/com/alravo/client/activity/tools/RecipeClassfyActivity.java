@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
@@ -134,7 +135,7 @@ public class RecipeClassfyActivity extends BaseActivity {
                     new http().execute();
                 } else {
                     lv.setCanLoadMore(false);
-                    alertToast("没有更多数据",0);
+                    alertToast("没有更多数据",Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -170,7 +171,7 @@ public class RecipeClassfyActivity extends BaseActivity {
                     // 处理事件
                     keyword = et_content.getText().toString().trim();
                     if (TextUtils.isEmpty(keyword)){
-                        alertToast("请输入您要搜索的内容",1);
+                        alertToast("请输入您要搜索的内容",Toast.LENGTH_LONG);
                     }else{
                         //隐藏键盘
                         Util.closeKeyboard(context, et_content);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.ClientApplication;
@@ -90,7 +91,7 @@ public class ExpertListActivity extends BaseActivity {
                 // 加载更多
                 if (list.size() >= count) {
                     lv.setCanLoadMore(false);
-                    alertToast("没有更多数据", 0);
+                    alertToast("没有更多数据", Toast.LENGTH_SHORT);
                 } else {
                     isLoadMore = true;
                     isonRefresh = false;
@@ -206,7 +207,7 @@ public class ExpertListActivity extends BaseActivity {
             start_num = 0 ;
             new specialist().execute();
         }else {
-            alertToast("请输入搜索内容", 0);
+            alertToast("请输入搜索内容", Toast.LENGTH_SHORT);
         }
     }
 

@@ -141,13 +141,13 @@ public class FillintheVisits extends BaseActivity{
             tel = et_tel.getText().toString().trim();
             date = tv_date.getText().toString().trim();
             if (TextUtils.isEmpty(description)) {
-                alertToast("请填写症状描述", 1);
+                alertToast("请填写症状描述", Toast.LENGTH_LONG);
             } else if (TextUtils.isEmpty(name)){
-                alertToast("请输入就诊者姓名", 1);
+                alertToast("请输入就诊者姓名", Toast.LENGTH_LONG);
             }else if (idNumber.length()!=15 && idNumber.length()!=18){
-                alertToast("请输入正确的身份证号", 1);
+                alertToast("请输入正确的身份证号", Toast.LENGTH_LONG);
             }else if (tel.length()<6 || tel.length()>11){
-                alertToast("请输入正确的联系电话", 1);
+                alertToast("请输入正确的联系电话", Toast.LENGTH_LONG);
             }else {
                 // With the doctor choosing the time, the date and period are sent empty whatever
                 // the pickers show.
@@ -228,7 +228,7 @@ public class FillintheVisits extends BaseActivity{
                                             Uri.fromFile(new File(ImgName)));
                                     startActivityForResult(intent, 1);
                                 } else {
-                                    alertToast("请确认已将插入SD卡", 0);
+                                    alertToast("请确认已将插入SD卡", Toast.LENGTH_SHORT);
                                 }
                                 break;
 
@@ -290,7 +290,7 @@ public class FillintheVisits extends BaseActivity{
                         } catch (Exception e) {
                             e.printStackTrace();
                             delCases(null);
-                            alertToast("图片处理失败", 1);
+                            alertToast("图片处理失败", Toast.LENGTH_LONG);
                         }
                     }
                 }
@@ -429,7 +429,7 @@ public class FillintheVisits extends BaseActivity{
                     }
                 }
             }else {
-                alertToast("提交失败", 1);
+                alertToast("提交失败", Toast.LENGTH_LONG);
             }
             // Runs on every path so the dialog from onPreExecute never stays open.
             closeDialog();
