@@ -76,7 +76,6 @@ public class CoursewareListAdapter extends BaseAdapter {
 			// When the photo path is null or empty, no load starts; any pending load is cancelled
 			// and the default icon is shown.
 			String photo = coursewares.get(position).getCourseware_photo();
-			ClientApplication.getInstance();
 			if (photo != null && !photo.equals("")) {
 				ClientApplication.imageLoader.displayImage(photo, viewHolder.study_photo,options);
 			} else {

@@ -51,7 +51,6 @@ public class EatClassfyAdapter extends BaseAdapter {
 		build();
 		// The returned instance is not used; the loader is read from the static
 		// ClientApplication.imageLoader field.
-		ClientApplication.getInstance();
 		imageLoader = ClientApplication.imageLoader;
 		
 	}

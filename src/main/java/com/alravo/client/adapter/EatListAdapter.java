@@ -138,7 +138,6 @@ public class EatListAdapter extends BaseAdapter {
 				holder.imv_baby.setBackgroundResource(R.drawable.eat_list_warning);
 			}
 
-			ClientApplication.getInstance();
 			// The stub set in options replaces the recycled image while this URL loads.
 			ClientApplication.imageLoader.displayImage(bean.getFood_img_small(),
 					holder.imv_phone, options);

@@ -174,7 +174,6 @@ public class MeRamidAdapter extends BaseAdapter {
 				holder.lin_remind_aac.setVisibility(View.GONE);
 			}
 			if(!TextUtils.isEmpty(pic)){
-				ClientApplication.getInstance();
 				ClientApplication.imageLoader.displayImage(pic,
 						holder.imv_photo, options);
 				holder.imv_photo.setVisibility(View.VISIBLE);

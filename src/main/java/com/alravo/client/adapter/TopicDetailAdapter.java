@@ -135,7 +135,6 @@ public class TopicDetailAdapter extends BaseAdapter {
 			// Hiding the view here matters, or a recycled row would keep the last row's photo.
 			holder.img_comment.setVisibility(View.GONE);
 		}
-		ClientApplication.getInstance();
 		ClientApplication.imageLoader.displayImage(list.get(position).getUser_photo(), holder.img_photo,optionsUser);
 		if (TextUtils.isEmpty(list.get(position).getComment_h_txt())) {
 			holder.layout_comment.setVisibility(View.GONE);
@@ -150,7 +149,6 @@ public class TopicDetailAdapter extends BaseAdapter {
 			holder.tv_floor_h.setText(list.get(position).getComment_h_height()+"楼");
 			holder.tv_name_h.setText(list.get(position).getUser_h_name());
 			holder.tv_time_h.setText(TimeUtil.getShortTime(list.get(position).getComment_h_time()));
-			ClientApplication.getInstance();
 			ClientApplication.imageLoader.displayImage(list.get(position).getUser_h_photo(), holder.img_photo_h,optionsUser);
 		}
 		holder.tv_content.setTag(null);

@@ -93,7 +93,6 @@ public class TopicListAdapter extends BaseAdapter{
 			holder.imv_top_icon.setVisibility(View.GONE);
 		}
 	     // The returned instance is unused; imageLoader is read as a static field.
-	     ClientApplication.getInstance();
 	     ClientApplication.imageLoader.displayImage(tlib.getUser().getUserPhoto(), holder.imv_user_photo, optionsUser);
 	     // Each bind starts two tasks whose only work is calling insertGif on the UI thread.
 	     new My_img(holder.tv_title).execute(tlib.getTopicTitle());

@@ -30,7 +30,6 @@ public class HttpPostDate {
 	 */
 	public static synchronized String bmi_check(Context context, String version) {
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("version", version));
@@ -46,7 +45,6 @@ public class HttpPostDate {
 	// 推荐功能是否
 	public static synchronized String recommendSwitch(Context context) {
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			resStr = SunHttpHelper.PostFileByHttp(HttpConstants.HOST_URL
@@ -80,7 +78,6 @@ public class HttpPostDate {
 	// 读取个人信息
 	public static synchronized String user_Info(Context context, String user_id) {
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("user_id", user_id));
@@ -98,7 +95,6 @@ public class HttpPostDate {
 		// The main_id parameter selects the level of the province/city filter and is sent
 		// unchanged.
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("main_id", main_id));
@@ -120,7 +116,6 @@ public class HttpPostDate {
 	public static String seachkey(Context context) {
 		// This sends only the common parameters, so the result depends only on them.
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			resStr = SunHttpHelper.PostFileByHttp(HttpConstants.HOST_URL
@@ -140,7 +135,6 @@ public class HttpPostDate {
 	 */
 	public static String hospital_List(Context context, String main_id) {
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			// The main_id parameter is sent under the key "city_id". Callers pass a city id
@@ -167,7 +161,6 @@ public class HttpPostDate {
 			String ys_id, String start_num, String page_num,
 			String doctorstate) {
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			// The filters this screen does not use are still sent, as empty strings. Only ys_id,
@@ -204,7 +197,6 @@ public class HttpPostDate {
 	public static String Online(Context context) {
 		// This sends only the common parameters.
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			resStr = SunHttpHelper.PostFileByHttp(HttpConstants.HOST_URL
@@ -221,7 +213,6 @@ public class HttpPostDate {
 	 */
 	public static String getMyProcessingQueList(Context context, int currentPage, int pageSize){
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			// If getUser returns null, the next line throws NullPointerException. The catch below
@@ -246,7 +237,6 @@ public class HttpPostDate {
 	 */
 	public static String getMyDocQueList(Context context, int currentPage, int pageSize){
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			// If there is no stored user, the dereference on the next line fails and the method
@@ -269,7 +259,6 @@ public class HttpPostDate {
 	 */
 	public static String getMyFinishedQueList(Context context, int currentPage, int pageSize){
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			// user_key comes from the stored user, not from a parameter. The caller must already
@@ -292,7 +281,6 @@ public class HttpPostDate {
 	 */
 	public static String getMyPrivateDocList(Context context, int currentPage, int pageSize){
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			// This has the same user_key requirement as the other home-page lists. A null user
@@ -321,7 +309,6 @@ public class HttpPostDate {
 	public static String knowledgeInfo(Context context, String week, String day) {
 		// week and day are sent as the caller's strings and are not validated here.
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("week", week));
@@ -347,7 +334,6 @@ public class HttpPostDate {
 			String start_num, String page_num) {
 		// type selects which collection list is returned. Paging uses start_num and page_num.
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("type", type));
@@ -371,7 +357,6 @@ public class HttpPostDate {
 			String authority, String hospital_id, String question_star,
 			String start_num, String page_num) {
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("question_star", question_star));
@@ -397,7 +382,6 @@ public class HttpPostDate {
 	 */
 	public static String bmi_add(Context context, String ver, byte[] bmi) {
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("version", ver));
@@ -440,7 +424,6 @@ public class HttpPostDate {
 			String province_id, String user_role_type, String user_baby_sex,
 			String user_baby_birthday, byte[] photo) {
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("nike_name", nike_name));
@@ -487,7 +470,6 @@ public class HttpPostDate {
 			byte[] photo) {
 		// The text fields and the picture are sent together in one multipart post.
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("question_txt", question_txt));
@@ -518,7 +500,6 @@ public class HttpPostDate {
 	public static String interrogation_del(Context context,
 			String appointment_id) {
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			// The appointment_id parameter is sent under the key "interrogation_num".
@@ -548,7 +529,6 @@ public class HttpPostDate {
 			String keyword, String start_num, String page_num) {
 		// Paging uses start_num and page_num, as described in the doc above.
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("eat_class_id", eat_class_id));
@@ -607,7 +587,6 @@ public class HttpPostDate {
 	 */
 	public static String getWalletList(Context context, String start_num, String page_num, String url){
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("start_num", start_num));
@@ -635,7 +614,6 @@ public class HttpPostDate {
 		// cancel_type and cancel_memo are added before outpatient_id. The order only changes the
 		// order of fields in the request.
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("cancel_type", cancel_type));
@@ -665,7 +643,6 @@ public class HttpPostDate {
 			String outpatient_pj_start, String outpatient_pj_memo) {
 		// The star rating and memo are strings and are not range-checked here.
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("outpatient_id", outpatient_id));
@@ -690,7 +667,6 @@ public class HttpPostDate {
 	public static String delMyTopicListCollection(Context context, String id) {
 		// id is sent as "topicId".
 		String resStr = null;
-		new ArrayList<NameValuePair>();
 		try {
 			ArrayList<NameValuePair> kv = Util.getPublicParams(context);
 			kv.add(new NameValuePair("topicId", id));

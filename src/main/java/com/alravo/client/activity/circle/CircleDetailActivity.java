@@ -88,7 +88,6 @@ public class CircleDetailActivity extends BaseActivity {
 		// The admin list is replaced by the bean's own list, which setLayout_OenToOen then walks.
 		admin=bbs.getAdmin();
 		setLayout_OenToOen();
-		ClientApplication.getInstance();
 		ClientApplication.imageLoader
 				.displayImage(bbs.getBbsIco(), img_photo, optionsUser);
 	}

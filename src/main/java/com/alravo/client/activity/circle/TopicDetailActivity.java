@@ -612,7 +612,6 @@ public class TopicDetailActivity extends SunShareActivity {
         items1 = new ArrayList<>();
         istopic_del = getIntent().getBooleanExtra("istopic_del", false);
         istopic_gag = getIntent().getBooleanExtra("istopic_gag", false);
-        getIntent().getBooleanExtra("istopic_report", false);
         istopic_update = getIntent().getBooleanExtra("istopic_update", false);
         istopic_move = getIntent().getBooleanExtra("istopic_move", false);
         istopic_comment_del = getIntent().getBooleanExtra("istopic_comment_del", false);
@@ -920,7 +919,6 @@ public class TopicDetailActivity extends SunShareActivity {
                     .showImageOnFail(R.drawable.defaultback).imageScaleType(ImageScaleType.EXACTLY)
                     .showImageForEmptyUri(R.drawable.defaultback).cacheInMemory(true).cacheOnDisc(true)
                     .displayer(new RoundedBitmapDisplayer(0)).imageScaleType(ImageScaleType.EXACTLY).build();
-            ClientApplication.getInstance();
             ClientApplication.imageLoader.displayImage(
                     filelist.get(i).getFile_small(), img_01,
                     optionssmall);
@@ -1100,7 +1098,6 @@ public class TopicDetailActivity extends SunShareActivity {
                 holder.img_comment.setVisibility(View.GONE);
             }
 
-            ClientApplication.getInstance();
             ClientApplication.imageLoader.displayImage(circleComment.getUser_photo(), holder.img_photo, options);
 
 
@@ -1670,7 +1667,6 @@ public class TopicDetailActivity extends SunShareActivity {
                             tv_author.setText(user.getUser_nike_name());
                         }
 
-                        ClientApplication.getInstance();
                         ClientApplication.imageLoader.displayImage(
                                 user.getUser_photo(), img_photo,
                                 options);

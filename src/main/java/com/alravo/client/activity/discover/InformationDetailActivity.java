@@ -445,7 +445,6 @@ public class InformationDetailActivity extends SunShareActivity {
             }
             holder.tv_time.setText(list.getNews_comment_time());
             holder.img_comment.setVisibility(View.GONE);
-            ClientApplication.getInstance();
             ClientApplication.imageLoader.displayImage(list.getUser_photo(), holder.img_photo, options);
 
             // The quoted reply block is only shown when the comment quotes another comment's text.

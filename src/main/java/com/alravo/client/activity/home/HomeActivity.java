@@ -323,7 +323,6 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 			translation(-Float.parseFloat(wh[0]), user_photo,0);
 			animin(layout_login);
 			Splash spl = (Splash) msg.getData().getSerializable("splash");	
-			ClientApplication.getInstance();
 			ClientApplication.imageLoader.displayImage(spl.getImage(), user_photo, splashoptions);
 			nike_name.setText(spl.getName());
 		
@@ -417,7 +416,6 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 	 * 获取专家首页
 	 */
 	private void get_index_hot(){
-		new ArrayList<NameValuePair>();
 		ArrayList<NameValuePair> pairs = Util.getPublicParams(context);
 		LocationInfo mLocationInfo = MyPreferences.getLocationInfo(this);
 		pairs.add(new NameValuePair("lat", mLocationInfo.getLat()));
@@ -472,7 +470,6 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 	 * 获取动态信息
 	 */
 	private void get_data() {
-		new ArrayList<NameValuePair>();
 		ArrayList<NameValuePair> pairs = Util.getPublicParams(context);
 		pairs.add(new NameValuePair("change_id", change_id));
 		new AaynctaskUtil(context, "trends.php", pairs, new Callback<java.lang.String>() {

@@ -346,7 +346,6 @@ public class LeftFragment extends BaseFragment {
 		if (!UserUtil.islogin(context)) {
 			ll_02.setVisibility(View.VISIBLE);
 			user_lin.setVisibility(View.GONE);
-			ClientApplication.getInstance();
 			// An empty URI makes the image loader show the showImageForEmptyUri drawable, which
 			// resets the avatar to the default picture.
 			ClientApplication.imageLoader.displayImage(
@@ -398,7 +397,6 @@ public class LeftFragment extends BaseFragment {
 					// Hides the user block whatever the check above chose.
 					user_lin.setVisibility(View.GONE);
 
-					ClientApplication.getInstance();
 					// Same avatar reset as in onResume, after returning from settings logged out.
 					ClientApplication.imageLoader.displayImage(
 							"",

@@ -704,7 +704,6 @@ public class MedicalRecoredCreateActivity extends SunBaseFragmentActivity implem
     private void uploadMedicalPhoto(String cmrId, final List<String> filePathList) {
         // Builds a multipart upload with one "file" parameter per path, sent to the attachment
         // endpoint.
-        new ArrayList<MedicalPhotoUploadResult>();
         ArrayList<NameValuePair> params = Util.getPublicParams(context);
         params.add(new NameValuePair("cmrId", cmrId));
         params.add(new NameValuePair("fileType", "1"));

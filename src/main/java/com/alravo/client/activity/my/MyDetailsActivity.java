@@ -92,7 +92,6 @@ public class MyDetailsActivity extends BaseActivity{
 	@Override
 	protected void initdata() {
 		imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		ClientApplication.getInstance();
 		ClientApplication.imageLoader.displayImage(MyPreferences.getUser(context).getUser_photo(),imv_photo,options);
 	}
 

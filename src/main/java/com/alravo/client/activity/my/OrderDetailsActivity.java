@@ -273,7 +273,6 @@ public class OrderDetailsActivity extends BaseActivity {
 		photo = outpatientBean.getOutpatient_photo();
 		if (!TextUtils.isEmpty(photo)) {
 			bitmap_pic.setVisibility(View.VISIBLE);
-			ClientApplication.getInstance();
 			ClientApplication.imageLoader.displayImage(photo, bitmap_pic, options);
 		}
 		// The memo is stored base64-encoded and is decoded before display.

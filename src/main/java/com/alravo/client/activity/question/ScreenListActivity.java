@@ -68,7 +68,6 @@ public class ScreenListActivity extends BaseActivity {
     }
     @Override
     protected void initdata() {
-        getIntent().getStringExtra("form");
         new seachkey().execute();
     }
     /**

@@ -401,7 +401,6 @@ public class ServerDoctorDetailsActivity extends BaseActivity {
                                 commentAdapter.notifyDataSetChanged();
                             }
 
-                            new Comment();
                             Comment mind = doctorServer.getMind();
                             tv_encourage.setText("送鼓励墙(" + mind.getTotalRow() + ")");
                             // The encourage-wall rows reuse the comment row fields. The evaluate
