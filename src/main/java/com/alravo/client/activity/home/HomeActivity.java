@@ -82,7 +82,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 	
 	private volatile int splashRound = 0;					// 动态循环的轮次
 	
-	private java.lang.String change_id = "";						// 动态最后更新的ID
+	private String change_id = "";						// 动态最后更新的ID
 	
 
 	
@@ -319,7 +319,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 		public void handleMessage(Message msg) {
 			// The photo is first moved left by the first value of the display metrics, then slides
 			// back to x 0 over 1 second.
-			java.lang.String[] wh = Util.getDisplayMetrics(HomeActivity.this.context).split(",");
+			String[] wh = Util.getDisplayMetrics(HomeActivity.this.context).split(",");
 			translation(-Float.parseFloat(wh[0]), user_photo,0);
 			animin(layout_login);
 			Splash spl = (Splash) msg.getData().getSerializable("splash");	
@@ -328,23 +328,23 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 		
 			
 			// 标题中 [ ] 包含的用户名高亮显示
-			java.lang.String time = TimeUtil.getShortTime(spl.getTime());
+			String time = TimeUtil.getShortTime(spl.getTime());
 			// Assumes a ']' follows the '['. For example, time "10:00" and title "a[b]c" give
 			// "10:00abc", with characters 0 to 5 and 6 to 7 highlighted.
 			if (spl.getTitle().indexOf("[") != -1) {
-				java.lang.String title = spl.getTitle().substring(0, spl.getTitle().indexOf("["));
-				java.lang.String username = spl.getTitle().substring(spl.getTitle().indexOf("[") + 1, spl.getTitle().indexOf("]"));
-				java.lang.String content = spl.getTitle().substring(spl.getTitle().indexOf("]") + 1);
+				String title = spl.getTitle().substring(0, spl.getTitle().indexOf("["));
+				String username = spl.getTitle().substring(spl.getTitle().indexOf("[") + 1, spl.getTitle().indexOf("]"));
+				String content = spl.getTitle().substring(spl.getTitle().indexOf("]") + 1);
 
-				java.lang.String message = time + title + username + content;
+				String message = time + title + username + content;
 				Spannable span = new SpannableString(message);
 				span.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.titie_bg)), 0, time.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				span.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.titie_bg)),(time + title).length(), (time + title + username).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				doctor_job_title.setText(span);
 
 			} else {
-				java.lang.String title = spl.getTitle();
-				java.lang.String message = time + title;
+				String title = spl.getTitle();
+				String message = time + title;
 				Spannable span = new SpannableString(message);
 				span.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.titie_bg)), 0, time.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				doctor_job_title.setText(span);
@@ -421,9 +421,9 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 		pairs.add(new NameValuePair("lat", mLocationInfo.getLat()));
 		pairs.add(new NameValuePair("lng", mLocationInfo.getLng()));
 		showProgressDialog();
-		new AaynctaskUtil(context, "index_hot.php", pairs, new Callback<java.lang.String>() {
+		new AaynctaskUtil(context, "index_hot.php", pairs, new Callback<String>() {
 			@Override
-			public void onCallback(java.lang.String response) {
+			public void onCallback(String response) {
 				// Closed first, whatever the response holds.
 				closeDialog();
 				if (response != null) {
@@ -472,9 +472,9 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 	private void get_data() {
 		ArrayList<NameValuePair> pairs = Util.getPublicParams(context);
 		pairs.add(new NameValuePair("change_id", change_id));
-		new AaynctaskUtil(context, "trends.php", pairs, new Callback<java.lang.String>() {
+		new AaynctaskUtil(context, "trends.php", pairs, new Callback<String>() {
 			@Override
-			public void onCallback(java.lang.String response) {
+			public void onCallback(String response) {
 				if (response != null) {
 					ArrayList<Splash> listSplash = JsonUtil.getSplashList(response);
 					switch (Integer.parseInt(Util.getRun_number())) {
@@ -524,7 +524,7 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 		PopUpForChat.showpopUpDialog(context, "提示", "请先登录", "取消", "确定",
 				new ChatCallback() {
 					@Override
-					public void onCallback(java.lang.String pChatValue, int PchatFlg) {
+					public void onCallback(String pChatValue, int PchatFlg) {
 						switch (PchatFlg) {
 						case 1:
 							Intent intent = new Intent(context, LoginActivity.class);
@@ -540,19 +540,19 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 	/**
 	 * 留言 消息数
 	 */
-	public class messageRed extends AsyncTask<java.lang.String, Void, java.lang.String> {
+	public class messageRed extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
 		}
 		
 		@Override
-		protected java.lang.String doInBackground(java.lang.String... params) {
+		protected String doInBackground(String... params) {
 			return HttpPostDate.getMessageNum(context);
 		}
 
 		@Override
-		protected void onPostExecute(java.lang.String result) {
+		protected void onPostExecute(String result) {
 			if (result != null) {
 				int messageNum = JsonUtil.getMessageNum(result);
 				switch (Integer.parseInt(Util.getRun_number())) {

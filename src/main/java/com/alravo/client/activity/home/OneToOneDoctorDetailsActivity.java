@@ -55,14 +55,14 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 	private android.app.AlertDialog mDialog;
 	private Context context;
 
-	private java.lang.String doctor_id = ""; // 传入专家id
+	private String doctor_id = ""; // 传入专家id
 	private Doctor doctor = null;// 专家实体类
 
 	private boolean qcollectIf;// 专家是否收藏
 
 	private FragmentPagerAdapter mAdapter;
 	private ViewPager mViewPager;
-	private java.lang.String[] mTitles = new java.lang.String[] { "医生简介", "问诊列表", "用户评价" };
+	private String[] mTitles = new String[] { "医生简介", "问诊列表", "用户评价" };
 	private OneToOneFragment[] mFragments = new OneToOneFragment[mTitles.length];
 
 	@Override
@@ -116,7 +116,7 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 	private void setOnClickListener() {
 		lin_indicator.setTitles(mTitles, getResources().getColor(R.color.titie_bg), new ChatCallback() {		
 			@Override
-			public void onCallback(java.lang.String pChatValue, int PchatFlg) {		
+			public void onCallback(String pChatValue, int PchatFlg) {		
 			
 					// The indicator's flag is used directly as the page index, so it must stay
 					// within 0 to mTitles.length - 1.
@@ -167,7 +167,7 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 
 	}
 
-	private void setListData(java.lang.String doctor_id) {
+	private void setListData(String doctor_id) {
 		for (int i = 0; i < mTitles.length; i++) {
 			// One fragment per title, so mFragments, mTitles and the pager positions share the
 			// same index.
@@ -212,9 +212,9 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 				doctor_id));
 		showProgressDialog();
 		new AaynctaskUtil(context, "/user_info.php", params,
-				new com.alravo.client.interfaces.Callback<java.lang.String>() {
+				new com.alravo.client.interfaces.Callback<String>() {
 					@Override
-					public void onCallback(java.lang.String result) {
+					public void onCallback(String result) {
 						if (result != null) {
 							doctor = JsonUtil.getDoctor(result);
 							// Views are filled only when the shared run number reads 1; any other
@@ -300,7 +300,7 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 	 * 
 	 * @param text
 	 */
-	protected void alertToast(java.lang.String text, int duration) {
+	protected void alertToast(String text, int duration) {
 		// Any other duration shows nothing.
 		try {
 			switch (duration) {
@@ -322,14 +322,14 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 		
 	}
 	
-	protected void AlterDlg(java.lang.String text) {
+	protected void AlterDlg(String text) {
 
 		PopUpForChat.showPopUpImageDialog(context, false,
 				R.drawable.alterdlg_icon, text, "取消", "获取阳光值",
 				new ChatCallback() {
 
 					@Override
-					public void onCallback(java.lang.String pChatValue, int PchatFlg) {
+					public void onCallback(String pChatValue, int PchatFlg) {
 						// Only flag 1 opens MySunValueActivity; every other choice just closes the
 						// popup.
 						switch (PchatFlg) {
@@ -347,7 +347,7 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 	/**
 	 * 收藏
 	 */
-	public class questionCollect extends AsyncTask<java.lang.String, Void, java.lang.String> {
+	public class questionCollect extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -355,7 +355,7 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 		}
 
 		@Override
-		protected java.lang.String doInBackground(java.lang.String... params) {
+		protected String doInBackground(String... params) {
 			// The current collected state picks the endpoint: delete when collected, add
 			// otherwise.
 			if (qcollectIf) {
@@ -369,9 +369,9 @@ public class OneToOneDoctorDetailsActivity extends FragmentActivity {
 		}
 
 		@Override
-		protected void onPostExecute(java.lang.String result) {
+		protected void onPostExecute(String result) {
 			if (result != null) {
-				java.lang.String question_collect = JsonUtil
+				String question_collect = JsonUtil
 						.getquestion_collect(result);
 				// Only code 1 flips qcollectIf and the icon; code 11 hands off to the
 				// expired-login handling; a null result leaves the state untouched.

@@ -24,7 +24,6 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.weixin.MD5;
 
-import java.lang.String;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;

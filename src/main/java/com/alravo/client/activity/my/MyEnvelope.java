@@ -23,7 +23,6 @@ import com.alravo.client.utils.UserUtil;
 import com.alravo.client.utils.Util;
 import com.alravo.client.view.RefreshListView;
 
-import java.lang.String;
 import java.util.ArrayList;
 
 import org.apache.commons.httpclient.NameValuePair;

@@ -48,8 +48,8 @@ public class DocSelectActivity extends BaseActivity {
 	private TextView tv_ask, tv_random, tv_sunshine, tv_content, tv_money;
 	private ImageView img_free, checkAll;
 	private Context context;
-	private java.lang.String ehrId, data,questionText;
-	public ArrayList<java.lang.String> savepicpaths = new ArrayList<java.lang.String>();
+	private String ehrId, data,questionText;
+	public ArrayList<String> savepicpaths = new ArrayList<String>();
 	private ListView listview;
 	/**
 	 * The doctor list and the total are static, so every instance of this screen shares them;
@@ -62,13 +62,13 @@ public class DocSelectActivity extends BaseActivity {
 	private static Float allprice;
 	private CheckBox hasFreeDocCheckBox;//自动推荐的医生
 	private List<SelectDocModel> selectedDocList;//选中的医生
-	private List<java.lang.String> serverIdList;
+	private List<String> serverIdList;
 	private ProductList productList;
 	private boolean isSelectAll;
 	private View layoutRecDoc, alsoSelectLayout;
 	//查看最新型隐藏推荐医生，否则显示，只有在从最新版本医生详情中进入时才会有排除的医生id
 	private boolean isShowSystemDoc;
-	private java.lang.String excludeDoctorId;//医生详情页点提问，在结果中显示不显示该医生
+	private String excludeDoctorId;//医生详情页点提问，在结果中显示不显示该医生
 	
 	private boolean selectedFreeDoc;
 	
@@ -127,7 +127,7 @@ public class DocSelectActivity extends BaseActivity {
 	}
 	
 	
-	private void getDocList(java.lang.String ehrId, java.lang.String quesText,java.lang.String excludeDoctorId) {
+	private void getDocList(String ehrId, String quesText,String excludeDoctorId) {
 		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		params = NameValuePairUtil.getPublicParams(context);
 		if(!TextUtils.isEmpty(ehrId)){
@@ -140,13 +140,13 @@ public class DocSelectActivity extends BaseActivity {
 		// out when empty.
 		params.add(new BasicNameValuePair("questionText", quesText));
 		showProgressDialog();
-		new JavaAaynctaskUtil(context, "product/v1/choose/list", params, new Callback<java.lang.String>() {
+		new JavaAaynctaskUtil(context, "product/v1/choose/list", params, new Callback<String>() {
 
 			@Override
-			public void onCallback(java.lang.String str) {
+			public void onCallback(String str) {
 				closeDialog();
 				if (str != null) {
-					java.lang.String product_list = JavaHttpJsonUtile.getproduct_list(str);
+					String product_list = JavaHttpJsonUtile.getproduct_list(str);
 					// Only status 1 fills the screen. Any other status shows the stored message
 					// and then clears it, so it is not shown a second time.
 					switch (Integer.parseInt(Util.run_number)) {
@@ -265,7 +265,7 @@ public class DocSelectActivity extends BaseActivity {
 			}
 			// The list is reused and refilled in selection order. submit() sends it as serviceId.
 			if(serverIdList==null){
-				serverIdList = new ArrayList<java.lang.String>();
+				serverIdList = new ArrayList<String>();
 			}else{
 				serverIdList.clear();
 			}
@@ -308,7 +308,7 @@ public class DocSelectActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(ListUtils.List2String(serverIdList))) {
 				params.add(new org.apache.commons.httpclient.NameValuePair("serviceId", ListUtils.List2String(serverIdList)));
 			}
-			java.lang.String path = "";
+			String path = "";
 			if (savepicpaths != null && savepicpaths.size() > 0) {
 				for (int i = 0; i < savepicpaths.size(); i++) {
 					// Each picture is sent as its own "file" entry with its full path under the
@@ -324,13 +324,13 @@ public class DocSelectActivity extends BaseActivity {
 			if((isShowSystemDoc && hasFreeDocCheckBox.isChecked()) ||
 					(adapter.getSelectedDocList()!=null && adapter.getSelectedDocList().size()>0 )){//选中的总的个数
 				showProgressDialog();
-				new FileAaynctaskUtil(context, "question/v1/submit", params, new Callback<java.lang.String>() {
+				new FileAaynctaskUtil(context, "question/v1/submit", params, new Callback<String>() {
 
 					@Override
-					public void onCallback(java.lang.String str) {
+					public void onCallback(String str) {
 						closeDialog();
 						if (str != null) {
-							java.lang.String id = JavaHttpJsonUtile.getQuestion_id(str);
+							String id = JavaHttpJsonUtile.getQuestion_id(str);
 							switch (Integer.parseInt(Util.run_number)) {
 							case HttpResponseCode.SUCCESS:
 								// Selected paid services lead to the purchase screen; a free-only

@@ -89,8 +89,8 @@ public class QuestionDetailActivity extends SunShareActivity {
     /*
      * 这条语音消息的路径
      */
-    private java.lang.String filename = "";
-    private java.lang.String filePath = "";
+    private String filename = "";
+    private String filePath = "";
 
     private LinearLayout itemRowLayout;
     private boolean dcollectIf;
@@ -117,19 +117,19 @@ public class QuestionDetailActivity extends SunShareActivity {
     private int avaiableSpaceWidth = 0;  // 一行可以填充文字的宽度
 
     // 选医生时需要的档案ID
-    private java.lang.String ehrId;
+    private String ehrId;
     // 排除之前的医生
-    private java.lang.String excludeDoctorId;
+    private String excludeDoctorId;
     //医生ID
-    private java.lang.String docId;
+    private String docId;
     // 问题描述
-    private java.lang.String quesText;
+    private String quesText;
     // 问题ID
-    private java.lang.String question_id;
+    private String question_id;
     // 用以识别分页请求类型
-    private java.lang.String timestamp = "";
+    private String timestamp = "";
     // 标识请求类别（上拉or下拉）的标志
-    private java.lang.String operType = "1";    // 1~上拉分页请求；2~下拉分页请求
+    private String operType = "1";    // 1~上拉分页请求；2~下拉分页请求
     private PullToRefreshLayout ptrl;
 
     // 用来存放listview数据
@@ -145,37 +145,37 @@ public class QuestionDetailActivity extends SunShareActivity {
     private View layoutRemainsTime;
     private TextView remainsTimeTV;
     private View clockView;
-    private java.lang.String datatype = "1"; //1~文本String，2~照片Picture,3~语音Voice
+    private String datatype = "1"; //1~文本String，2~照片Picture,3~语音Voice
     private AudioRecorderButton btnRecord;
     private int recorderDuration;//语音时长
 
-    public static void startActivity(Context context, java.lang.String quesdId) {
+    public static void startActivity(Context context, String quesdId) {
         startActivity(context, quesdId, null, false, false);
     }
 
-    public static void startActivity(Context context, java.lang.String quesdId, boolean isBackDirect) {
+    public static void startActivity(Context context, String quesdId, boolean isBackDirect) {
         startActivity(context, quesdId, null, isBackDirect, false);
     }
-    public static void startActivityForReading(Context context, java.lang.String quesdId, boolean isBackDirect) {
+    public static void startActivityForReading(Context context, String quesdId, boolean isBackDirect) {
         startActivity(context, quesdId, null, isBackDirect, false, true);
     }
 
-    public static void startActivity(Context context, java.lang.String quesdId, boolean isBackDirect, boolean isNewTask) {
+    public static void startActivity(Context context, String quesdId, boolean isBackDirect, boolean isNewTask) {
         startActivity(context, quesdId, null, isBackDirect, isNewTask);
     }
 
-    public static void startActivity(Context context, java.lang.String quesdId, ArrayList<Tags> departmentList) {
+    public static void startActivity(Context context, String quesdId, ArrayList<Tags> departmentList) {
         startActivity(context, quesdId, departmentList, false, false);
     }
 
-    public static void startActivity(Context context, java.lang.String question_id, ArrayList<Tags> departmentList, boolean isBackDirect, boolean isNewTask) {
+    public static void startActivity(Context context, String question_id, ArrayList<Tags> departmentList, boolean isBackDirect, boolean isNewTask) {
         startActivity(context, question_id, departmentList, isBackDirect, isNewTask, false);
     }
 
     /**
      * Every other launcher delegates here. The extra keys must match the ones read in getData.
      */
-    public static void startActivity(Context context, java.lang.String question_id, ArrayList<Tags> departmentList, boolean isBackDirect, boolean isNewTask, boolean isReadingType) {
+    public static void startActivity(Context context, String question_id, ArrayList<Tags> departmentList, boolean isBackDirect, boolean isNewTask, boolean isReadingType) {
         Intent intent = new Intent(context, QuestionDetailActivity.class);
         intent.putExtra("question_id", question_id);
         intent.putExtra("departments_list", departmentList);
@@ -348,7 +348,7 @@ public class QuestionDetailActivity extends SunShareActivity {
         // 录音完成后发送语音
         btnRecord.setAudioFinishRecorderListener(new AudioRecorderButton.AudioFinishRecorderListener() {
             @Override
-            public void onFinish(float time, java.lang.String filepath) {
+            public void onFinish(float time, String filepath) {
                 datatype = "3";
                 // Seconds rounded to the nearest whole number: 3.6 gives 4, 3.4 gives 3.
                 recorderDuration = Math.round(time);
@@ -364,11 +364,11 @@ public class QuestionDetailActivity extends SunShareActivity {
                 Util.closeKeyboard(mContext, v);
                 filePath = "";
                 filename = "";
-                java.lang.String SDState = Environment.getExternalStorageState();
+                String SDState = Environment.getExternalStorageState();
                 if (SDState.equals(Environment.MEDIA_MOUNTED)) {
                     // The camera writes the full image to a timestamped jpg. Request code 1 is
                     // handled in onActivityResult.
-                    java.lang.String imgpath = System.currentTimeMillis() + ".jpg";
+                    String imgpath = System.currentTimeMillis() + ".jpg";
                     filePath = IOUtils.getExternalDirForRecord().toString() + "/" + imgpath;
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filePath)));
@@ -543,9 +543,9 @@ public class QuestionDetailActivity extends SunShareActivity {
     private boolean isBackDirect;
     private boolean isReadingType;
     private boolean hasChatDialog; // 是否已有对话记录
-    private java.lang.String docName;  // 分享时使用
-    private java.lang.String docPhoto; // 分享时使用
-    private java.lang.String shareUrl;  // 分享时使用
+    private String docName;  // 分享时使用
+    private String docPhoto; // 分享时使用
+    private String shareUrl;  // 分享时使用
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -594,7 +594,7 @@ public class QuestionDetailActivity extends SunShareActivity {
                             // and shown to the user, and nothing is sent.
                             try {
                                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(resolver, originalUri);
-                                java.lang.String imgpath = System.currentTimeMillis() + ".jpg";
+                                String imgpath = System.currentTimeMillis() + ".jpg";
                                 filePath = IOUtils.getExternalDirForRecord().toString() + "/" + imgpath;
                                 ImageUtils.setMinSize(mContext, bitmap, 100, filePath);
                                 // Size in whole MiB, rounded down by integer division. For
@@ -699,7 +699,7 @@ public class QuestionDetailActivity extends SunShareActivity {
 
     /* 选择图片来源：相册或拍照 */
     public void remindReplyInfo() {
-        java.lang.String[] items2 = {"从相册中选择", "拍照"};
+        String[] items2 = {"从相册中选择", "拍照"};
         CircleDialog.createDialog(this, items2, "", new View.OnClickListener() {
             public void onClick(View v) {
                 // Item 0 opens the gallery. Item 1 starts the same camera capture as the camera
@@ -711,9 +711,9 @@ public class QuestionDetailActivity extends SunShareActivity {
                         break;
                     case 1:
                         filePath = "";
-                        java.lang.String SDState = Environment.getExternalStorageState();
+                        String SDState = Environment.getExternalStorageState();
                         if (SDState.equals(Environment.MEDIA_MOUNTED)) {
-                            java.lang.String imgpath = System.currentTimeMillis() + ".jpg";
+                            String imgpath = System.currentTimeMillis() + ".jpg";
                             filePath = IOUtils.getExternalDirForRecord().toString() + "/" + imgpath;
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(filePath)));
@@ -735,7 +735,7 @@ public class QuestionDetailActivity extends SunShareActivity {
         params1.add(new NameValuePair("datatype", datatype));
         // The duration in whole seconds is sent only with voice messages.
         if ("3".equals(datatype)) {
-            params1.add(new NameValuePair("duration", java.lang.String.valueOf(recorderDuration)));
+            params1.add(new NameValuePair("duration", String.valueOf(recorderDuration)));
         }
         // The current input text is always sent, also with picture and voice messages.
         params1.add(new NameValuePair("textData", editContent.getText().toString().trim()));
@@ -745,13 +745,13 @@ public class QuestionDetailActivity extends SunShareActivity {
             params1.add(new NameValuePair("file", filePath));
         }
         LoadingHelper.getInstance().showProgressDialog(this, requestTag);
-        new FileAaynctaskUtil(mContext, "question/v1/msg/send", params1, new com.alravo.client.interfaces.Callback<java.lang.String>() {
+        new FileAaynctaskUtil(mContext, "question/v1/msg/send", params1, new com.alravo.client.interfaces.Callback<String>() {
             @Override
-            public void onCallback(java.lang.String json) {
+            public void onCallback(String json) {
                 LoadingHelper.getInstance().closeDialog(QuestionDetailActivity.this, requestTag);
                 if (!TextUtils.isEmpty(json)) {
 
-                    java.lang.String successFlag = JavaHttpJsonUtile.getrun_Number(json);
+                    String successFlag = JavaHttpJsonUtile.getrun_Number(json);
                     switch (Integer.parseInt(successFlag)) {
                         case HttpResponseCode.SUCCESS:
                             filePath = "";
@@ -909,12 +909,12 @@ public class QuestionDetailActivity extends SunShareActivity {
         params1.add(new BasicNameValuePair("questionId", question_id));
         params1.add(new BasicNameValuePair("deptId", deptId));
         LoadingHelper.getInstance().showProgressDialog(this, requestTag);
-        new JavaAaynctaskUtil(mContext, "question/v1/dept/update", params1, new com.alravo.client.interfaces.Callback<java.lang.String>() {
+        new JavaAaynctaskUtil(mContext, "question/v1/dept/update", params1, new com.alravo.client.interfaces.Callback<String>() {
             @Override
-            public void onCallback(java.lang.String json) {
+            public void onCallback(String json) {
                 LoadingHelper.getInstance().autoCloseDialog(QuestionDetailActivity.this);
                 if (json != null) {
-                    java.lang.String run_number = JavaHttpJsonUtile.getrun_Number(json);
+                    String run_number = JavaHttpJsonUtile.getrun_Number(json);
                     switch (Integer.parseInt(run_number)) {
                         case HttpResponseCode.SUCCESS:
                             layoutDepartConfirm.setVisibility(View.GONE);
@@ -975,7 +975,7 @@ public class QuestionDetailActivity extends SunShareActivity {
     private Handler mHandler = new Handler();
 
     private boolean issubmint = false;
-    private java.lang.String deptId = "";
+    private String deptId = "";
     private int time = 0;
 
     /**
@@ -1007,11 +1007,11 @@ public class QuestionDetailActivity extends SunShareActivity {
      * Loads one page using the current question_id, timestamp and operType. Callers set these, and
      * isLoadMore, before execute().
      */
-    public class questionInfo extends AsyncTask<java.lang.String, Void, java.lang.String> {
+    public class questionInfo extends AsyncTask<String, Void, String> {
 
 
         @Override
-        protected java.lang.String doInBackground(java.lang.String... params) {
+        protected String doInBackground(String... params) {
 
             return JavaHttpPostDate.questionInfo(mContext, question_id, timestamp, operType);
         }
@@ -1023,7 +1023,7 @@ public class QuestionDetailActivity extends SunShareActivity {
         }
 
         @Override
-        protected void onPostExecute(java.lang.String result) {
+        protected void onPostExecute(String result) {
             LoadingHelper.getInstance().autoCloseDialog(QuestionDetailActivity.this);
             Util.closeKeyboard(QuestionDetailActivity.this, browse_list);
             if (!isLoadMore) {
@@ -1181,13 +1181,13 @@ public class QuestionDetailActivity extends SunShareActivity {
     private TextView tv_yhq;
     private TextView tv_medicaldept;
     private View sendOrAskLayout;
-    private java.lang.String quesType;
+    private String quesType;
     private boolean isLongTouch;
     private MediaRecorder recorder;
     private TextView tvReported;
 
     /* 处理大于2M的图片进行压缩 */
-    public class Sava extends AsyncTask<java.lang.String, Void, java.lang.String> {
+    public class Sava extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {
@@ -1196,7 +1196,7 @@ public class QuestionDetailActivity extends SunShareActivity {
         }
 
         @Override
-        protected java.lang.String doInBackground(java.lang.String... params) {
+        protected String doInBackground(String... params) {
             // Recompresses the picture at filePath with pic_m as the size input. onPostExecute
             // then sends it as a picture.
             Bitmap img = ImageUtils.BitmapFromFile(mContext, filePath);
@@ -1208,7 +1208,7 @@ public class QuestionDetailActivity extends SunShareActivity {
         }
 
         @Override
-        protected void onPostExecute(java.lang.String result) {
+        protected void onPostExecute(String result) {
             LoadingHelper.getInstance().autoCloseDialog(QuestionDetailActivity.this);
             datatype = "2";
             submit();
@@ -1216,7 +1216,7 @@ public class QuestionDetailActivity extends SunShareActivity {
     }
 
     /* 压缩拍照得到的图片后发送 */
-    public class SavaImagAsync extends AsyncTask<java.lang.String, Void, java.lang.String> {
+    public class SavaImagAsync extends AsyncTask<String, Void, String> {
 
         @Override
         protected void onPreExecute() {
@@ -1225,12 +1225,12 @@ public class QuestionDetailActivity extends SunShareActivity {
         }
 
         @Override
-        protected java.lang.String doInBackground(java.lang.String... arg0) {
+        protected String doInBackground(String... arg0) {
             // The compressed capture is written under a new timestamped name. The original capture
             // file is then deleted, and filePath is pointed at the new file before submit() reads
             // it in onPostExecute.
-            java.lang.String imgpath = System.currentTimeMillis() + ".jpg";
-            java.lang.String ImgName = IOUtils.getExternalDirForRecord().toString() + "/" + imgpath;
+            String imgpath = System.currentTimeMillis() + ".jpg";
+            String ImgName = IOUtils.getExternalDirForRecord().toString() + "/" + imgpath;
             ImageUtils.convertPOIImagePath2m(mContext, filePath, ImgName);
             FileUtils.delete(new File(filePath));
             filePath = ImgName;
@@ -1238,7 +1238,7 @@ public class QuestionDetailActivity extends SunShareActivity {
         }
 
         @Override
-        protected void onPostExecute(java.lang.String result) {
+        protected void onPostExecute(String result) {
             LoadingHelper.getInstance().autoCloseDialog(QuestionDetailActivity.this);
             datatype = "2";
             submit();
@@ -1246,10 +1246,10 @@ public class QuestionDetailActivity extends SunShareActivity {
     }
 
     /* @return time */
-    private java.lang.String getCurrentTimeStamp(boolean isTop) {
+    private String getCurrentTimeStamp(boolean isTop) {
         // Returns the regTime of the first row when isTop is true, otherwise that of the last row.
         // With a null or empty list it returns "".
-        java.lang.String timestamp = "";
+        String timestamp = "";
         if (questionDetailList != null && questionDetailList.size() > 0) {
             DetailEntity detailEntity;
             if (isTop) {

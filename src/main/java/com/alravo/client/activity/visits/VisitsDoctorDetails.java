@@ -48,8 +48,8 @@ public class VisitsDoctorDetails extends BaseActivity{
 	private LinearLayout title_right_tv_lin;
 	private TextView title_right_tv;
 	private boolean qcollectIf;// 是否收藏
-	private java.lang.String doctor_id = "";// 医生ID
-	private java.lang.String cost;//订单价格
+	private String doctor_id = "";// 医生ID
+	private String cost;//订单价格
 	/**
 	 * Starts true, but initdata overwrites it. Bundle.getBoolean returns false when the
 	 * "isSubscribe" extra is missing, so a caller that omits it gets the disabled button.
@@ -150,7 +150,7 @@ public class VisitsDoctorDetails extends BaseActivity{
 	}
 	
 	protected Doctor doctor;
-	protected java.lang.String doctorName= "";
+	protected String doctorName= "";
 	/**
 	 * 获取医生详情
 	 */
@@ -163,9 +163,9 @@ public class VisitsDoctorDetails extends BaseActivity{
 		list.add(new NameValuePair("user_id", doctor_id));
 		showProgressDialog();
 		new AaynctaskUtil(context, "user_info.php", list,
-				new Callback<java.lang.String>() {
+				new Callback<String>() {
 					@Override
-					public void onCallback(java.lang.String result) {
+					public void onCallback(String result) {
 						if (result != null) {
 							doctor = JsonUtil.getDoctor(result);
 							// Run number 1 fills the view, and 11 hands the account to
@@ -221,7 +221,7 @@ public class VisitsDoctorDetails extends BaseActivity{
 	/**
 	 * 收藏
 	 */
-	public class questionCollect extends AsyncTask<java.lang.String, Void, java.lang.String> {
+	public class questionCollect extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected void onPreExecute() {
@@ -230,19 +230,19 @@ public class VisitsDoctorDetails extends BaseActivity{
 		}
 
 		@Override
-		protected java.lang.String doInBackground(java.lang.String... params) {
+		protected String doInBackground(String... params) {
 			// Reads qcollectIf as it stands when the task runs. It is changed only in
 			// onPostExecute, on the UI thread.
-			java.lang.String state = qcollectIf ? HttpPostDate.Collect(context, "2",
+			String state = qcollectIf ? HttpPostDate.Collect(context, "2",
 					doctor_id, "question_collect_del.php") : HttpPostDate
 					.Collect(context, "2", doctor_id, "question_collect.php");
 			return state;
 		}
 
 		@Override
-		protected void onPostExecute(java.lang.String result) {
+		protected void onPostExecute(String result) {
 			if (result != null) {
-				java.lang.String run_number = JsonUtil.getrun_Number(result);
+				String run_number = JsonUtil.getrun_Number(result);
 				if (run_number.equals("1")) {
 					if (qcollectIf) {
 						qcollectIf = false;
