@@ -19,6 +19,7 @@ import com.alravo.client.R;
 import com.alravo.client.SunBaseFragmentActivity;
 import com.alravo.client.activity.my.MyMessageActivity;
 import com.alravo.client.adapter.PatientFragmentAdapter;
+import com.alravo.client.constants.ResultCode;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.HttpPostDate;
@@ -199,23 +200,23 @@ public class MedicalRecordActivity extends SunBaseFragmentActivity {
         if (event != null) {
             vpIndex = event.vpIndex;
             switch (event.opType) {
-                // 9001, 9006, 9005 and 9002 keep the index stored in the event.
-                case 9001:
+                // DEL_RECORD, CREATE_RECORD, UPDATE_RECORD and BACK_DIRECT keep the index stored in the event.
+                case ResultCode.DEL_RECORD:
 
                     break;
-                // 9007 steps back one page but never below 0, so a stored index of 2 reopens page
+                // DELETE_PATIENT steps back one page but never below 0, so a stored index of 2 reopens page
                 // 1.
-                case 9007:
+                case ResultCode.DELETE_PATIENT:
                     if (vpIndex != 0)
                         vpIndex--;
                     break;
-                case 9006:
-                case 9005:
-                case 9002:
+                case ResultCode.CREATE_RECORD:
+                case ResultCode.UPDATE_RECORD:
+                case ResultCode.BACK_DIRECT:
                     break;
                 // Points one past the last current page: with 3 tabs it asks for index 3, which
                 // exists only if the reloaded list has grown.
-                case 9004:
+                case ResultCode.ADD_PATIENT_PERSON_SUCESS:
                     vpIndex = mTabContents.size();
                     break;
             }

@@ -12,6 +12,7 @@ import butterknife.InjectView;
 import com.alravo.client.R;
 import com.alravo.client.activity.SunBaseFragment;
 import com.alravo.client.activity.medicalrecord.adapter.MedicalRecordListAdapter;
+import com.alravo.client.constants.ResultCode;
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.http.SunHttpResponseHelper;
@@ -294,15 +295,15 @@ public class MedicalRecordFragment extends SunBaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// requestCode is not checked. Codes 9001, 9005 and 9006 reload the list from page 1, and
-		// 9009 refetches only the patient to update the edit flag.
-		if (resultCode == 9001 || resultCode == 9005
-				|| resultCode == 9006) {
+		// requestCode is not checked. Codes DEL_RECORD, UPDATE_RECORD and CREATE_RECORD reload the list from
+		// page 1, and PATIENT_FERFECT refetches only the patient to update the edit flag.
+		if (resultCode == ResultCode.DEL_RECORD || resultCode == ResultCode.UPDATE_RECORD
+				|| resultCode == ResultCode.CREATE_RECORD) {
 			currentPage = 1;
 			isRefresh = true;
 			currentYear = "";
 			getMedicalRecordList(entity);
-		}else if(resultCode == 9009){
+		}else if(resultCode == ResultCode.PATIENT_FERFECT){
 			gePatientInformation(entity.id);
 		}
 

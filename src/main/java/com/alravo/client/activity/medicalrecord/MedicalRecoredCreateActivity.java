@@ -33,6 +33,7 @@ import com.alravo.client.SunBaseFragmentActivity;
 import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.asynctask.FileAaynctaskUtil;
+import com.alravo.client.constants.ResultCode;
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.RSunHttpHelper;
@@ -639,13 +640,13 @@ public class MedicalRecoredCreateActivity extends SunBaseFragmentActivity implem
             event.vpIndex = vpIndex;
             if (apiName.equals("/api/cmr/instance/v1/add")) {
                 ToastUtil.show(this, "创建成功");
-                event.opType = 9006;//添加
+                event.opType = ResultCode.CREATE_RECORD;//添加
             } else if (apiName.equals("/api/cmr/instance/v1/delete")) {//删除
                 ToastUtil.show(this, "删除成功");
-                event.opType = 9001;//删除
+                event.opType = ResultCode.DEL_RECORD;//删除
             } else if (apiName.equals("/api/cmr/instance/v1/update")) {
                 ToastUtil.show(this, "修改成功");
-                event.opType = 9005;//刷新
+                event.opType = ResultCode.UPDATE_RECORD;//刷新
             }
             // The outcome is stored as a saved object under "medical_record"/"event" rather than
             // returned through setResult. vpIndex is passed back unchanged from the launching

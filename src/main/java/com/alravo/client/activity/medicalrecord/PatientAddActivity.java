@@ -23,6 +23,7 @@ import com.alravo.client.SunBaseFragmentActivity;
 import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.asynctask.FileAaynctaskUtil;
+import com.alravo.client.constants.ResultCode;
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.interfaces.Callback;
@@ -131,7 +132,7 @@ public class PatientAddActivity extends SunBaseFragmentActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lin_left: // 返回按钮
-                backByLogic(9002);
+                backByLogic(ResultCode.BACK_DIRECT);
                 break;
             case R.id.bt_next: // 下一步
                 resetUserInfo();
@@ -146,7 +147,7 @@ public class PatientAddActivity extends SunBaseFragmentActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            backByLogic(9002);
+            backByLogic(ResultCode.BACK_DIRECT);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -246,10 +247,10 @@ public class PatientAddActivity extends SunBaseFragmentActivity implements
                                 case HttpResponseCode.SUCCESS:// 1：成功
                                     // On success no activity result is set. The outcome is stored
                                     // through SPUtil under "medical_record"/"event" instead,
-                                    // carrying vpIndex and opType 9004.
+                                    // carrying vpIndex and opType ADD_PATIENT_PERSON_SUCESS.
                                     MedicalRecoredCreateEvent medicalRecoredCreateEvent = new MedicalRecoredCreateEvent();
                                     medicalRecoredCreateEvent.vpIndex = vpIndex;
-                                    medicalRecoredCreateEvent.opType = 9004;
+                                    medicalRecoredCreateEvent.opType = ResultCode.ADD_PATIENT_PERSON_SUCESS;
                                     SPUtil.saveObject(PatientAddActivity.this,
                                             "medical_record", "event", medicalRecoredCreateEvent);
                                     PatientAddActivity.this.finish();

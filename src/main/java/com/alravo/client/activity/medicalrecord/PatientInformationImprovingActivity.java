@@ -24,6 +24,7 @@ import com.alravo.client.activity.tools.CircleDialog;
 import com.alravo.client.asynctask.AaynctaskUtil;
 import com.alravo.client.citypicker.CityPickerDialog;
 import com.alravo.client.citypicker.OnCitySetListener;
+import com.alravo.client.constants.ResultCode;
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.RSunHttpHelper;
@@ -475,7 +476,7 @@ public class PatientInformationImprovingActivity extends
                 case HttpResponseCode.SUCCESS:
                     MedicalRecoredCreateEvent event=new MedicalRecoredCreateEvent();
                     event.vpIndex=vpIndex;
-                    event.opType=9007;
+                    event.opType=ResultCode.DELETE_PATIENT;
                     SPUtil.saveObject(this, "medical_record", "event", event);
                     finish();
                     ToastUtil.show(PatientInformationImprovingActivity.this,"删除成功");
@@ -582,11 +583,11 @@ public class PatientInformationImprovingActivity extends
                 RSunHttpHelper.getInstance().requestByPost(context, "/api/ehr/v1/delete", map);
                 break;
             case R.id.left_layout:
-                // Result 9009 with vp_index is set only when something changed. Otherwise no
+                // Result PATIENT_FERFECT with vp_index is set only when something changed. Otherwise no
                 // result is set before finishing.
                 if(isHasChanged){
                     intent.putExtra("vp_index",vpIndex);
-                    setResult(9009,intent);
+                    setResult(ResultCode.PATIENT_FERFECT,intent);
                 }
                 finish();
                 break;
