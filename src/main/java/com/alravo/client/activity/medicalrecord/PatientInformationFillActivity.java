@@ -197,9 +197,8 @@ public class PatientInformationFillActivity extends SunBaseActivity {
 							case HttpResponseCode.SUCCESS:// 1：成功
 								Intent intent = new Intent();
 								intent.putExtra("value", content);
-								// -1 equals Activity.RESULT_OK. The caller gets the submitted text
-								// under "value".
-								setResult(-1, intent);
+								// The caller gets the submitted text under "value".
+								setResult(RESULT_OK, intent);
 								finish();
 								break;
 							case HttpResponseCode.LOGIN_CODE: // r:11 	token过期
