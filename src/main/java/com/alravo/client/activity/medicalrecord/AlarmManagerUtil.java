@@ -43,7 +43,7 @@ public class AlarmManagerUtil {
 		PendingIntent sender = PendingIntent.getBroadcast(context, intent.getIntExtra("id", 0),
 				intent, PendingIntent.FLAG_CANCEL_CURRENT);
 		int interval = (int) intent.getLongExtra("intervalMillis", 0);// 如果是重复闹钟的话需在此指定间隔时间（单位是毫秒）
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// With an interval the alarm repeats every interval ms from timeInMillis; without one
 			// it fires once at timeInMillis. The long extra is narrowed to int first.
 			if (interval != 0) {
