@@ -1,5 +1,6 @@
 package com.alravo.client.activity.medicalrecord;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -29,11 +30,11 @@ public class LoongggAlarmReceiver extends BroadcastReceiver {
 		builder.setContentTitle(title)	//标题
 			.setContentText(msg)
 			.setSmallIcon(R.drawable.icon)	//小图标
-			.setDefaults(~0)
+			.setDefaults(Notification.DEFAULT_ALL)
 			.setContentIntent(pendingIntent)
 			.setAutoCancel(true); 
 		// The notification id is the alarm id, so a later alarm with the same id replaces it.
-		// setDefaults(~0) enables every default (sound, vibration, lights).
+		// setDefaults enables every default (sound, vibration, lights).
 		manager.notify(id,builder.getNotification());
 	}
 }
