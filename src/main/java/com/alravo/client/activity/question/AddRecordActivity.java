@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.alravo.client.BaseActivity;
 import com.alravo.client.R;
+import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
 import com.alravo.client.json.JavaHttpJsonUtile;
 import com.alravo.client.utils.Util;
@@ -113,7 +114,7 @@ public class AddRecordActivity extends BaseActivity {
 	private String mBirthDay;
 
 	/**
-	 * Sends the fields captured at submit. Result code 1 closes the page, and any other code
+	 * Sends the fields captured at submit. Result code SUCCESS closes the page, and any other code
 	 * toasts Util.getRun_mess(). A null result only closes the dialog.
 	 */
 	public class addrecord extends AsyncTask<String, Void, String> {
@@ -125,7 +126,7 @@ public class AddRecordActivity extends BaseActivity {
 			if (result != null) {
 				String run_num = JavaHttpJsonUtile.addrecord(result);
 				switch (Integer.valueOf(run_num)) {
-				case 1:
+				case HttpResponseCode.SUCCESS:
 					finish();
 					break;
 				default:
