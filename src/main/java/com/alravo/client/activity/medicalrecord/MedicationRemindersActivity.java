@@ -111,7 +111,7 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 	private boolean isOpen_morning=false;	private boolean isOpen_noon=false;
 	private boolean isOpen_afternoon=false;	private boolean isOpen_night=false;
 	
-	TimePickerDialog mDialogYearMonthDay;
+	TimePickerDialog mDialogHourMinute;
 	
 	/**
 	 * Which slot the shared time picker is editing: 1..4 for morning..night. onDateSet ignores any
@@ -149,7 +149,7 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 		ButterKnife.inject(this);
 		// One hours/minutes dialog is built here and reused for all four slots. timeTag records
 		// which slot it was opened for.
-		mDialogYearMonthDay=new TimePickerDialog.Builder()
+		mDialogHourMinute=new TimePickerDialog.Builder()
 		.setType(Type.HOURS_MINS)
 		.setCallBack(this)
 		.setThemeColor(this.getResources().getColor
@@ -457,7 +457,7 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 			// The picker opens only for an enabled slot. A disabled slot shows a toast instead.
 			if(switchView_morning.isOpened()){
 				timeTag=1;
-				mDialogYearMonthDay.show(getSupportFragmentManager(), "hours_mins");				
+				mDialogHourMinute.show(getSupportFragmentManager(), "hours_mins");				
 			}
 			else{
 				ToastUtil.show(context, R.string.open_toggle);
@@ -467,7 +467,7 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 		case R.id.time2_layout:
 			if(switchView_noon.isOpened()){
 				timeTag=2;
-				mDialogYearMonthDay.show(getSupportFragmentManager(), "hours_mins");
+				mDialogHourMinute.show(getSupportFragmentManager(), "hours_mins");
 			}
 			else{
 				ToastUtil.show(context, R.string.open_toggle);
@@ -477,7 +477,7 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 		case R.id.time3_layout:
 			if(switchView_afternoon.isOpened()){
 				timeTag=3;
-				mDialogYearMonthDay.show(getSupportFragmentManager(), "hours_mins");
+				mDialogHourMinute.show(getSupportFragmentManager(), "hours_mins");
 			}
 			else{
 				ToastUtil.show(context, R.string.open_toggle);
@@ -487,7 +487,7 @@ public class MedicationRemindersActivity extends SunBaseFragmentActivity impleme
 		case R.id.time4_layout:
 			if(switchView_night.isOpened()){
 				timeTag=4;
-				mDialogYearMonthDay.show(getSupportFragmentManager(), "hours_mins");
+				mDialogHourMinute.show(getSupportFragmentManager(), "hours_mins");
 			}
 			else{
 				ToastUtil.show(context, R.string.open_toggle);
