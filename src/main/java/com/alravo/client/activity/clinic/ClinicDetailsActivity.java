@@ -389,15 +389,15 @@ public class ClinicDetailsActivity extends SunShareActivity {
         }
         clinicTimeAdapter.loadData(calanderGvDatas);
         ViewGroup.LayoutParams params = clinicTimeGv.getLayoutParams();
-        int dishtypes = calanderGvDatas.size();
-        int girdItemWith = DeviceUtil.getScreenWith(this);
+        int dayCount = calanderGvDatas.size();
+        int screenWidth = DeviceUtil.getScreenWith(this);
         // The grid is one row wide enough for every day, sized so seven days fill the screen. For
         // example, a 1080 px screen with 14 days gives (1080 / 7) * 14 = 154 * 14 = 2156 px.
-        params.width = (girdItemWith / 7) * dishtypes;
+        params.width = (screenWidth / 7) * dayCount;
         clinicTimeGv.setLayoutParams(params);
         // The column width is 14% of the screen: 1080 * 0.14 = 151.2, truncated to 151 px. This
         // value is also the step used for the scroll offset below.
-        final int width = (int) (girdItemWith * 0.14);
+        final int width = (int) (screenWidth * 0.14);
         clinicTimeGv.setColumnWidth(width);
         // One column per day keeps all days in a single row, which the HorizontalScrollView
         // scrolls sideways.
