@@ -452,7 +452,6 @@ public class ClinicDetailsActivity extends SunShareActivity {
         if (!ListUtils.isEmpty(clinicVisitList)) {
             noClinicImgv.setVisibility(View.GONE);
             clinicLv.setVisibility(View.VISIBLE);
-            getLayoutInflater();
             // 列表头只添加一次，切换日期时不再重复添加
             if (clinicLv.getHeaderViewsCount() == 0) {
                 View headView = LayoutInflater.from(mContext).inflate(R.layout.headview_clinic_lv, null);
