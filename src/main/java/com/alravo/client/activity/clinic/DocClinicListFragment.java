@@ -41,11 +41,11 @@ public class DocClinicListFragment extends SunBaseFragment {
      * a caller adds those keys itself.
      */
     public static DocClinicListFragment newInstance(String clinicType) {
-        DocClinicListFragment hospitalFragement = new DocClinicListFragment();
+        DocClinicListFragment docClinicListFragment = new DocClinicListFragment();
         Bundle b = new Bundle();
         b.putString("clinicType", clinicType);
-        hospitalFragement.setArguments(b);
-        return hospitalFragement;
+        docClinicListFragment.setArguments(b);
+        return docClinicListFragment;
     }
 
     public DocClinicListFragment() {

@@ -33,11 +33,11 @@ public class TimeFragement extends SunBaseFragment {
     private String clinicType;
 
     public static TimeFragement newInstance(String clinicType) {
-        TimeFragement hospitalFragement = new TimeFragement();
+        TimeFragement timeFragement = new TimeFragement();
         Bundle bundle = new Bundle();
         bundle.putString("clinicType", clinicType);
-        hospitalFragement.setArguments(bundle);
-        return hospitalFragement;
+        timeFragement.setArguments(bundle);
+        return timeFragement;
     }
 
     /**
