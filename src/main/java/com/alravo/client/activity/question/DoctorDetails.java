@@ -265,11 +265,11 @@ public class DoctorDetails extends FragmentActivity {
 
 	// 获取数据
 	public void user_Info() {
-		ArrayList<NameValuePair> stringArray = new ArrayList<NameValuePair>();
-		stringArray = Util.getPublicParams(context);
-		stringArray.add(new NameValuePair("user_id", doctor_id));
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+		params = Util.getPublicParams(context);
+		params.add(new NameValuePair("user_id", doctor_id));
 		showProgressDialog();
-		new AaynctaskUtil(context, "/user_info.php", stringArray,
+		new AaynctaskUtil(context, "/user_info.php", params,
 				new Callback<String>() {
 
 					@Override
