@@ -142,9 +142,9 @@ public class FamilyMedicalHistory extends SunBaseActivity {
 		LoadingHelper.getInstance().closeDialog(this, requestTag);
 		if (apiName.equals("/api/cmr/patient/v1/illness/config/get")) {
 			list = SunHttpResponseHelper.getDataList(responseInfo, "illness", IllnessBean.class);
-			setDoctorTags();
+			setIllnessTags();
 		}
-		// No handling here; the button saves through topic_add, which has its own callback.
+		// No handling here; the button saves through submitMedicalHistory, which has its own callback.
 		if (apiName.equals("/api/cmr/patient/v1/update")) {
 
 		}
@@ -203,7 +203,7 @@ public class FamilyMedicalHistory extends SunBaseActivity {
 	 * Unlike saveMedicalHistory, this path has no empty-tag check and always sends the
 	 * description, even when empty.
 	 */
-	private void topic_add() {
+	private void submitMedicalHistory() {
 		StringBuilder tags = new StringBuilder();
 		for (int i = 0; i < selectTags.size(); i++) {
 			if(i==0){
@@ -271,7 +271,7 @@ public class FamilyMedicalHistory extends SunBaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bt_next:
-			topic_add();
+			submitMedicalHistory();
 			break;
 		default:
 			break;
@@ -281,7 +281,7 @@ public class FamilyMedicalHistory extends SunBaseActivity {
 	/**
 	 * 设置从服务器获取得标签
 	 */
-	private void setDoctorTags(){
+	private void setIllnessTags(){
 		// Simple flow layout: each tag goes into the current row if it fits the remaining width,
 		// otherwise into a new row. A tag wider than the whole row still gets a row to itself.
 		ll_tags_history.removeAllViews();
