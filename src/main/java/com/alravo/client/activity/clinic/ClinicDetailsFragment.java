@@ -60,11 +60,11 @@ public class ClinicDetailsFragment extends BaseFragement {
 	private int avaiableSpaceWidth = 0;
 	private List<String> goodAtList;
 	// 给"擅长"部分的圆角string设置背景颜色;
-	private int[] imageIds = new int[] { R.color.clinic_sc_01,
+	private int[] colorIds = new int[] { R.color.clinic_sc_01,
 			R.color.clinic_sc_02, R.color.clinic_sc_03, R.color.clinic_sc_04,R.color.clinic_sc_05
 			, R.color.clinic_sc_06,R.color.clinic_sc_07, R.color.clinic_sc_08,
 			R.color.clinic_sc_09, R.color.clinic_sc_10};
-	private int intRandom = 0;
+	private int colorIndex = 0;
 	private String first = "1";
 	private String evaluateLevel = "";
 	private int start_num = 1;
@@ -353,16 +353,16 @@ public class ClinicDetailsFragment extends BaseFragement {
 
 	// 生成擅长标签item
 	private View getChildItemView(String str) {
-		// Cycles through the 10 colors in imageIds, keeping the index within 0 to 9.
-		if (intRandom > 9) {
-			intRandom = 0;
+		// Cycles through the 10 colors in colorIds, keeping the index within 0 to 9.
+		if (colorIndex > 9) {
+			colorIndex = 0;
 		}
 		View childItemView = LayoutInflater.from(context).inflate(
 				R.layout.item_search_key, null);
 		TextView title_text = (TextView) childItemView.findViewById(R.id.tv);
 		title_text.setBackgroundColor(getResources().getColor(
-				imageIds[intRandom]));
-		intRandom++;
+				colorIds[colorIndex]));
+		colorIndex++;
 		title_text.setText(str);
 		childItemView.setTag(title_text.getText().toString());
 		childItemView.setOnClickListener(new View.OnClickListener() {
