@@ -294,33 +294,33 @@ public class DoctorCommentActivity extends BaseActivity {
 							
 							String alertstr = "";
 							
-							Doctor_Comment_List questionList = JsonUtil.getDoctor_Comment_List(result);
+							Doctor_Comment_List commentList = JsonUtil.getDoctor_Comment_List(result);
 							
 							// Each request refreshes all four button labels with the counts
 							// returned by the server, whichever filter is active.
-							rb_time1.setText("全部"+questionList.getAll_count());
-							rb_time2.setText("很满意"+questionList.getVery_satisfied_count());
-							rb_time3.setText("满意"+questionList.getSatisfied_count());
-							rb_time4.setText("不满意"+questionList.getDissatisfied_count());
+							rb_time1.setText("全部"+commentList.getAll_count());
+							rb_time2.setText("很满意"+commentList.getVery_satisfied_count());
+							rb_time3.setText("满意"+commentList.getSatisfied_count());
+							rb_time4.setText("不满意"+commentList.getDissatisfied_count());
 							
 							// The "all" filter is sent as an empty string and handled first,
 							// because Integer.parseInt("") would throw. alertstr stays empty, so
 							// the no-data text then names no rating.
 							if (doctor_comment_type.equals("")) {
-								count = Integer.parseInt(questionList.getAll_count());
+								count = Integer.parseInt(commentList.getAll_count());
 							} else {
 								switch (Integer.parseInt(doctor_comment_type)) {
 								case 0:
 									alertstr = "很满意";
-									count = Integer.parseInt(questionList.getVery_satisfied_count());//很满意数量
+									count = Integer.parseInt(commentList.getVery_satisfied_count());//很满意数量
 									break;
 								case 1:
 									alertstr = "满意";
-									count = Integer.parseInt(questionList.getSatisfied_count());//满意数量
+									count = Integer.parseInt(commentList.getSatisfied_count());//满意数量
 									break;
 								case 2:
 									alertstr = "不满意";
-									count = Integer.parseInt(questionList.getDissatisfied_count());//不满意数量
+									count = Integer.parseInt(commentList.getDissatisfied_count());//不满意数量
 									break;
 								}
 							}
@@ -338,8 +338,8 @@ public class DoctorCommentActivity extends BaseActivity {
 							switch (Integer.parseInt(Util.run_number)) {
 							case HttpResponseCode.SUCCESS:
 								if (isLoadMore) {
-									ArrayList<Doctor_Comment> lstQuestionInfo = questionList.getDoctor_Comments();
-									for (Doctor_Comment item : lstQuestionInfo) {
+									ArrayList<Doctor_Comment> lstComment = commentList.getDoctor_Comments();
+									for (Doctor_Comment item : lstComment) {
 										doctor_Comments.add(item);
 									}
 									clinicDetailsCommentAdapter.notifyDataSetChanged();
@@ -350,7 +350,7 @@ public class DoctorCommentActivity extends BaseActivity {
 									// this same list object, so the adapter it notifies stays
 									// bound to it.
 									doctor_Comments = new ArrayList<Doctor_Comment>();
-									doctor_Comments = questionList.getDoctor_Comments();
+									doctor_Comments = commentList.getDoctor_Comments();
 								
 									// Load-more stays on only while fewer rows are shown than the
 									// count for the current filter. For example, 10 of 23 rows
