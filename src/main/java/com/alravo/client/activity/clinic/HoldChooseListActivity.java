@@ -84,7 +84,7 @@ public class HoldChooseListActivity extends BaseActivity {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // position 0 is the list header
                 if (position > 0) {
-                    delCollection(infos.get(position - 1).getId());
+                    delHealthRecord(infos.get(position - 1).getId());
                 }
                 // Returning true consumes the long press, so the item click does not also fire.
                 return true;
@@ -96,7 +96,7 @@ public class HoldChooseListActivity extends BaseActivity {
         finish();
     }
 
-    public void delCollection(final String id) {
+    public void delHealthRecord(final String id) {
         String[] items2 = new String[]{"删除"};
         CircleDialog.createDialog(this, items2, "", Gravity.CENTER, new View.OnClickListener() {
 
@@ -170,7 +170,7 @@ public class HoldChooseListActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            // params[0] is the record id passed by delCollection.
+            // params[0] is the record id passed by delHealthRecord.
             return HttpPostDate.delete_health(context, params[0]);
         }
 
