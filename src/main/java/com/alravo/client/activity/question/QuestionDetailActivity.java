@@ -1258,7 +1258,6 @@ public class QuestionDetailActivity extends SunShareActivity {
                 detailEntity = questionDetailList.get(questionDetailList.size() - 1);
             }
             timestamp = detailEntity.regTime;
-            DetailEntity firstDetailEntity = questionDetailList.get(0);
         }
         return timestamp;
     }
