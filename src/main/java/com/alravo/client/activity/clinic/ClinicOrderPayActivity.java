@@ -22,7 +22,6 @@ import com.alravo.client.utils.NetworkUtil;
 import com.alravo.client.utils.UserUtil;
 import com.alravo.client.utils.Util;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -165,15 +164,6 @@ public class ClinicOrderPayActivity extends BaseActivity {
 				case HttpResponseCode.SUCCESS:// 成功
 					String DeadLine = bean.getDeadline();
 					String SysTime = bean.getSystime();
-					SimpleDateFormat sdf = new SimpleDateFormat(
-							"yyyy-MM-dd HH:mm:ss");
-					// 订单有效结束时间
-					sdf.format(new Date(Long
-							.parseLong(DeadLine)));
-					// 系统时间
-					sdf.format(new Date(Long
-							.parseLong(SysTime)));
-
 					Date dates = new Date(Long.parseLong(DeadLine));
 					Date dates1 = new Date(Long.parseLong(SysTime));
 					// 求2个date时间差
