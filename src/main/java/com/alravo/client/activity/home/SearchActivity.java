@@ -122,10 +122,9 @@ public class SearchActivity extends BaseActivity {
 						InputMethodManager imm = (InputMethodManager) et_content
 								.getContext().getSystemService(
 										Context.INPUT_METHOD_SERVICE);
-						// Flag 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly
-						// stays up.
+						// A keyboard the user opened explicitly stays up.
 						imm.hideSoftInputFromWindow(getCurrentFocus()
-								.getWindowToken(), 2);
+								.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 						Intent intent = new Intent(context,
 								SearchResultActivity.class);
 						intent.putExtra("keyword", keyword);

@@ -201,7 +201,7 @@ public class ExpertListActivity extends BaseActivity {
         // last search stored.
         if (!TextUtils.isEmpty(text)){
             keyword = text;
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             isonRefresh = true;
             isLoadMore = false ;
             start_num = 0 ;
