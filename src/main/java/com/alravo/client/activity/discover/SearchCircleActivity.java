@@ -310,8 +310,7 @@ public class SearchCircleActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				// 3 is the same value as SEARCH_TYPE.
-				historyDao.deleteAllHistorySearch(3);
+				historyDao.deleteAllHistorySearch(SEARCH_TYPE);
 		       	select_ll.setVisibility(View.GONE);
 			}
 		});
