@@ -22,6 +22,7 @@ import com.alravo.client.model.Older;
 import com.alravo.client.nurse_gohome.NurseJsonManager;
 import com.alravo.client.nurse_gohome.PatientDetailActivity;
 import com.alravo.client.nurse_gohome.PigBaseActivity;
+import com.alravo.client.okhttp.ApiContants;
 import com.alravo.client.okhttp.PigMap;
 import com.alravo.client.okhttp.PigUrlFormater;
 import com.alravo.client.utils.CommonUtil;
@@ -136,11 +137,9 @@ public class PersonAboutPatientsActivity extends PigBaseActivity {
 
         //获取看护人,护工,宝贝信息列表
         mLoadingHelper.showProgressDialog(mContext, loadingTag);
-        // Request id 8 is the value onBusinessResponse switches on, so changing one means changing
-        // the other.
         OkHttpUtils.post().tag(this).url(PigUrlFormater.getUrl("/care/v1/info"))
                 .params(PigMap.newInstance(mContext).put("careId", personId).map())
-                .id(8).build().execute(mOkHttpCallBack.getmStringCallBack());
+                .id(ApiContants.PERSON_ABOUT_PATIENTS_CODE).build().execute(mOkHttpCallBack.getmStringCallBack());
 
     }
 
@@ -154,7 +153,7 @@ public class PersonAboutPatientsActivity extends PigBaseActivity {
         // The dialog is closed before parsing, so it still closes when parsing throws.
         mLoadingHelper.closeDialogManually(mContext);
         switch (tag) {
-            case 8: {
+            case ApiContants.PERSON_ABOUT_PATIENTS_CODE: {
                 // Any parsing failure is caught, printed and shown to the user, and the views
                 // keep their previous text.
                 try {
