@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.alravo.client.ClientApplication;
 import com.alravo.client.R;
 import com.alravo.client.activity.RSunBaseActivity;
+import com.alravo.client.constants.IntentValue;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.http.HttpResponseCode;
 import com.alravo.client.http.JavaHttpPostDate;
@@ -190,8 +191,7 @@ public class LoginActivity extends RSunBaseActivity {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
-                        // Opens PwdUpdateActivity with pwd_op_type set to 0.
-                        bundle.putInt("pwd_op_type", 0);
+                        bundle.putInt("pwd_op_type", IntentValue.PWD_FORGET);
                         IntentUtil.startActivity(LoginActivity.this, PwdUpdateActivity.class, bundle);
                     }
                 });

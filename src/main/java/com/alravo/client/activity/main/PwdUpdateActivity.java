@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alravo.client.R;
 import com.alravo.client.activity.SunBaseActivity;
+import com.alravo.client.constants.IntentValue;
 import com.alravo.client.helper.LoadingHelper;
 import com.alravo.client.http.RSunHttpHelper;
 import com.alravo.client.model.User;
@@ -51,7 +52,7 @@ public class PwdUpdateActivity extends SunBaseActivity{
 
 	@Override
 	public void initData() {
-		pwdOpType = getIntent().getIntExtra("pwd_op_type", 0);
+		pwdOpType = getIntent().getIntExtra("pwd_op_type", IntentValue.PWD_FORGET);
 	}
 
 	@Override
@@ -96,25 +97,25 @@ public class PwdUpdateActivity extends SunBaseActivity{
 	private void setTitle(){
 		String title;
 		switch (pwdOpType) {
-		case 0:
+		case IntentValue.PWD_FORGET:
 			title = "忘记密码";
 			mMsgType = "1";
 			break;
 			
-		case 2:
+		case IntentValue.PWD_SETTNG:
 			title = "设置密码";
 			setShowPhone();
 			mMsgType = "1";
 			break;
 		
-		case 3:
+		case IntentValue.PWD_RESETTING:
 			title = "重置密码";
 			setShowPhone();
 			mMsgType = "1";
 			break;
 			
-		case 4:
-		case 1:
+		case IntentValue.PWD_BIND_PHONE_AUTO:
+		case IntentValue.PWD_BIND_PHONE:
 			title = "绑定手机号";
 			mMsgType = "10";
 			break;
@@ -143,20 +144,20 @@ public class PwdUpdateActivity extends SunBaseActivity{
 			map.put("mobile", phone);
 			map.put("validateCode", code);
 			switch (pwdOpType) {
-			case 0:
+			case IntentValue.PWD_FORGET:
 				apiName = "/api/user/v1/reset/password";
 				map.put("newPassword", EncryUtil.encodeByMD5L32(password));
 				break;
-			case 2:
+			case IntentValue.PWD_SETTNG:
 				apiName = "/api/setting/v1/password/set";
 				map.put("password", EncryUtil.encodeByMD5L32(password));
 				break;
-			case 3:
+			case IntentValue.PWD_RESETTING:
 				apiName = "/api/setting/v1/password/reset";
 				map.put("newPassword", EncryUtil.encodeByMD5L32(password));
 				break;
-			case 4:
-			case 1:
+			case IntentValue.PWD_BIND_PHONE_AUTO:
+			case IntentValue.PWD_BIND_PHONE:
 				apiName = "/api/setting/v1/bind";
 				map.put("password", EncryUtil.encodeByMD5L32(password));
 				break;
@@ -209,7 +210,7 @@ public class PwdUpdateActivity extends SunBaseActivity{
 			User u = UserHelper.getInstance().getUser(context);
 			u.setSetPasswordType("3");
 			UserHelper.getInstance().saveUser(context, u);
-			if (pwdOpType == 4) {
+			if (pwdOpType == IntentValue.PWD_BIND_PHONE_AUTO) {
 				UserHelper.getInstance().refreshMyActivity();
 				UserHelper.getInstance().finishLoginActivity(this);
 			}
@@ -256,7 +257,7 @@ public class PwdUpdateActivity extends SunBaseActivity{
 	}
 
 	private void backRefresh() {
-		if (pwdOpType == 4) {
+		if (pwdOpType == IntentValue.PWD_BIND_PHONE_AUTO) {
 			UserHelper.getInstance().refreshMyActivity();
 		}
 		finish();

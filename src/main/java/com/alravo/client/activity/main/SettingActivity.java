@@ -16,6 +16,7 @@ import com.alravo.client.R;
 import com.alravo.client.activity.medicalrecord.AlarmManagerUtil;
 import com.alravo.client.activity.my.MessageSettingActivity;
 import com.alravo.client.activity.receipt.InvoiceMakingActivity;
+import com.alravo.client.constants.IntentValue;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.helper.UpdateHelper;
 import com.alravo.client.http.HttpConstants;
@@ -193,13 +194,13 @@ public class SettingActivity extends BaseActivity {
                     // but the page still opens.
                     switch (mPwdType) {
                         case "1":
-                            bundle.putInt("pwd_op_type", 1);
+                            bundle.putInt("pwd_op_type", IntentValue.PWD_BIND_PHONE);
                             break;
                         case "2":
-                            bundle.putInt("pwd_op_type", 2);
+                            bundle.putInt("pwd_op_type", IntentValue.PWD_SETTNG);
                             break;
                         case "3":
-                            bundle.putInt("pwd_op_type", 3);
+                            bundle.putInt("pwd_op_type", IntentValue.PWD_RESETTING);
                             break;
                     }
                     IntentUtil.startActivity(this, PwdUpdateActivity.class, bundle);
