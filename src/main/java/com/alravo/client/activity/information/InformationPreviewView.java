@@ -49,8 +49,7 @@ public class InformationPreviewView {
             view.setLayoutParams(lp); // 为这个view指定一个布局参数
             TextView tv_groupmanage_username = (TextView) view.findViewById(R.id.tv_groupmanage_username);
             String title=newtitles.get(index).getNews_title();
-            final String user_name =title;
-            tv_groupmanage_username.setText(user_name);
+            tv_groupmanage_username.setText(title);
             tv_groupmanage_username.setOnClickListener(new View.OnClickListener(){
 
 				@Override
