@@ -61,7 +61,7 @@ public class HospitalListActivity extends Activity {
 		main_id = getIntent().getStringExtra("main_id");
 		// Without a network only the toast appears, and no dialog or list is shown.
 		if (NetworkUtil.isNetwork(context)) {
-			new cityList().execute();
+			new hospitalList().execute();
 		} else {
 			Toast.makeText(context, "请连接网络", Toast.LENGTH_LONG).show();
 		}
@@ -89,9 +89,9 @@ public class HospitalListActivity extends Activity {
 	}
 
 	/**
-	 * Despite its name, this task loads hospitals for main_id.
+	 * This task loads hospitals for main_id.
 	 */
-	public class cityList extends AsyncTask<String, Void, String> {
+	public class hospitalList extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected void onPreExecute() {
