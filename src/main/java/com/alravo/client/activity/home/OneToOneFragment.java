@@ -276,31 +276,31 @@ public class OneToOneFragment extends BaseFragement{
             public void onCallback(String str) {
                 if(str != null){
                     String alertstr = "";
-                    Doctor_Comment_List questionList = JsonUtil.getDoctor_Comment_List(str);
+                    Doctor_Comment_List commentList = JsonUtil.getDoctor_Comment_List(str);
                     
                     // Every response refreshes all four button labels with their counts, whatever
                     // filter was requested.
-                    rb_time1.setText("全部("+questionList.getAll_count()+")");
-                    rb_time2.setText("很满意("+questionList.getVery_satisfied_count()+")");
-                    rb_time3.setText("满意("+questionList.getSatisfied_count()+")");
-                    rb_time4.setText("不满意("+questionList.getDissatisfied_count()+")");
+                    rb_time1.setText("全部("+commentList.getAll_count()+")");
+                    rb_time2.setText("很满意("+commentList.getVery_satisfied_count()+")");
+                    rb_time3.setText("满意("+commentList.getSatisfied_count()+")");
+                    rb_time4.setText("不满意("+commentList.getDissatisfied_count()+")");
                     // "" means all comments and leaves alertstr empty. The message then reads
                     // "该医生还没有评价记录".
                     if (doctor_comment_type.equals("")) {
-                        commentcount = Integer.parseInt(questionList.getAll_count());
+                        commentcount = Integer.parseInt(commentList.getAll_count());
                     }else{
                         switch (Integer.parseInt(doctor_comment_type)) {
                         case 0:
                             alertstr = "很满意";
-                            commentcount = Integer.parseInt(questionList.getVery_satisfied_count());
+                            commentcount = Integer.parseInt(commentList.getVery_satisfied_count());
                             break;
                         case 1:
                             alertstr = "满意";
-                            commentcount = Integer.parseInt(questionList.getSatisfied_count());
+                            commentcount = Integer.parseInt(commentList.getSatisfied_count());
                             break;
                         case 2:
                             alertstr = "不满意";
-                            commentcount = Integer.parseInt(questionList.getDissatisfied_count());
+                            commentcount = Integer.parseInt(commentList.getDissatisfied_count());
                             break;
                         default:
                             break;
@@ -325,7 +325,7 @@ public class OneToOneFragment extends BaseFragement{
                     alert_tv.setVisibility(View.GONE);
                     switch (Integer.parseInt(Util.run_number)) {
                     case HttpResponseCode.SUCCESS:
-                        ArrayList<Doctor_Comment> list = questionList.getDoctor_Comments();
+                        ArrayList<Doctor_Comment> list = commentList.getDoctor_Comments();
                         ClinicDetailsCommentAdapter adapter = new ClinicDetailsCommentAdapter(context, list);
                         mListView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
