@@ -160,7 +160,7 @@ public class PunditsList extends BaseActivity{
 				// back so the next plain request shows one.
 				if(isonRefresh) closeDialog(); else isonRefresh=true;
 				if (result != null) {
-					ArrayList<Doctor> doctor = JsonUtil.getAuthorityList(result);
+					ArrayList<Doctor> doctorList = JsonUtil.getAuthorityList(result);
 					// Integer.parseInt throws if the reported count is not a number.
 					count = Integer.parseInt(Util.getCount());
 					if (Util.run_number.equals("1")) {
@@ -168,8 +168,8 @@ public class PunditsList extends BaseActivity{
 							// A first page, tab switch or refresh replaces the list and the
 							// adapter. Load-more appends and only notifies the adapter.
 							list = new ArrayList<Doctor>();
-							for (Doctor doctors : doctor) {
-								list.add(doctors);
+							for (Doctor doctor : doctorList) {
+								list.add(doctor);
 							}
 							if (list.size() >= count) {
 								lv.setCanLoadMore(false);
@@ -180,8 +180,8 @@ public class PunditsList extends BaseActivity{
 							lv.setAdapter(punditsAdapter);
 							lv.onRefreshComplete();
 						} else {
-							for (Doctor doctors : doctor) {
-								list.add(doctors);
+							for (Doctor doctor : doctorList) {
+								list.add(doctor);
 							}
 							punditsAdapter.notifyDataSetChanged();
 							lv.onLoadMoreComplete();
