@@ -436,16 +436,16 @@ public class HomeActivity extends BaseActivity implements OnTabActivityResultLis
 						
 						// doctors is appended to and never cleared; this request is only made from
 						// initdata.
-						for (Doctor_Hot doctor_HotDoctor_Hots:doctor_Hot.getDoctor_Hots()){
+						for (Doctor_Hot hotDoctor:doctor_Hot.getDoctor_Hots()){
 							Doctor doctor = new Doctor();
-							doctor.setDoctor_id(doctor_HotDoctor_Hots.getUser_id());
-							doctor.setDoctor_name(doctor_HotDoctor_Hots.getNike_name());
-							doctor.setDoctor_photo(doctor_HotDoctor_Hots.getUser_photo());
-							doctor.setJob_adept(doctor_HotDoctor_Hots.getJob_adept());
-							doctor.setJob_office(doctor_HotDoctor_Hots.getJob_office());
-							doctor.setJob_title(doctor_HotDoctor_Hots.getJob_title());
-							doctor.setStar(doctor_HotDoctor_Hots.getStar());
-							doctor.setQuestion_count(doctor_HotDoctor_Hots.getQuestion_count());
+							doctor.setDoctor_id(hotDoctor.getUser_id());
+							doctor.setDoctor_name(hotDoctor.getNike_name());
+							doctor.setDoctor_photo(hotDoctor.getUser_photo());
+							doctor.setJob_adept(hotDoctor.getJob_adept());
+							doctor.setJob_office(hotDoctor.getJob_office());
+							doctor.setJob_title(hotDoctor.getJob_title());
+							doctor.setStar(hotDoctor.getStar());
+							doctor.setQuestion_count(hotDoctor.getQuestion_count());
 							doctors.add(doctor);
 						}
 						
