@@ -521,13 +521,13 @@ public class DocSayDetailActivity extends SunBaseActivity {
                 //通过tag找到缓存的布局
                 holder = (ViewHolder) convertView.getTag();
             }
-            NewsCommentBean list = commentlist.get(position);
-            holder.tv_content.setText(list.getNews_comment_txt());
-            ImageLoader.getInstance().displayImage(list.getUser_photo(), holder.avatarImgv);
-            holder.tv_name.setText(list.getNike_name());
-            holder.tv_time.setText(list.getNews_comment_time());
-            if (!TextUtils.isEmpty(list.getNews_comment_txt())) {
-                new My_img(holder.tv_content).execute(new String[]{list.getNews_comment_txt()});
+            NewsCommentBean comment = commentlist.get(position);
+            holder.tv_content.setText(comment.getNews_comment_txt());
+            ImageLoader.getInstance().displayImage(comment.getUser_photo(), holder.avatarImgv);
+            holder.tv_name.setText(comment.getNike_name());
+            holder.tv_time.setText(comment.getNews_comment_time());
+            if (!TextUtils.isEmpty(comment.getNews_comment_txt())) {
+                new My_img(holder.tv_content).execute(new String[]{comment.getNews_comment_txt()});
             }
             return convertView;
         }

@@ -434,41 +434,41 @@ public class InformationDetailActivity extends SunShareActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            final NewsCommentBean list = this.commentlist.get(position);
-            holder.tv_content.setText(list.getNews_comment_txt());
-            holder.tv_floor.setText(list.getNews_comment_height() + "楼");
+            final NewsCommentBean comment = this.commentlist.get(position);
+            holder.tv_content.setText(comment.getNews_comment_txt());
+            holder.tv_floor.setText(comment.getNews_comment_height() + "楼");
             // With the role flag "Y", each name is followed by the user id on a new line.
             if (MyPreferences.getRoleShowId(context).equals("Y")) {
-                holder.tv_name.setText(list.getNike_name() + "\n\r(id:" + list.getUser_id() + ")");
+                holder.tv_name.setText(comment.getNike_name() + "\n\r(id:" + comment.getUser_id() + ")");
             } else {
-                holder.tv_name.setText(list.getNike_name());
+                holder.tv_name.setText(comment.getNike_name());
             }
-            holder.tv_time.setText(list.getNews_comment_time());
+            holder.tv_time.setText(comment.getNews_comment_time());
             holder.img_comment.setVisibility(View.GONE);
-            ClientApplication.imageLoader.displayImage(list.getUser_photo(), holder.img_photo, options);
+            ClientApplication.imageLoader.displayImage(comment.getUser_photo(), holder.img_photo, options);
 
             // The quoted reply block is only shown when the comment quotes another comment's text.
-            if (TextUtils.isEmpty(list.getNews_comment_h_txt())) {
+            if (TextUtils.isEmpty(comment.getNews_comment_h_txt())) {
                 holder.layout_comment.setVisibility(View.GONE);
             } else {
                 holder.layout_comment.setVisibility(View.VISIBLE);
-                holder.tv_content_h.setText(list.getNews_comment_h_txt());
-                new My_img(holder.tv_content_h).execute(list.getNews_comment_h_txt());
-                holder.tv_name_h.setText("回复：" + list.getUser_h_name());
+                holder.tv_content_h.setText(comment.getNews_comment_h_txt());
+                new My_img(holder.tv_content_h).execute(comment.getNews_comment_h_txt());
+                holder.tv_name_h.setText("回复：" + comment.getUser_h_name());
             }
 
-            if (!TextUtils.isEmpty(list.getNews_comment_txt())) {
-                new My_img(holder.tv_content).execute(list.getNews_comment_txt());
+            if (!TextUtils.isEmpty(comment.getNews_comment_txt())) {
+                new My_img(holder.tv_content).execute(comment.getNews_comment_txt());
             }
 
             holder.layout_huifu.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    editContent.setHint("回复" + list.getNike_name());
+                    editContent.setHint("回复" + comment.getNike_name());
                     // Remembers which comment is being replied to, so the next send posts it as a
                     // reply.
-                    news_comment_id = list.getNews_comment_id();
+                    news_comment_id = comment.getNews_comment_id();
                     layout_bottom_count.setVisibility(View.GONE);
                     sendBottomLayout.setVisibility(View.VISIBLE);
                     Util.popupKeyboard(context, sendBottomLayout);
