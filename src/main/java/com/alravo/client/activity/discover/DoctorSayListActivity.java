@@ -146,9 +146,9 @@ public class DoctorSayListActivity extends SunBaseActivity {
 			// The response nests JSON as strings (data, then list, then totalPage and gridModel),
 			// and each level is parsed in turn. gridModel holds the array of doctor entries.
 			JSONObject result = JSON.parseObject(aResult);
-			String dueMsgInfo = result.getString("data");
-			JSONObject dueMsgObj = JSONObject.parseObject(dueMsgInfo);
-			String list = dueMsgObj.getString("list");
+			String dataJson = result.getString("data");
+			JSONObject dataObj = JSONObject.parseObject(dataJson);
+			String list = dataObj.getString("list");
 			JSONObject fmObj = JSONObject.parseObject(list);
 			pageCount = fmObj.getIntValue("totalPage");// 接口总页数
 			String gridModel = fmObj.getString("gridModel");
