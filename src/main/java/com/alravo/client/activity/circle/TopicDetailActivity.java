@@ -848,8 +848,8 @@ public class TopicDetailActivity extends SunShareActivity {
                         LoadingHelper.getInstance().autoCloseDialog(TopicDetailActivity.this);
                         tv_send.setEnabled(true);
                         if (!TextUtils.isEmpty(result)) {
-                            String data = JavaHttpJsonUtile.getrun_Number(result);
-                            switch (Integer.parseInt(data)) {
+                            String run_number = JavaHttpJsonUtile.getrun_Number(result);
+                            switch (Integer.parseInt(run_number)) {
                                 case HttpResponseCode.SUCCESS:// 解析结果
                                     ToastUtil.show(TopicDetailActivity.this, "发送成功");
                                     // 设置数据
@@ -1085,8 +1085,8 @@ public class TopicDetailActivity extends SunShareActivity {
             if (!TextUtils.isEmpty(circleComment.getTopic_comment_photo())) {
                 holder.img_comment.setVisibility(View.VISIBLE);
                 holder.img_comment.setTag(circleComment.getTopic_comment_photo());
-                InformationImageHttpTask Task2 = new InformationImageHttpTask(mContext);
-                Task2.execute(holder.img_comment);
+                InformationImageHttpTask imageTask = new InformationImageHttpTask(mContext);
+                imageTask.execute(holder.img_comment);
                 holder.img_comment.setOnClickListener(new View.OnClickListener() {
 
                     @Override
