@@ -149,7 +149,7 @@ public class TopicDetailActivity extends SunShareActivity {
     private ImageView img_collect;
 
     //表情
-    private View viewpager;
+    private View faceChooseView;
     private DisplayImageOptions options;
     private DisplayImageOptions optionssmall;
     /**
@@ -294,7 +294,7 @@ public class TopicDetailActivity extends SunShareActivity {
         defaultHint = editContent.getHint();
         vp_face = (ViewPager) findViewById(R.id.vp_contains);
         layout_point = (LinearLayout) findViewById(R.id.iv_image);
-        viewpager = findViewById(R.id.ll_facechoose);
+        faceChooseView = findViewById(R.id.ll_facechoose);
         layout_img_delete = (LinearLayout) findViewById(R.id.layout_img_delete);
         img_upload = (ImageView) findViewById(R.id.img_upload);
         layout_upload = (RelativeLayout) findViewById(R.id.layout_upload);
@@ -439,17 +439,17 @@ public class TopicDetailActivity extends SunShareActivity {
                 } else {
                     layout_upload.setVisibility(View.GONE);
                 }
-                if (viewpager.getVisibility() == View.GONE) {
-                    viewpager.setVisibility(View.VISIBLE);
+                if (faceChooseView.getVisibility() == View.GONE) {
+                    faceChooseView.setVisibility(View.VISIBLE);
                 } else {
-                    viewpager.setVisibility(View.GONE);
+                    faceChooseView.setVisibility(View.GONE);
                 }
                 Util.closeKeyboard(mContext, editContent);
                 break;
 
             case R.id.tv_photo:
                 Util.closeKeyboard(mContext, editContent);
-                viewpager.setVisibility(View.GONE);
+                faceChooseView.setVisibility(View.GONE);
                 uploadImage();
                 break;
 
@@ -857,7 +857,7 @@ public class TopicDetailActivity extends SunShareActivity {
                                     sendBottomLayout.setVisibility(View.GONE);
                                     layout_bottom_count.setVisibility(View.VISIBLE);
                                     layout_upload.setVisibility(View.GONE);
-                                    viewpager.setVisibility(View.GONE);
+                                    faceChooseView.setVisibility(View.GONE);
                                     editContent.setText("");
                                     editContent.setHint(defaultHint);
                                     filePath = "";
