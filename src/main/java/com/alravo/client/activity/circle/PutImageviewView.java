@@ -20,12 +20,12 @@ import java.util.ArrayList;
  */
 public class PutImageviewView {
 
-	private PostCircleActivity consultingActivity;
+	private PostCircleActivity postCircleActivity;
 	private Context context;
 
-	public PutImageviewView(PostCircleActivity consultingActivity,
+	public PutImageviewView(PostCircleActivity postCircleActivity,
 			Context context) {
-		this.consultingActivity = consultingActivity;
+		this.postCircleActivity = postCircleActivity;
 		this.context = context;
 		
 	}
@@ -51,7 +51,7 @@ public class PutImageviewView {
 			for (int j = 0; j < colnumber; j++) {
 				linearLayout.addView(buildSingleMediaView(img_size,marginssize,i*colnumber+j,savepicpaths));
 			}
-			consultingActivity.ll_groupmanage_index.addView(linearLayout);
+			postCircleActivity.ll_groupmanage_index.addView(linearLayout);
 		}
 		// The row of leftover cells is built only when fewer than 3 paths are saved. With 2 paths
 		// the remainder is 0, so an empty row is added.
@@ -60,7 +60,7 @@ public class PutImageviewView {
 			for (int i = 0; i < remainder; i++) {
 				linearLayout.addView(buildSingleMediaView(img_size,marginssize,rownumber*colnumber+i,savepicpaths));
 			}
-			consultingActivity.ll_groupmanage_index.addView(linearLayout);
+			postCircleActivity.ll_groupmanage_index.addView(linearLayout);
 		}
 		
 	}
@@ -90,7 +90,7 @@ public class PutImageviewView {
 						if (savepicpaths.size()>3) {
 							Toast.makeText(context, "选择图片不能多余3张", Toast.LENGTH_LONG).show();
 						}else {
-							consultingActivity.remindReplyInfo();
+							postCircleActivity.remindReplyInfo();
 						}
 					}
 				});
@@ -117,9 +117,9 @@ public class PutImageviewView {
 	 * rebuilt here; an empty message is sent to the activity handler instead.
 	 */
 	public void setonClick(Object object) {
-		consultingActivity.savepicpaths.remove(object);
+		postCircleActivity.savepicpaths.remove(object);
 		Message msg = new Message();
-		consultingActivity.handler.sendMessage(msg);
+		postCircleActivity.handler.sendMessage(msg);
 	}
 
 	
