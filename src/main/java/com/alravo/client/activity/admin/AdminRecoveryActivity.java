@@ -86,7 +86,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 				isonRefresh = false;
 				isLoadMore = false;
 				start_num = 1;
-				new gagList().execute();
+				new topicActionList().execute();
 			}
 		});
 		lv.setOnLoadListener(new RefreshListView.OnLoadMoreListener() {
@@ -101,7 +101,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 				isLoadMore = true;
 				isonRefresh = false;
 				start_num++;
-				new gagList().execute();
+				new topicActionList().execute();
 			}
 		});
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -122,7 +122,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 	public void goRight(View v){
 		if(!isloading){
 			isloading = true;
-			new gagRollback().execute();
+			new topicRollback().execute();
 		}
 	}
 
@@ -158,7 +158,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 		default: break;
 		}
 
-		new gagList().execute();
+		new topicActionList().execute();
 		
 	}
 	
@@ -171,7 +171,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 		}
 	}
 	
-	public class gagList  extends AsyncTask<String, Void, String>{
+	public class topicActionList  extends AsyncTask<String, Void, String>{
 
 		@Override
 		protected void onPreExecute() {
@@ -256,7 +256,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 		}
 	}
 	
-	public class gagRollback extends AsyncTask<String, Void, String>{
+	public class topicRollback extends AsyncTask<String, Void, String>{
 		
 		@Override
 		protected void onPreExecute() {
@@ -286,7 +286,7 @@ public class AdminRecoveryActivity extends BaseActivity {
 					isonRefresh = false;
 					isLoadMore = false;
 					start_num = 1;
-					new gagList().execute();
+					new topicActionList().execute();
 					break;
 				case HttpResponseCode.LOGIN_CODE:
 					UserUtil.userPastDue(context);
