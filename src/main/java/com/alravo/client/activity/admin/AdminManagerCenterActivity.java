@@ -166,10 +166,10 @@ public class AdminManagerCenterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        new gagRollback().execute();
+        new bbsNumber().execute();
     }
 
-    public class gagRollback extends AsyncTask<String, Void, String> {
+    public class bbsNumber extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
