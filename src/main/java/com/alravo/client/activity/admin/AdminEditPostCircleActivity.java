@@ -77,8 +77,8 @@ public class AdminEditPostCircleActivity extends BaseActivity {
     public class My_img extends AsyncTask<String, String, String> {
         MyEditTextEx tvContent;
         public My_img() {}
-        public My_img(MyEditTextEx et_title) {
-            tvContent=et_title;
+        public My_img(MyEditTextEx editText) {
+            tvContent=editText;
         }
         @Override
         protected String doInBackground(String... params) {
