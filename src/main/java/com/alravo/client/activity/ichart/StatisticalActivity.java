@@ -76,8 +76,8 @@ public class StatisticalActivity extends BaseActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
-			String vertion = HttpPostDate.Online(context);
-			return vertion;
+			String result = HttpPostDate.Online(context);
+			return result;
 		}
 
 		@Override
