@@ -40,9 +40,9 @@ public class CityListActivity extends Activity {
 	private TextView list_title_name;
 	/**
 	 * Number of levels already chosen: 0 at start, at most 2. Taps 1 and 2 each load a deeper
-	 * list. Tap 3, with i at 2, hands main_id on to the hospital list.
+	 * list. Tap 3, with level at 2, hands main_id on to the hospital list.
 	 */
-	private int i = 0;
+	private int level = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class CityListActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				if (i == 2) {
+				if (level == 2) {
 					Intent intent = new Intent(context,
 							HospitalListActivity.class);
 					main_id = cities.get(arg2).getCityid();
@@ -83,9 +83,9 @@ public class CityListActivity extends Activity {
 					context.startActivity(intent);
 					finish();
 				} else {
-					i++;
+					level++;
 					// The title changes only when the second level is loaded.
-					if (i == 2) {
+					if (level == 2) {
 						list_title_name = (TextView) findViewById(R.id.list_title_name);
 						list_title_name.setText("选择市/区");
 					}
