@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.alravo.client.R;
+import com.alravo.client.constants.CommonConstants;
 import com.alravo.client.model.QuestionEntity;
 import com.alravo.client.utils.TimeUtil;
 import com.alravo.common.utils.ViewHolder;
@@ -83,13 +84,13 @@ public class MyQuesAdapter extends SunBaseAdapter<QuestionEntity> {
 			tvQueState.setCompoundDrawablePadding(5);
 			
 			/**
-			 * 咨询类型 未回复30 40未接诊,20 已回复,10未开始,41 待评价，50 已完结
+			 * 咨询类型 未回复,未接诊,已回复,未开始,待评价，已完结
 			 */
 			Drawable drawable;
 			// Each order number sets a label, a colour and a dot. Any other value leaves them as
 			// the recycled view last had them.
 			switch (entity.userOrderNum) {
-			case 10:
+			case CommonConstants.USER_ORDER_STATE_NO_START:
 				tvQueState.setText("未开始");
 				tvQueState.setTextColor(context.getResources().getColor(R.color.green));
 				drawable = context.getResources().getDrawable(R.drawable.green_point);
@@ -98,14 +99,14 @@ public class MyQuesAdapter extends SunBaseAdapter<QuestionEntity> {
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				tvQueState.setCompoundDrawables(null, null, drawable, null);
 				break;
-			case 20:
+			case CommonConstants.USER_ORDER_STATE_REPLIED:
 				tvQueState.setText("已回复");
 				tvQueState.setTextColor(context.getResources().getColor(R.color.orange));
 				drawable = context.getResources().getDrawable(R.drawable.oragle_point);
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				tvQueState.setCompoundDrawables(null, null, drawable, null);
 				break;
-			case 30:
+			case CommonConstants.USER_ORDER_STATE_NO_REPLY:
 				tvQueState.setText("未回复");
 				// 判断是否是系统指派的医生
 				if ("1".equals(entity.questionType)) { // 系统指派
@@ -123,7 +124,7 @@ public class MyQuesAdapter extends SunBaseAdapter<QuestionEntity> {
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				tvQueState.setCompoundDrawables(null, null, drawable, null);
 				break;
-			case 40:
+			case CommonConstants.USER_ORDER_STATE_NO_HAD:
 				tvQueState.setText("未接诊");
 				// 判断是否是系统指派的医生..
 				if ("1".equals(entity.questionType)) { // 系统指派
@@ -139,7 +140,7 @@ public class MyQuesAdapter extends SunBaseAdapter<QuestionEntity> {
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				tvQueState.setCompoundDrawables(null, null, drawable, null);
 				break;
-			case 41:
+			case CommonConstants.USER_ORDER_STATE_NO_EVA:
 
 				tvQueState.setText("待评价");
 				tvQueState.setTextColor(context.getResources().getColor(R.color.yellow));
@@ -147,7 +148,7 @@ public class MyQuesAdapter extends SunBaseAdapter<QuestionEntity> {
 				drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 				tvQueState.setCompoundDrawables(null, null, drawable, null);
 				break;
-			case 50:
+			case CommonConstants.USER_ORDER_STATE_FINISH:
 				tvQueState.setText("已完结");
 				tvQueState.setTextColor(context.getResources().getColor(R.color.g99));
 
@@ -181,24 +182,24 @@ public class MyQuesAdapter extends SunBaseAdapter<QuestionEntity> {
             tvQueState.setCompoundDrawablePadding(5);
             Drawable drawable;
             /**
-             * 咨询类型 未回复30 40未接诊,20 已回复,10未开始,41 待评价，50 已完结
+             * 咨询类型 未回复,未接诊,已回复,未开始,待评价，已完结
              */
             switch (entity.userOrderNum) {
-                case 10:
+                case CommonConstants.USER_ORDER_STATE_NO_START:
                     tvQueState.setText("未开始");
                     tvQueState.setTextColor(context.getResources().getColor(R.color.green));
                     drawable = context.getResources().getDrawable(R.drawable.green_point);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvQueState.setCompoundDrawables(null, null, drawable, null);
                     break;
-                case 20:
+                case CommonConstants.USER_ORDER_STATE_REPLIED:
                     tvQueState.setText("已回复");
                     tvQueState.setTextColor(context.getResources().getColor(R.color.orange));
                     drawable = context.getResources().getDrawable(R.drawable.oragle_point);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvQueState.setCompoundDrawables(null, null, drawable, null);
                     break;
-                case 30:
+                case CommonConstants.USER_ORDER_STATE_NO_REPLY:
                     tvQueState.setText("未回复");
                     // 判断是否是系统指派的医生
                     if ("1".equals(entity.questionType)) { // 系统指派
@@ -215,7 +216,7 @@ public class MyQuesAdapter extends SunBaseAdapter<QuestionEntity> {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvQueState.setCompoundDrawables(null, null, drawable, null);
                     break;
-                case 40:
+                case CommonConstants.USER_ORDER_STATE_NO_HAD:
                     tvQueState.setText("未接诊");
                     // 判断是否是系统指派的医生..
                     if ("1".equals(entity.questionType)) { // 系统指派
@@ -230,14 +231,14 @@ public class MyQuesAdapter extends SunBaseAdapter<QuestionEntity> {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvQueState.setCompoundDrawables(null, null, drawable, null);
                     break;
-                case 41:
+                case CommonConstants.USER_ORDER_STATE_NO_EVA:
                     tvQueState.setText("待评价");
                     tvQueState.setTextColor(context.getResources().getColor(R.color.yellow));
                     drawable = context.getResources().getDrawable(R.drawable.yello_point);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tvQueState.setCompoundDrawables(null, null, drawable, null);
                     break;
-                case 50:
+                case CommonConstants.USER_ORDER_STATE_FINISH:
                     tvQueState.setText("已完结");
                     tvQueState.setTextColor(context.getResources().getColor(R.color.g99));
                     drawable = context.getResources().getDrawable(R.drawable.gray_point);
