@@ -56,16 +56,16 @@ public class MyQuesAdapter extends SunBaseAdapter<QuestionEntity> {
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_processing_ques_item, null);
 		}
 		QuestionEntity entity = mList.get(position);
-		ImageView imgvQuesType = (ImageView) ViewHolder.get(convertView, R.id.imgv_que_type);
-		TextView tvQuesType = (TextView) ViewHolder.get(convertView, R.id.tv_que_type);
-		TextView tvSymptom = (TextView) ViewHolder.get(convertView, R.id.tv_symptom);
-		TextView tvPublishTime = (TextView) ViewHolder.get(convertView, R.id.tv_publish);
-		TextView tvQueState = (TextView) ViewHolder.get(convertView, R.id.tv_que_state);
+		ImageView imgvQuesType = ViewHolder.get(convertView, R.id.imgv_que_type);
+		TextView tvQuesType = ViewHolder.get(convertView, R.id.tv_que_type);
+		TextView tvSymptom = ViewHolder.get(convertView, R.id.tv_symptom);
+		TextView tvPublishTime = ViewHolder.get(convertView, R.id.tv_publish);
+		TextView tvQueState = ViewHolder.get(convertView, R.id.tv_que_state);
 
-		LinearLayout layout = (LinearLayout) ViewHolder.get(convertView, R.id.layout_service_doc);
-		TextView docName = (TextView) ViewHolder.get(convertView, R.id.doc_name);
-		TextView docPosition = (TextView) ViewHolder.get(convertView, R.id.postion);
-		TextView docDepartments = (TextView) ViewHolder.get(convertView, R.id.departments);
+		LinearLayout layout = ViewHolder.get(convertView, R.id.layout_service_doc);
+		TextView docName = ViewHolder.get(convertView, R.id.doc_name);
+		TextView docPosition = ViewHolder.get(convertView, R.id.postion);
+		TextView docDepartments = ViewHolder.get(convertView, R.id.departments);
 		View botLine = ViewHolder.get(convertView, R.id.bot_line);
 		View verticalLine = ViewHolder.get(convertView, R.id.vertical_line);
 		ImageLoader.getInstance().displayImage(entity.doctorServiceURL,imgvQuesType, options);
