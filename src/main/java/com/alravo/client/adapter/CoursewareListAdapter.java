@@ -56,17 +56,17 @@ public class CoursewareListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View xxview, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewHolder = null;
-		if (xxview == null) {
+		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			xxview = LayoutInflater.from(context).inflate(R.layout.studylist_itme, null);
-			viewHolder.study_class_name = (TextView) xxview.findViewById(R.id.study_class_name);
-			viewHolder.study_photo = (ImageView) xxview.findViewById(R.id.study_photo);
-			viewHolder.courseware_info=(TextView) xxview.findViewById(R.id.courseware_info);
-			xxview.setTag(viewHolder);
+			convertView = LayoutInflater.from(context).inflate(R.layout.studylist_itme, null);
+			viewHolder.study_class_name = (TextView) convertView.findViewById(R.id.study_class_name);
+			viewHolder.study_photo = (ImageView) convertView.findViewById(R.id.study_photo);
+			viewHolder.courseware_info=(TextView) convertView.findViewById(R.id.courseware_info);
+			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder) xxview.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		// Any exception while binding is only printed.
 		// The row is then returned partly bound.
@@ -86,7 +86,7 @@ public class CoursewareListAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
-		return xxview;
+		return convertView;
 	}
 
 	public static class ViewHolder {
