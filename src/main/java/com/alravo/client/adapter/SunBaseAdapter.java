@@ -40,11 +40,11 @@ public abstract class SunBaseAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * toggle is an image resource id for the empty page; 0 keeps the layout's own image.
+     * drawableId is the image for the empty page; 0 keeps the layout's own image.
      */
-    public void setErrorMsg(String errorMsg, int toggle) {
+    public void setErrorMsg(String errorMsg, int drawableId) {
         this.errorMsg = errorMsg;
-        emtpyDrawableId = toggle;
+        emtpyDrawableId = drawableId;
     }
 
     protected String errorMsg;
