@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Grid of images where the user toggles a selection of at most max items. Every change is reported
- * to mother.
+ * to changeListener.
  */
 public class PhotoGridViewAdpter extends SyncPhotoBaseAdapter<Object> {
 
@@ -44,14 +44,14 @@ public class PhotoGridViewAdpter extends SyncPhotoBaseAdapter<Object> {
 	}
 
 	private ArrayList<ImageObjectVO> mImgList = new ArrayList<ImageObjectVO>();
-	private ViewChangeValueListener mother;
+	private ViewChangeValueListener changeListener;
 	private FrameLayout.LayoutParams mImageViewLayoutParams;
 	private int mItemHeight;
 	private int max = 1;
 
-	public PhotoGridViewAdpter(ViewChangeValueListener father, final Context context, AbsListView view, List<ImageObjectVO> list, int maxImage) {
+	public PhotoGridViewAdpter(ViewChangeValueListener changeListener, final Context context, AbsListView view, List<ImageObjectVO> list, int maxImage) {
 		super(context, view, list);
-		this.mother = father;
+		this.changeListener = changeListener;
 		this.max = maxImage;
 		// The adapter takes over the grid's item clicks to toggle selection.
 		view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -84,7 +84,7 @@ public class PhotoGridViewAdpter extends SyncPhotoBaseAdapter<Object> {
 					}
 
 					// The listener gets the same list instance after every add or remove.
-					mother.viewChanged(mImgList);
+					changeListener.viewChanged(mImgList);
 				}
 			}
 		});
