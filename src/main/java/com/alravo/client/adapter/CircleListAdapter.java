@@ -41,9 +41,9 @@ public class CircleListAdapter extends BaseAdapter {
 	/**
 	 * A null list is allowed and gives an empty list. The list is kept by reference.
 	 */
-	public CircleListAdapter(Context context ,List<CircleListBean> cities) {
+	public CircleListAdapter(Context context ,List<CircleListBean> circles) {
 		super();
-		this.list = cities;
+		this.list = circles;
 		this.context = context;
 		/**
 		 * 选项初始化,采用了流式设计，采用Builder类，实现“方法连续调用”

@@ -33,10 +33,10 @@ public class DoctorFindingAdapter extends BaseAdapter {
 	private ArrayList<ClinicDoctorBean> list = new ArrayList<ClinicDoctorBean>();;
 	private DisplayImageOptions options;
 
-	public DoctorFindingAdapter(Context context, ArrayList<ClinicDoctorBean> bhl) {
+	public DoctorFindingAdapter(Context context, ArrayList<ClinicDoctorBean> beanList) {
 		this.context = context;
-		if (bhl != null) {
-			this.list = bhl;
+		if (beanList != null) {
+			this.list = beanList;
 		}
 
 		// The docno drawable covers loading, failure and an empty URI. So displayImage can be

@@ -35,9 +35,9 @@ public class OutpatientListAdapter extends BaseAdapter {
 	/**
 	 * The list is kept by reference, so changes to it show only after the adapter is notified.
 	 */
-	public OutpatientListAdapter(Context context, ArrayList<OutpatientBean> doctors) {
+	public OutpatientListAdapter(Context context, ArrayList<OutpatientBean> outpatients) {
 		this.context = context;
-		this.outpatients = doctors;
+		this.outpatients = outpatients;
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.doctor)
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(false)
