@@ -109,10 +109,10 @@ public class MyMessgeAdapter extends BaseAdapter {
 				holder.content_01.setVisibility(View.VISIBLE);
 				
 				// Reminder text is base64-encoded; an empty string hides the view instead.
-				String familyUserName = StringUtil.base64decode(remindModels.get(
+				String remindTxt = StringUtil.base64decode(remindModels.get(
 						position).getRemind_txt());
 			
-				holder.content_01.setText(familyUserName);
+				holder.content_01.setText(remindTxt);
 			}
 
 			if (remindModels.get(position).getRemind_aac().equals("")) {
@@ -120,22 +120,22 @@ public class MyMessgeAdapter extends BaseAdapter {
 			} else {
 				holder.question_voice_01.setVisibility(View.VISIBLE);
 
-				final String imageurl = remindModels.get(position)
+				final String aacUrl = remindModels.get(position)
 						.getRemind_aac();
 				
-				String[] item = imageurl.split("/");
+				String[] item = aacUrl.split("/");
 				// Here the local file keeps the whole last URL segment, suffix included, e.g.
 				// ".../r12.aac" is looked up as "r12.aac".
-				final String img = item[item.length - 1];// 录音文件名
+				final String aacName = item[item.length - 1];// 录音文件名
 				if (!FileUtils.getFilePath(IOUtils.getExternalDirForRecord()
-						+ "/" + img)) {
+						+ "/" + aacName)) {
 					// Started only when that file is absent. A click on a still-missing file
 					// starts another one.
 					new Thread(new Runnable() {
 
 						@Override
 						public void run() {
-							ImageUtils.savaPicToSd(imageurl);
+							ImageUtils.savaPicToSd(aacUrl);
 						}
 					}).start();
 				}
@@ -150,7 +150,7 @@ public class MyMessgeAdapter extends BaseAdapter {
 								if (!FileUtils
 										.getFilePath(IOUtils
 												.getExternalDirForRecord()
-												+ "/" + img)) {
+												+ "/" + aacName)) {
 									Toast.makeText(context, "音频文件正在下载中，请稍后再试",
 											Toast.LENGTH_LONG).show();
 									new Thread(new Runnable() {
@@ -158,13 +158,13 @@ public class MyMessgeAdapter extends BaseAdapter {
 										@Override
 										public void run() {
 
-											ImageUtils.savaPicToSd(imageurl);
+											ImageUtils.savaPicToSd(aacUrl);
 										}
 									}).start();
 								} else {
 									startPlaying(IOUtils
 											.getExternalDirForRecord()
-											+ "/" + img);
+											+ "/" + aacName);
 								}
 
 							}
