@@ -126,9 +126,9 @@ public class MeRamidAdapter extends BaseAdapter {
 				String[] item = aac.split("/");
 				// The local copy is the last URL segment minus its last four characters, e.g.
 				// ".../r12.aac" gives "r12". The name must have at least four characters.
-				final String img = item[item.length - 1];// 录音文件名
+				final String aacName = item[item.length - 1];// 录音文件名
 				if (!FileUtils.getFilePath(IOUtils.getExternalDirForRecord()
-						+ "/" + img.substring(0, img.length() - 4))) {
+						+ "/" + aacName.substring(0, aacName.length() - 4))) {
 					// When the local file is absent, savaPicToSd runs off the UI thread. Each bind
 					// or click that finds it missing starts another such thread.
 					new Thread(new Runnable() {
@@ -151,7 +151,7 @@ public class MeRamidAdapter extends BaseAdapter {
 						if (!FileUtils.getFilePath(IOUtils
 								.getExternalDirForRecord()
 								+ "/"
-								+ img.substring(0, img.length() - 4))) {
+								+ aacName.substring(0, aacName.length() - 4))) {
 							Toast.makeText(context, "音频文件正在下载中，请稍后再试",
 									Toast.LENGTH_LONG).show();
 							new Thread(new Runnable() {
@@ -165,7 +165,7 @@ public class MeRamidAdapter extends BaseAdapter {
 						} else {
 							startPlaying(IOUtils.getExternalDirForRecord()
 									+ "/"
-									+ img.substring(0, img.length() - 4));
+									+ aacName.substring(0, aacName.length() - 4));
 						}
 
 					}
