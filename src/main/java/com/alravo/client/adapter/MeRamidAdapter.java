@@ -94,28 +94,28 @@ public class MeRamidAdapter extends BaseAdapter {
 		
 		holder.lin_remind_aac = (LinearLayout) view.findViewById(R.id.lin_remind_aac);
 
-		Myremind remindlist = list.get(position);
+		Myremind remind = list.get(position);
 
-		if (remindlist != null) {
-			final String aac = remindlist.getRemind_aac();
-			final String pic = remindlist.getRemind_pic();
-			String content = remindlist.getRemind_txt();
+		if (remind != null) {
+			final String aac = remind.getRemind_aac();
+			final String pic = remind.getRemind_pic();
+			String content = remind.getRemind_txt();
 			
-			holder.nike_name.setText(remindlist.getNike_name());		
+			holder.nike_name.setText(remind.getNike_name());		
 
 			if (!TextUtils.isEmpty(content)) {
 				// Reminder text arrives base64-encoded and is decoded before display.
-				holder.remind_txt.setText(StringUtil.base64decode(remindlist
+				holder.remind_txt.setText(StringUtil.base64decode(remind
 						.getRemind_txt()));
 				holder.remind_txt.setVisibility(View.VISIBLE);
 			} else {
 				holder.remind_txt.setVisibility(View.GONE);
 			}
 			
-			holder.remind_date.setText(remindlist.getRemind_date());
+			holder.remind_date.setText(remind.getRemind_date());
 			
-			if (!remindlist.getUser_photo().equals("")) {
-				holder.user_photo.setTag(remindlist.getUser_photo());
+			if (!remind.getUser_photo().equals("")) {
+				holder.user_photo.setTag(remind.getUser_photo());
 				DoctorPotoImageHttpTask doctorPotoImageHttpTask = new DoctorPotoImageHttpTask(
 						context);
 				doctorPotoImageHttpTask.execute(holder.user_photo);
