@@ -217,17 +217,17 @@ public class QuestionDetailsAdapter extends BaseAdapter {
                 // The local name is the last URL segment minus its last four characters:
                 // ".../rec/abc.ext" gives "abc.ext", then "abc". A segment shorter than four
                 // characters throws StringIndexOutOfBoundsException.
-                final String imageurl = question.attachments.get(0).ossURL;
-                final String[] splits = imageurl.split("/");
-                final String img = splits[splits.length - 1];
+                final String voiceUrl = question.attachments.get(0).ossURL;
+                final String[] splits = voiceUrl.split("/");
+                final String voiceName = splits[splits.length - 1];
                 // If the clip is not yet in the record directory, it is fetched on a new thread so
                 // binding does not block the UI thread. This runs on every bind while the file is
                 // absent, so one row can start several downloads.
                 if (!FileUtils.getFilePath(IOUtils.getExternalDirForRecord()
-                        + "/" + img.substring(0, img.length() - 4))) {
+                        + "/" + voiceName.substring(0, voiceName.length() - 4))) {
                     new Thread(new Runnable() {
                         public void run() {
-                            ImageUtils.savaPicToSd(imageurl);
+                            ImageUtils.savaPicToSd(voiceUrl);
                         }
                     }).start();
                 }
@@ -242,17 +242,17 @@ public class QuestionDetailsAdapter extends BaseAdapter {
                                 if (!FileUtils.getFilePath(IOUtils
                                         .getExternalDirForRecord()
                                         + "/"
-                                        + img.substring(0, img.length() - 4))) {
+                                        + voiceName.substring(0, voiceName.length() - 4))) {
                                     new Thread(new Runnable() {
                                         public void run() {
-                                            ImageUtils.savaPicToSd(imageurl);
+                                            ImageUtils.savaPicToSd(voiceUrl);
                                         }
                                     }).start();
                                 } else {
                                     startPlaying(IOUtils
                                             .getExternalDirForRecord()
                                             + "/"
-                                            + img.substring(0, img.length() - 4));
+                                            + voiceName.substring(0, voiceName.length() - 4));
                                 }
                             }
                         });
@@ -341,16 +341,16 @@ public class QuestionDetailsAdapter extends BaseAdapter {
 
                     // This uses the same naming rule as the patient voice branch: the last URL
                     // segment minus four characters.
-                    final String imageurl = question.attachments.get(0).ossURL;
-                    final String[] splits = imageurl.split("/");
-                    final String img = splits[splits.length - 1];
+                    final String voiceUrl = question.attachments.get(0).ossURL;
+                    final String[] splits = voiceUrl.split("/");
+                    final String voiceName = splits[splits.length - 1];
                     if (!FileUtils.getFilePath(IOUtils
                             .getExternalDirForRecord()
                             + "/"
-                            + img.substring(0, img.length() - 4))) {
+                            + voiceName.substring(0, voiceName.length() - 4))) {
                         new Thread(new Runnable() {
                             public void run() {
-                                ImageUtils.savaPicToSd(imageurl);
+                                ImageUtils.savaPicToSd(voiceUrl);
                             }
                         }).start();
                     }
@@ -362,20 +362,20 @@ public class QuestionDetailsAdapter extends BaseAdapter {
                                     if (!FileUtils.getFilePath(IOUtils
                                             .getExternalDirForRecord()
                                             + "/"
-                                            + img.substring(0,
-                                            img.length() - 4))) {
+                                            + voiceName.substring(0,
+                                            voiceName.length() - 4))) {
 
                                         new Thread(new Runnable() {
                                             public void run() {
-                                                ImageUtils.savaPicToSd(imageurl);
+                                                ImageUtils.savaPicToSd(voiceUrl);
                                             }
                                         }).start();
                                     } else {
                                         startPlaying(IOUtils
                                                 .getExternalDirForRecord()
                                                 + "/"
-                                                + img.substring(
-                                                0, img.length() - 4));
+                                                + voiceName.substring(
+                                                0, voiceName.length() - 4));
                                     }
                                 }
                             });
