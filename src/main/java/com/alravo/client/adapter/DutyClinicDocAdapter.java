@@ -48,35 +48,35 @@ public class DutyClinicDocAdapter extends SunBaseAdapter<DocBean> {
 		// An exception while binding is only printed, and the row is returned with the fields set
 		// before it.
 		try {
-			DocBean doctors = mList.get(position);
-			viewHolder.tv_docname.setText(doctors.doctorName);
-			viewHolder.tv_goodat.setText(doctors.doctorTags);
-			viewHolder.tv_hospitalname.setText(doctors.hospitalName);
-			viewHolder.tv_professional.setText(doctors.professional);
-			viewHolder.tv_office.setText(doctors.medicaldeptName);
-			viewHolder.doctorstar.setText(doctors.doctorStar + "星");
+			DocBean doctor = mList.get(position);
+			viewHolder.tv_docname.setText(doctor.doctorName);
+			viewHolder.tv_goodat.setText(doctor.doctorTags);
+			viewHolder.tv_hospitalname.setText(doctor.hospitalName);
+			viewHolder.tv_professional.setText(doctor.professional);
+			viewHolder.tv_office.setText(doctor.medicaldeptName);
+			viewHolder.doctorstar.setText(doctor.doctorStar + "星");
 			// price_tv gets the discount price and discountprice_tv the regular price with a
 			// strike-through. Discount 50 and price 80 give "¥50/次" and a struck "¥80/次".
-			viewHolder.price_tv.setText("¥" + doctors.discountPrice+ "/次");
+			viewHolder.price_tv.setText("¥" + doctor.discountPrice+ "/次");
 			//划线
 			viewHolder.discountprice_tv.getPaint().setFlags(viewHolder.discountprice_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-			viewHolder.discountprice_tv.setText("¥" + doctors.price+ "/次");
+			viewHolder.discountprice_tv.setText("¥" + doctor.price+ "/次");
 			//是否为置顶医生
-			if("0".equals(doctors.isTop))
+			if("0".equals(doctor.isTop))
 				viewHolder.isTop.setVisibility(View.GONE);
 			else
 				viewHolder.isTop.setVisibility(View.VISIBLE);
 			// Only the exact string "0" shows the grey sold-out badge. Null or any other value
 			// shows the red badge with the count.
-			if("0".equals(doctors.usableCount)){
+			if("0".equals(doctor.usableCount)){
 				viewHolder.usablecount_tv.setBackgroundResource(R.drawable.btn_grey);
 				viewHolder.usablecount_tv.setText("已抢光");
 			}else {
 				viewHolder.usablecount_tv.setBackgroundResource(R.drawable.btn_red);
-				viewHolder.usablecount_tv.setText("剩余"+doctors.usableCount+"个名额");
+				viewHolder.usablecount_tv.setText("剩余"+doctor.usableCount+"个名额");
 			}
 			// Called on every bind, with docno passed as the fallback drawable.
-			sImageLoaderHelper.displayImgv(doctors.doctorPhoto, viewHolder.img_photo, R.drawable.docno);
+			sImageLoaderHelper.displayImgv(doctor.doctorPhoto, viewHolder.img_photo, R.drawable.docno);
 
 		} catch (Exception e) {
 			e.printStackTrace();
