@@ -108,8 +108,8 @@ public class TopicDetailAdapter extends BaseAdapter {
 			// The task is handed only the view, so the small photo's URL travels on its tag. It
 			// must be set before execute.
 			holder.img_comment.setTag(list.get(position).getTopic_comment_photo_small());
-			InformationImageHttpTask Task2 = new InformationImageHttpTask(context);
-			Task2.execute(holder.img_comment);
+			InformationImageHttpTask imageTask = new InformationImageHttpTask(context);
+			imageTask.execute(holder.img_comment);
 			holder.img_comment.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
