@@ -62,9 +62,8 @@ public class ProgressDialogWrapper {
 
             window.setContentView(R.layout.dialog_loading);
             WindowManager.LayoutParams lp = window.getAttributes();
-            // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-            lp.width = -1;
-            lp.height = -2;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.alpha = 1.0f;
             window.setAttributes(lp);
             ImageView imgv_loading = (ImageView) window.findViewById(R.id.imgv_loading);
