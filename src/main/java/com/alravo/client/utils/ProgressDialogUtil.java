@@ -17,10 +17,9 @@ public class ProgressDialogUtil {
 	 */
 	public static ProgressDialog show(Context context, String tittle, String msg) {
 		// Shows the dialog at once and returns it; the caller is responsible for dismissing it.
-		// Style 0 is the spinner. A new dialog is never showing yet, so the isShowing check always
-		// passes.
+		// A new dialog is never showing yet, so the isShowing check always passes.
 		ProgressDialog mpDialog = new ProgressDialog(context);
-		mpDialog.setProgressStyle(0);
+		mpDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		mpDialog.setTitle(tittle);
 		mpDialog.setMessage(msg);
 		mpDialog.setIndeterminate(false);
