@@ -78,12 +78,12 @@ public class WXPayEntryActivity extends RSunBaseActivity implements IWXAPIEventH
 	@Override
 	public void onResp(BaseResp resp) {
         
-		// Responses of any other type, and error codes outside 0, -1, -2 and -3, leave this
-		// activity open with no message.
+		// Responses of any other type, and error codes not handled below, leave this activity
+		// open with no message.
 		if(resp.getType() == 5){ //支付
 			
 			switch (resp.errCode) {
-			case 0:
+			case BaseResp.ErrCode.ERR_OK:
 				setData();
 				break;
 			case -1:
@@ -91,7 +91,7 @@ public class WXPayEntryActivity extends RSunBaseActivity implements IWXAPIEventH
 				ToastUtil.show(mContext, "支付失败");
 				finish();
 				break;
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				ToastUtil.show(mContext, "支付取消");
 				finish();
 				break;
