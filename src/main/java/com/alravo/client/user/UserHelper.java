@@ -19,6 +19,7 @@ import com.alravo.client.activity.main.PwdUpdateActivity;
 import com.alravo.client.activity.main.WebViewActivity;
 import com.alravo.client.activity.my.BindPhoneActivity;
 import com.alravo.client.activity.my.MyActivity;
+import com.alravo.client.constants.IntentValue;
 import com.alravo.client.db.MyPreferences;
 import com.alravo.client.helper.QuestionHelper;
 import com.alravo.client.http_new.HttpHelper;
@@ -369,9 +370,8 @@ public class UserHelper {
      */
     public void jumpBindPhone(Context context) {
         Bundle bundle = new Bundle();
-        // PwdUpdateActivity reads pwd_op_type to choose its mode; 4 is the value used for phone
-        // binding.
-        bundle.putInt("pwd_op_type", 4);
+        // PwdUpdateActivity reads pwd_op_type to choose its mode.
+        bundle.putInt("pwd_op_type", IntentValue.PWD_BIND_PHONE_AUTO);
         IntentUtil.startActivity(context, PwdUpdateActivity.class, bundle);
     }
 
