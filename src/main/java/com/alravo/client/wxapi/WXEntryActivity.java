@@ -13,6 +13,7 @@ import com.alravo.client.http_new.SunHandler;
 import com.alravo.client.http_new.SunHttpCallBack;
 import com.alravo.client.model.WeChatAuthInfo;
 import com.alravo.client.model.WechatUserInfo;
+import com.alravo.client.user.LoginType;
 import com.alravo.client.user.ShareHelper;
 import com.alravo.client.user.UserHelper;
 import com.alravo.common.utils.ToastUtil;
@@ -114,7 +115,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Sun
 					String result = (String) msg.obj;
 					WechatUserInfo userInfo = HttpResponseHelper.get(result, WechatUserInfo.class);
 					//保存用户信息
-					UserHelper.getInstance().registerToMyself(WXEntryActivity.this, userInfo.unionid, accessToken, "2",userInfo.nickname,userInfo.headimgurl);
+					UserHelper.getInstance().registerToMyself(WXEntryActivity.this, userInfo.unionid, accessToken, LoginType.WECHAT,userInfo.nickname,userInfo.headimgurl);
 				}else{
 					ToastUtil.show(WXEntryActivity.this, "获取微信用户信息失败,请重试!");
 				}

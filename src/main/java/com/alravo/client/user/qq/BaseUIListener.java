@@ -2,6 +2,7 @@ package com.alravo.client.user.qq;
 
 import android.content.Context;
 
+import com.alravo.client.user.LoginType;
 import com.alravo.client.user.UserHelper;
 import com.alravo.common.utils.ToastUtil;
 import com.tencent.tauth.IUiListener;
@@ -30,8 +31,7 @@ public class BaseUIListener implements IUiListener {
     public void onComplete(Object response) {
         if ("get_simple_userinfo".equals(scope) && response instanceof JSONObject) {
             JSONObject json = (JSONObject) response;
-            // loginType 1 为QQ(微信 2, 新浪 3)
-            UserHelper.getInstance().registerToMyself(context, openid, accessToken, "1",
+            UserHelper.getInstance().registerToMyself(context, openid, accessToken, LoginType.QQ,
                     json.optString("nickname"), json.optString("figureurl_qq_2"));
         }
     }

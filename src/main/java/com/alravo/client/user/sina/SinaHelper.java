@@ -31,6 +31,7 @@ import com.alravo.client.http.HttpResponseHelper;
 import com.alravo.client.http_new.HttpHelper;
 import com.alravo.client.http_new.SunHandler;
 import com.alravo.client.model.SinaUser;
+import com.alravo.client.user.LoginType;
 import com.alravo.client.user.UserHelper;
 import com.alravo.client.wxapi.Util;
 import com.alravo.common.utils.ImageUtil;
@@ -117,7 +118,7 @@ public class SinaHelper {
                     SinaUser user = HttpResponseHelper.get(msg.obj.toString(),SinaUser.class);
                     if(user != null){
                         // Uses id, screen_name and avatar_large from the parsed user.
-                        UserHelper.getInstance().registerToMyself(context, user.id, access_token, "3", user.screen_name, user.avatar_large);
+                        UserHelper.getInstance().registerToMyself(context, user.id, access_token, LoginType.SINA, user.screen_name, user.avatar_large);
                     }
                 }else{
                     ToastUtil.show(context, "获取新浪授权信息异常");
