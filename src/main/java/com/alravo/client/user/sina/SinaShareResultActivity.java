@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.alravo.client.R;
+import com.alravo.client.user.ShareConstants;
 import com.alravo.client.user.ShareHelper;
 
 /**
@@ -44,7 +45,7 @@ public class SinaShareResultActivity extends Activity implements IWeiboHandler.R
                 // Codes other than 0, 1 and 2 show no toast, but the screen still closes.
                 case 0: // 分享成功
                     // Only a successful share sends the share broadcast.
-                    ShareHelper.getInstance().sendShareSucessBroadcast(this, "31");
+                    ShareHelper.getInstance().sendShareSucessBroadcast(this, ShareConstants.SINA);
                     Toast.makeText(mContext, R.string.weibosdk_demo_toast_share_success, Toast.LENGTH_LONG).show();
                     break;
                 case 1: // 分享取消
