@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Sun
 	 * Being final with a constant value makes this a compile-time constant. That is what lets it
 	 * appear as a case label in onSucess.
 	 */
-	private final String wechatUserInfoApi = "/sns/oauth2/access_token";
+	private final String wechatAccessTokenApi = "/sns/oauth2/access_token";
 	/**
 	 * 获取用户属性
 	 */
@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Sun
 		map.put("secret", "YOUR_WECHAT_APP_SECRET");
 		map.put("code", code);
 		map.put("grant_type", "authorization_code");
-		HttpHelper.getInstance().doGet(this,wechatHostUrl, wechatUserInfoApi, map, new SunHandler() {
+		HttpHelper.getInstance().doGet(this,wechatHostUrl, wechatAccessTokenApi, map, new SunHandler() {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -208,7 +208,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Sun
 	@Override
 	public void onSucess(String apiName, String result) {
 		switch (apiName) {
-		case wechatUserInfoApi:
+		case wechatAccessTokenApi:
 			//微信授权
 			break;
 
