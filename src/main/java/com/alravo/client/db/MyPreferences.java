@@ -132,13 +132,10 @@ public class MyPreferences {
 		return versionname;
 	}
 
-	/**
-	 * The argument is stored under "versionname", the key getVersionName reads.
-	 */
-	public static void setVersionName(Context context, String firsinstall) {
+	public static void setVersionName(Context context, String versionName) {
 		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putString("versionname", firsinstall);
+		editor.putString("versionname", versionName);
 		editor.commit();
 	}
 
@@ -165,8 +162,8 @@ public class MyPreferences {
 	public static String getLoginType(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(FILENAME, Context.MODE_PRIVATE);
 		// Reads "0" until setLoginType has run.
-		String UUID = settings.getString("loginType", "0");
-		return UUID;
+		String loginType = settings.getString("loginType", "0");
+		return loginType;
 	}
 	
 	public static void setRole(Context context, String role) {
