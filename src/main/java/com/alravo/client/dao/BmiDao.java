@@ -76,14 +76,14 @@ public class BmiDao {
 		}
 	}
 
-	public void insertBmi_version(Bmi_version Bmi_user) {
+	public void insertBmi_version(Bmi_version bmiVersion) {
 		synchronized (DBNAME) {
 			SQLiteDatabase db = dossierBaseHelper.getWritableDatabase();
 			String sql = "insert into bmi_version(uid,userid,attachment,ver,createtime,updatetime,status) values(?,?,?,?,?,?,?)";
-			db.execSQL(sql, new Object[] { Bmi_user.getUid(),Bmi_user.getUserid(),
-					Bmi_user.getAttachment(), Bmi_user.getVer(),
-					Bmi_user.getCreatetime(), Bmi_user.getUpdatetime(),
-					Bmi_user.getStatus() });
+			db.execSQL(sql, new Object[] { bmiVersion.getUid(),bmiVersion.getUserid(),
+					bmiVersion.getAttachment(), bmiVersion.getVer(),
+					bmiVersion.getCreatetime(), bmiVersion.getUpdatetime(),
+					bmiVersion.getStatus() });
 			db.close();
 			dossierBaseHelper.close();
 		}
