@@ -208,9 +208,9 @@ public class SinaHelper {
      * @param desc
      * @param targetUrl
      * @param drawId
-     * @param Bitmap
+     * @param bitmap
      */
-    public void share(Activity context, String title, String desc, String targetUrl, int drawId, Bitmap Bitmap){
+    public void share(Activity context, String title, String desc, String targetUrl, int drawId, Bitmap bitmap){
         // 1. 初始化微博的分享消息
         initShareInfo(context);
 
@@ -222,7 +222,7 @@ public class SinaHelper {
             // levels get the webpage only.
             if (oldVersionCode >= 10351) {
                 // 支持多重分享
-                sendMultiMessage(context, title, desc, targetUrl, drawId, Bitmap);
+                sendMultiMessage(context, title, desc, targetUrl, drawId, bitmap);
             } else {
                 // 仅支持分享文本
                 sendSingleMessage(context, title, desc, targetUrl, drawId);
