@@ -11,7 +11,7 @@ public class ToolUtils {
     /**
      * 防重复点击: 距上次有效点击超过 1 秒返回 true(可以执行), 否则返回 false
      */
-    public static boolean isFastDoubleClick(Context context) {
+    public static boolean isClickAllowed(Context context) {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < 1000) {
             return false;

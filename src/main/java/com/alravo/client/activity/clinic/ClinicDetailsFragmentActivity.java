@@ -183,9 +183,7 @@ public class ClinicDetailsFragmentActivity extends BaseFragmentActivity {
         imgb_collect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The follow request goes ahead only when ToolUtils.isFastDoubleClick returns
-                // true.
-                if (ToolUtils.isFastDoubleClick(context)) {
+                if (ToolUtils.isClickAllowed(context)) {
                     if (!UserUtil.islogin(context)) {
                         UserUtil.showLoginDialog(context);
                         return;

@@ -156,9 +156,8 @@ public class ClinicOrderDetailActivity extends RSunBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// The action runs only when ToolUtils.isFastDoubleClick returns true. It also
-				// needs orders to be loaded, because getDoc_id() is called on it.
-				if (ToolUtils.isFastDoubleClick(mContext)) {
+				// The action needs orders to be loaded, because getDoc_id() is called on it.
+				if (ToolUtils.isClickAllowed(mContext)) {
 					ClinicDetailsActivity.start(ClinicOrderDetailActivity.this,
 							(orders.getDoc_id()), "9");
 
@@ -218,7 +217,7 @@ public class ClinicOrderDetailActivity extends RSunBaseActivity {
 			public void onClick(View v) {
 				// This needs orders to be loaded. The pay info response is handled in onSucess
 				// under "/api/visit/v1/order/detail".
-				if (ToolUtils.isFastDoubleClick(mContext)) {
+				if (ToolUtils.isClickAllowed(mContext)) {
 					getOrderPayInfo(orders.getOrder_id());
 
 				}

@@ -133,8 +133,7 @@ public class ClinicStatusDetailActivity extends BaseActivity{
 		tv_appointment.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The action runs only when isFastDoubleClick returns true.
-				if(ToolUtils.isFastDoubleClick(context)){
+				if(ToolUtils.isClickAllowed(context)){
 					Intent intent=new Intent();
 					intent.setClass(context, ClinicDetailsFragmentActivity.class);
 					intent.putExtra("id", orders.getDoc_id());
@@ -153,7 +152,7 @@ public class ClinicStatusDetailActivity extends BaseActivity{
 		tv_pay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(ToolUtils.isFastDoubleClick(context)){
+				if(ToolUtils.isClickAllowed(context)){
 					new OrderDetail().execute();
 				}
 			}
