@@ -56,7 +56,6 @@ public class JavaHttpPostDate {
     public static String phone_login(Context context, String username,
                                      String user_pw) {
         String login_json = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> qqLoginParams = NameValuePairUtil.getPublicParams(context);
             qqLoginParams.add(new BasicNameValuePair("mobile", username));
@@ -83,7 +82,6 @@ public class JavaHttpPostDate {
     public synchronized static String user_oauth_login(Context context, String openid, String access_token, String type, String user_name,
                                                        String avatar) {
         String qqLogin_json = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> qqLoginParams = NameValuePairUtil.getPublicParams(context);
             qqLoginParams.add(new BasicNameValuePair("uid", openid));
@@ -108,7 +106,6 @@ public class JavaHttpPostDate {
     public synchronized static String userRegist(Context context, String user_name, String code,
                                                  String user_pw, String qr_code) {
         String userInfo = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> userParams = NameValuePairUtil.getPublicParams(context);
             userParams.add(new BasicNameValuePair("mobile", user_name));
@@ -142,7 +139,6 @@ public class JavaHttpPostDate {
      */
     public synchronized static String user_oauth_bind(Context context, String user_name, String code) {
         String user_oauth_bind = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> userBindParams = NameValuePairUtil.getPublicParams(context);
             userBindParams.add(new BasicNameValuePair("mobile", user_name));
@@ -176,7 +172,6 @@ public class JavaHttpPostDate {
 
     public synchronized static String createQuestionOrder(Context context, String question_id) {
         String question_info = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> questionInfoParams = NameValuePairUtil.getPublicParams(context);
             questionInfoParams.add(new BasicNameValuePair("questionId", question_id));
@@ -191,7 +186,6 @@ public class JavaHttpPostDate {
     //创建服务订单
     public synchronized static String createServiceOrder(Context context, String serviceId) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> questionInfoParams = NameValuePairUtil.getPublicParams(context);
             questionInfoParams.add(new BasicNameValuePair("serviceId", serviceId));
@@ -204,7 +198,6 @@ public class JavaHttpPostDate {
     }
     public static String app_pay_pro(Context context, String play_type, String couponId, String severid) {
         String app_pay_pro = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> appPayProParams = NameValuePairUtil.getPublicParams(context);
             appPayProParams.add(new BasicNameValuePair("payType", play_type));
@@ -227,7 +220,6 @@ public class JavaHttpPostDate {
      */
     public synchronized static String addrecord(Context context, String birthday, String username, String sex, String idcard) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> loseRecordParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -254,7 +246,6 @@ public class JavaHttpPostDate {
      */
     public synchronized static String recordlist(Context context, String currentPage, String pageRow) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> recordlistParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -273,7 +264,6 @@ public class JavaHttpPostDate {
     //私人医生动态
     public static String personaldoctor_list(Context context, String personalDoctorId, String currentPage, String pageRow) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> doctorLsParams = NameValuePairUtil.getPublicParams(context);
             doctorLsParams.add(new BasicNameValuePair("personalDoctorId", personalDoctorId));
@@ -289,7 +279,6 @@ public class JavaHttpPostDate {
 
     public synchronized static String encouragelist(Context context, String doctorId, String currentPage, String pageRow) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> encouragelistParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -308,7 +297,6 @@ public class JavaHttpPostDate {
 
     public synchronized static String commentlist(Context context, String doctorId, String first, String evaluateLevel, String currentPage, String pageRow, String evaluateType) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> commentlistParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -330,7 +318,6 @@ public class JavaHttpPostDate {
 
     public static String sendEncourgeSave(Context context, String docId, String mindId, String quesId, String content) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> encourageLikeParams = NameValuePairUtil.getPublicParams(context);
             encourageLikeParams.add(new BasicNameValuePair("doctorId", docId));
@@ -349,7 +336,6 @@ public class JavaHttpPostDate {
 
     public synchronized static String sendEncourage(Context context, String doctorId) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> jianyiphotoParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -366,7 +352,6 @@ public class JavaHttpPostDate {
 
     public synchronized static String getComment(Context context, String doctorId, String type) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> getCommentParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -384,7 +369,6 @@ public class JavaHttpPostDate {
 
     public synchronized static String collect(Context context, String bussinessId, String type, String url) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> collectParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -402,7 +386,6 @@ public class JavaHttpPostDate {
 
     public synchronized static String collect_del(Context context, String bussinessId, String type, String url) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> collectParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -419,7 +402,6 @@ public class JavaHttpPostDate {
 
     public synchronized static String topic_del(Context context, String bussinessId, String url) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> collectParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -436,7 +418,6 @@ public class JavaHttpPostDate {
 
     public synchronized static String collectDoc(Context context, String docId) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> collectDoctorParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -453,7 +434,6 @@ public class JavaHttpPostDate {
 
     public synchronized static String uncollectDoc(Context context, String docId) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> get_hospitalinfoParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -490,7 +470,6 @@ public class JavaHttpPostDate {
 
     public synchronized static String submit_comment(Context context, String questionId, String doctorId, String evaluateLevel, String content, String tagId, String evaluateType) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> submitCommentParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -512,7 +491,6 @@ public class JavaHttpPostDate {
     //查询搜索热词
     public static String Keyword(Context context) {
         String Keyword = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> keywordParams = NameValuePairUtil.getPublicParams(context);
             keywordParams.add(new BasicNameValuePair("currentPage", "1"));
@@ -528,7 +506,6 @@ public class JavaHttpPostDate {
     //搜索首页
     public static String search_index(Context context, String keyword) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> searchResultParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -552,7 +529,6 @@ public class JavaHttpPostDate {
 
     public static String search_index(Context context, String keyword, int pageNum, int pageSize, String cityid) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> searchResultParams = NameValuePairUtil.getPublicParams(context);
             searchResultParams.add(new BasicNameValuePair("keyword", keyword));
@@ -576,7 +552,6 @@ public class JavaHttpPostDate {
     //搜索结果
     public static String search_doctor_more(Context context, String keyword, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> searchResultParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -595,7 +570,6 @@ public class JavaHttpPostDate {
     public static String search_hospital_more(Context context, String keyword, String start_num, String page_num,
                                                String cityId, String clinicType) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> searchResultParams = NameValuePairUtil.getPublicParams(context);
             searchResultParams.add(new BasicNameValuePair("keyword", keyword));
@@ -683,7 +657,6 @@ public class JavaHttpPostDate {
     //医院主页
     public static String hospital_info(Context context, String hospital_id) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> get_hospitalinfoParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -701,7 +674,6 @@ public class JavaHttpPostDate {
     //获取状态信息
     public static String status_detail(Context context, String instanceId) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> isLostParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -717,7 +689,6 @@ public class JavaHttpPostDate {
     // 我的预约
     public static String appointment(Context context, String url, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> getTopicLsParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -734,7 +705,6 @@ public class JavaHttpPostDate {
     //判断是否关注该医生
     public static String isFollow(Context context, String url, String id) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> getEssLsParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -840,7 +810,6 @@ public class JavaHttpPostDate {
      */
     public static String getCalculatePrice(Context context, String orderNo, String couponId) {
         String price = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> priceParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -863,7 +832,6 @@ public class JavaHttpPostDate {
      */
     public static String city_List(Context context, String parameter) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("parameter", parameter));
@@ -887,7 +855,6 @@ public class JavaHttpPostDate {
      */
     public static String school_list(Context context, String cityId, String province_id, String currentPage, String pageRow) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("cityId", cityId));
@@ -915,7 +882,6 @@ public class JavaHttpPostDate {
      */
     public static String classroom_List(Context context, String hospitalId, String city_id, String start_num, String page_num, String state, String orderby) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("hospitalId", hospitalId));
@@ -941,7 +907,6 @@ public class JavaHttpPostDate {
      */
     public static String courseware_List(Context context, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("start_num", start_num));
@@ -964,7 +929,6 @@ public class JavaHttpPostDate {
      */
     public static String classroom_info(Context context, String classroom_id, String state) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("classroomId", classroom_id));
@@ -982,7 +946,6 @@ public class JavaHttpPostDate {
 
     public static String TopicCommentList(Context context, String bussinessId, String type, String sord, String currentPage, String pageRow) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> batch = NameValuePairUtil
                     .getPublicParams(context);
@@ -1009,7 +972,6 @@ public class JavaHttpPostDate {
      */
     public static String classroomDate(Context context, String classroomId) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("classroomId", classroomId));
@@ -1034,7 +996,6 @@ public class JavaHttpPostDate {
      */
     public static String TopicSend(Context context, String type, String bussinessId, String text, String picturePath, String pid) {
         String topic_send_json = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<org.apache.commons.httpclient.NameValuePair> data = Util
                     .getPublicParams(context);
@@ -1054,7 +1015,6 @@ public class JavaHttpPostDate {
 
     public static String share(Context context, String bussinessId, String type, String sourcePath) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> requestParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1083,7 +1043,6 @@ public class JavaHttpPostDate {
      */
     public static String newsList(Context context, String newsClass, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("newsClass", newsClass));
@@ -1109,7 +1068,6 @@ public class JavaHttpPostDate {
      */
     public static String newsComment(Context context, String news_id, String orderby, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("newsId", news_id));
@@ -1134,7 +1092,6 @@ public class JavaHttpPostDate {
      */
     public static String Collect(Context context, String type, String collect_id, String url) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("newsId", collect_id));
@@ -1156,7 +1113,6 @@ public class JavaHttpPostDate {
      */
     public static String newsDetilesLike(Context context, String type, String newsId) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("newsId", newsId));
@@ -1176,7 +1132,6 @@ public class JavaHttpPostDate {
      */
     public static String getEatClassfy(Context context, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("start_num", start_num));
@@ -1191,7 +1146,6 @@ public class JavaHttpPostDate {
 
     public static String getRecipeClassfy(Context context, String main_id, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("main_id", main_id));
@@ -1213,7 +1167,6 @@ public class JavaHttpPostDate {
      */
     public static String getRecipeList(Context context, String recipes_class_id, String keyword, String width, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("recipes_class_id", recipes_class_id));
@@ -1237,7 +1190,6 @@ public class JavaHttpPostDate {
      */
     public static String getNutritionClassfy(Context context, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("start_num", start_num));
@@ -1258,7 +1210,6 @@ public class JavaHttpPostDate {
      */
     public static String getNutritionList(Context context, String nutrition_class_id, String keyword, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("nutrition_class_id", nutrition_class_id));
@@ -1283,7 +1234,6 @@ public class JavaHttpPostDate {
      */
     public static String classroomList(Context context, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("currentPage", start_num));
@@ -1306,7 +1256,6 @@ public class JavaHttpPostDate {
      */
     public static String questionCollectList(Context context, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("currentPage", start_num));
@@ -1329,7 +1278,6 @@ public class JavaHttpPostDate {
      */
     public static String getWalletList(Context context, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("currentPage", start_num));
@@ -1351,7 +1299,6 @@ public class JavaHttpPostDate {
      */
     public static String getIncomeAdd(Context context, String applyAmount) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("applyAmount", applyAmount));
@@ -1371,7 +1318,6 @@ public class JavaHttpPostDate {
      */
     public static String bankcard(Context context) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             result = SunHttpHelper.JavaPostFileByHttp(HttpConstants.JAVAURLSOCIAL + "money/v1/bankcard/get", params);
@@ -1396,7 +1342,6 @@ public class JavaHttpPostDate {
      */
     public static String addbankcard(Context context, String id, String userName, String cardNum, String bankName, String bankBranch, String bankCode, String url) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("id", id));
@@ -1421,7 +1366,6 @@ public class JavaHttpPostDate {
      */
     public static String getbankList(Context context) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             result = SunHttpHelper.JavaPostFileByHttp(HttpConstants.JAVAURLSOCIAL + "money/v1/bankcard/availablelist", params);
@@ -1441,7 +1385,6 @@ public class JavaHttpPostDate {
      */
     public static String getpassword(Context context, String password) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             params.add(new BasicNameValuePair("pwd", password));
@@ -1461,7 +1404,6 @@ public class JavaHttpPostDate {
      */
     public static String sunValueInfo(Context context) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             result = SunHttpHelper.JavaPostFileByHttp(HttpConstants.JAVAURLSOCIAL + "sunny/v1/info", params);
@@ -1480,7 +1422,6 @@ public class JavaHttpPostDate {
      */
     public static String GoldInfo(Context context) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             result = SunHttpHelper.JavaPostFileByHttp(HttpConstants.JAVAURLSOCIAL + "sunny/v1/history/list", params);
@@ -1499,7 +1440,6 @@ public class JavaHttpPostDate {
      */
     public static String Sign(Context context, String url) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> params = NameValuePairUtil.getPublicParams(context);
             result = SunHttpHelper.JavaPostFileByHttp(HttpConstants.JAVAURLSOCIAL +url, params);
@@ -1512,7 +1452,6 @@ public class JavaHttpPostDate {
 
     public static String getBbsList(Context context) {
         String getBbsList = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> getBbsListParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1526,7 +1465,6 @@ public class JavaHttpPostDate {
 
     public static String getSearchTopicList(Context context, String keyword, String startNum, String pageNum) {
         String getSearchTopicList = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> getSearchTopicLsParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1543,7 +1481,6 @@ public class JavaHttpPostDate {
 
     public static String getRole(Context context) {
         String getBbsList = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> getBbsListParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1557,7 +1494,6 @@ public class JavaHttpPostDate {
 
     public static String getTopicList(Context context, String id, String type, String isInfo, String startNum, String pageNum) {
         String getList = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> getTopicLsParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1576,7 +1512,6 @@ public class JavaHttpPostDate {
 
     public static String TopicDetail(Context context, String topic_id) {
         String topicDetail = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> topicDetailParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1594,7 +1529,6 @@ public class JavaHttpPostDate {
 
     public static String TopicCommentList(Context context, String where_id, String type, String order, String search, String start_num, String page_num) {
         String result = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> batch = NameValuePairUtil
                     .getPublicParams(context);
@@ -1622,7 +1556,6 @@ public class JavaHttpPostDate {
      */
     public static String Topic_manage(Context context, String topic_id, String url) {
         String topic_id_json = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> topicParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1639,7 +1572,6 @@ public class JavaHttpPostDate {
 
     public static String user_action_info(Context context, String url) {
         String side_top_json = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> side_top_params = NameValuePairUtil
                     .getPublicParams(context);
@@ -1654,7 +1586,6 @@ public class JavaHttpPostDate {
 
     public static String Topic_report(Context context, String topic_id, String report_id) {
         String topic_report_id_json = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> reportParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1687,7 +1618,6 @@ public class JavaHttpPostDate {
     public static String Topic_move(Context context, String topic_id,
                                     String bbs_id) {
         String user_edit = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> faceParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1705,7 +1635,6 @@ public class JavaHttpPostDate {
     public static String User_gag_add(Context context, String user_id,
                                       String gag_txt_id, String gag_time_id) {
         String user_edit = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> faceParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1726,7 +1655,6 @@ public class JavaHttpPostDate {
                                          String where_id, String topic_comment_id,
                                          String topic_comment_txt, String filePath) {
         String topic_send_json = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> dataTopic = NameValuePairUtil
                     .getPublicParams(context);
@@ -1747,7 +1675,6 @@ public class JavaHttpPostDate {
     public static String Bbs_number(Context context,
                                     String bbs_number_json_url) {
         String bbs_number_json = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> bbs_id_Params = NameValuePairUtil
                     .getPublicParams(context);
@@ -1762,7 +1689,6 @@ public class JavaHttpPostDate {
 
     public static String Topic_manage_list(Context context, String start_num, String page_num, String url) {
         String getEssLimitList = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> getEssLsParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1781,7 +1707,6 @@ public class JavaHttpPostDate {
 
     public static String User_gag_rollback(Context context, String user_id, String url) {
         String user_edit = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> faceParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1799,7 +1724,6 @@ public class JavaHttpPostDate {
     //我的发布 发表的文章
     public static String getMyTopicList(Context context, String url, String startNum, String pageNum) {
         String getMyTopicList = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> getMyTopicLsParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1816,7 +1740,6 @@ public class JavaHttpPostDate {
 
     public static String getSunShopUrl(Context context) {
         String getShopUrl = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> shopParams = NameValuePairUtil
                     .getPublicParams(context);
@@ -1832,7 +1755,6 @@ public class JavaHttpPostDate {
 
     public synchronized static String feedBack(Context context, String feedback_content, String feedback_phone, String feedback_qq) {
         String feedBack = null;
-        ArrayList<NameValuePair> NameValuePairList = new ArrayList<NameValuePair>();
         try {
             ArrayList<NameValuePair> feedbackParams = NameValuePairUtil
                     .getPublicParams(context);
