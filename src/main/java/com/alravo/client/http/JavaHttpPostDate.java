@@ -57,10 +57,10 @@ public class JavaHttpPostDate {
                                      String user_pw) {
         String login_json = null;
         try {
-            ArrayList<NameValuePair> qqLoginParams = NameValuePairUtil.getPublicParams(context);
-            qqLoginParams.add(new BasicNameValuePair("mobile", username));
-            qqLoginParams.add(new BasicNameValuePair("validateCode", user_pw));
-            login_json = SunHttpHelper.JavaPostFileByHttp(HttpConstants.JAVAURLSOCIAL + "auth/v1/login/phone", qqLoginParams);
+            ArrayList<NameValuePair> phoneLoginParams = NameValuePairUtil.getPublicParams(context);
+            phoneLoginParams.add(new BasicNameValuePair("mobile", username));
+            phoneLoginParams.add(new BasicNameValuePair("validateCode", user_pw));
+            login_json = SunHttpHelper.JavaPostFileByHttp(HttpConstants.JAVAURLSOCIAL + "auth/v1/login/phone", phoneLoginParams);
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
@@ -221,15 +221,15 @@ public class JavaHttpPostDate {
     public synchronized static String addrecord(Context context, String birthday, String username, String sex, String idcard) {
         String result = null;
         try {
-            ArrayList<NameValuePair> loseRecordParams = NameValuePairUtil
+            ArrayList<NameValuePair> addRecordParams = NameValuePairUtil
                     .getPublicParams(context);
-            loseRecordParams.add(new BasicNameValuePair("birthday", birthday));
-            loseRecordParams.add(new BasicNameValuePair("username", username));
-            loseRecordParams.add(new BasicNameValuePair("sex", sex));
+            addRecordParams.add(new BasicNameValuePair("birthday", birthday));
+            addRecordParams.add(new BasicNameValuePair("username", username));
+            addRecordParams.add(new BasicNameValuePair("sex", sex));
             if (!TextUtils.isEmpty(idcard))
-                loseRecordParams.add(new BasicNameValuePair("idNo", idcard));
+                addRecordParams.add(new BasicNameValuePair("idNo", idcard));
             result = SunHttpHelper.JavaPostFileByHttp(
-                    HttpConstants.JAVAURLSOCIAL + "ehr/v1/save", loseRecordParams);
+                    HttpConstants.JAVAURLSOCIAL + "ehr/v1/save", addRecordParams);
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
@@ -435,11 +435,11 @@ public class JavaHttpPostDate {
     public synchronized static String uncollectDoc(Context context, String docId) {
         String result = null;
         try {
-            ArrayList<NameValuePair> get_hospitalinfoParams = NameValuePairUtil
+            ArrayList<NameValuePair> uncollectDocParams = NameValuePairUtil
                     .getPublicParams(context);
-            get_hospitalinfoParams.add(new BasicNameValuePair("doctorId", docId));
+            uncollectDocParams.add(new BasicNameValuePair("doctorId", docId));
             result = SunHttpHelper.JavaPostFileByHttp(
-                    HttpConstants.HOST_URL + "/api/attation/v1/qdoctor/cancel", get_hospitalinfoParams);
+                    HttpConstants.HOST_URL + "/api/attation/v1/qdoctor/cancel", uncollectDocParams);
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
@@ -765,12 +765,12 @@ public class JavaHttpPostDate {
     public static String ordercancle(Context context, String orderNo) {
         String result = null;
         try {
-            ArrayList<NameValuePair> useCouponParams = NameValuePairUtil
+            ArrayList<NameValuePair> orderCancelParams = NameValuePairUtil
                     .getPublicParams(context);
-            useCouponParams.add(new BasicNameValuePair("orderNo", orderNo));
+            orderCancelParams.add(new BasicNameValuePair("orderNo", orderNo));
             result = SunHttpHelper.JavaPostFileByHttp(
                     HttpConstants.JAVAURLSOCIAL + "order/v1/cancel",
-                    useCouponParams);
+                    orderCancelParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1480,16 +1480,16 @@ public class JavaHttpPostDate {
     }
 
     public static String getRole(Context context) {
-        String getBbsList = null;
+        String result = null;
         try {
-            ArrayList<NameValuePair> getBbsListParams = NameValuePairUtil
+            ArrayList<NameValuePair> getRoleParams = NameValuePairUtil
                     .getPublicParams(context);
-            getBbsList = SunHttpHelper.JavaPostFileByHttp(
-                    HttpConstants.JAVAURLSOCIAL + "bbs/v1/roles/get", getBbsListParams);
+            result = SunHttpHelper.JavaPostFileByHttp(
+                    HttpConstants.JAVAURLSOCIAL + "bbs/v1/roles/get", getRoleParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return getBbsList;
+        return result;
     }
 
     public static String getTopicList(Context context, String id, String type, String isInfo, String startNum, String pageNum) {
