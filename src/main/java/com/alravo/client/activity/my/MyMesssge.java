@@ -144,9 +144,9 @@ public class MyMesssge extends Activity implements
 			public boolean onTouch(View v, MotionEvent event) {
 				FilePath = "";
 				boolean isbool = false;
-				// 1 is MotionEvent.ACTION_UP. Only a release after a long press stops the
-				// recording; all other events return false so the long click can still fire.
-				if (isLongTouch && event.getAction() == 1) {
+				// Only a release after a long press stops the recording; all other events
+				// return false so the long click can still fire.
+				if (isLongTouch && event.getAction() == MotionEvent.ACTION_UP) {
 					btnRecord.setText("按住向上滑动说话");
 					AudioUtil.recordStop(recorder);
 					mRecorderPd.dismiss();
