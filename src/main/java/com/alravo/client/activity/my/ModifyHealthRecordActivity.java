@@ -229,13 +229,13 @@ public class ModifyHealthRecordActivity extends BaseActivity {
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Saving, goBack and the back key all return OK with ehrId, so the
-     * caller sees the same result on every exit.
+     * Saving, goBack and the back key all return OK with ehrId, so the caller sees the same
+     * result on every exit.
      */
     public void setResultAndFinish() {
         Intent intent = new Intent();
         intent.putExtra("ehrId", mEhrId);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
