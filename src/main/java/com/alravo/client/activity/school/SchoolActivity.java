@@ -1,6 +1,7 @@
 package com.alravo.client.activity.school;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -226,10 +227,9 @@ public class SchoolActivity extends BaseActivity {
 
                 view01.setBackgroundColor(getResources().getColor(
                         R.color.titie_bg));
-                // Zero is a fully transparent color, which hides the underline of the inactive
-                // tabs.
-                view02.setBackgroundColor(0);
-                view03.setBackgroundColor(0);
+                // A fully transparent color hides the underline of the inactive tabs.
+                view02.setBackgroundColor(Color.TRANSPARENT);
+                view03.setBackgroundColor(Color.TRANSPARENT);
 
                 lv.setVisibility(View.VISIBLE);
                 browse_list_02.setVisibility(View.GONE);
@@ -274,8 +274,8 @@ public class SchoolActivity extends BaseActivity {
                 qutstion_03.setTextColor(getResources().getColor(
                         R.color.titie_bg));
 
-                view01.setBackgroundColor(0);
-                view02.setBackgroundColor(0);
+                view01.setBackgroundColor(Color.TRANSPARENT);
+                view02.setBackgroundColor(Color.TRANSPARENT);
                 view03.setBackgroundColor(getResources().getColor(R.color.titie_bg));
 
                 lv.setVisibility(View.VISIBLE);
@@ -324,9 +324,9 @@ public class SchoolActivity extends BaseActivity {
                 qutstion_03.setTextColor(getResources().getColor(
                         R.color.color_text_gray));
 
-                view01.setBackgroundColor(0);
+                view01.setBackgroundColor(Color.TRANSPARENT);
                 view02.setBackgroundColor(getResources().getColor(R.color.titie_bg));
-                view03.setBackgroundColor(0);
+                view03.setBackgroundColor(Color.TRANSPARENT);
 
                 // Courseware is shown in a second, non-paging list, and the classroom list is
                 // hidden.
