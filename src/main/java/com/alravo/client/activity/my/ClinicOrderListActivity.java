@@ -30,7 +30,6 @@ import com.alravo.client.view.RefreshListView;
 import com.alravo.client.view.SimpleViewPagerIndicator;
 import com.alravo.common.utils.SunActivityManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,7 +201,7 @@ public class ClinicOrderListActivity extends BaseActivity {
                     // 已完结
                     Intent intent = new Intent(context, EndActivity.class);
                     Bundle mBundle = new Bundle();
-                    mBundle.putSerializable("order", (Serializable) orders.get(position - 1));
+                    mBundle.putSerializable("order", orders.get(position - 1));
                     mBundle.putString("id", orders.get(position - 1).getVisitInstanceId());
                     mBundle.putString("flag", "finish");
                     intent.putExtras(mBundle);
