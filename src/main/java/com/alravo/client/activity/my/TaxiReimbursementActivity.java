@@ -486,10 +486,10 @@ public class TaxiReimbursementActivity extends SunBaseActivity {
                     // picker must match the case in onActivityResult.
                     case 0:
                         if (!option.crop) {
-                            PickImageActivity.start((Activity) context, 4, 1, option.outputPath,
+                            PickImageActivity.start((Activity) context, 4, PickImageActivity.FROM_LOCAL, option.outputPath,
                                     option.multiSelect, option.multiSelectMaxCount, false, false, 0, 0);
                         } else {
-                            PickImageActivity.start((Activity) context, 4, 1, option.outputPath,
+                            PickImageActivity.start((Activity) context, 4, PickImageActivity.FROM_LOCAL, option.outputPath,
                                     false, 1, false, true, option.cropOutputImageWidth, option.cropOutputImageHeight);
                         }
                         break;
@@ -499,10 +499,10 @@ public class TaxiReimbursementActivity extends SunBaseActivity {
                         if (Environment.getExternalStorageState().equals(
                                 Environment.MEDIA_MOUNTED)) {
                             if (!option.crop) {
-                                PickImageActivity.start((Activity) context, 4, 2, option.outputPath,
+                                PickImageActivity.start((Activity) context, 4, PickImageActivity.FROM_CAMERA, option.outputPath,
                                         option.multiSelect, 1, false, false, 0, 0);
                             } else {
-                                PickImageActivity.start((Activity) context, 4, 2, option.outputPath,
+                                PickImageActivity.start((Activity) context, 4, PickImageActivity.FROM_CAMERA, option.outputPath,
                                         false, 1, false, true, option.cropOutputImageWidth, option.cropOutputImageHeight);
                             }
                         } else {
