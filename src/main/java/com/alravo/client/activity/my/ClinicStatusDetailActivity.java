@@ -513,12 +513,12 @@ public class ClinicStatusDetailActivity extends BaseActivity{
 		// FLAG_ALT_FOCUSABLE_IM lets the dialog window take soft keyboard input.
 		dlg.show();
 		dlg.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-		Window view = dlg.getWindow();
-		view.setContentView(R.layout.cancledialog);
-		RelativeLayout lin_all = (RelativeLayout) view.findViewById(R.id.lin_all);
-		TextView tv_cancel = (TextView) view.findViewById(R.id.dialog_cancel);
-		TextView tv_confirm = (TextView) view.findViewById(R.id.dialog_confirm);
-		TextView tv_txt = (TextView) view.findViewById(R.id.dialog_txt);
+		Window window = dlg.getWindow();
+		window.setContentView(R.layout.cancledialog);
+		RelativeLayout lin_all = (RelativeLayout) window.findViewById(R.id.lin_all);
+		TextView tv_cancel = (TextView) window.findViewById(R.id.dialog_cancel);
+		TextView tv_confirm = (TextView) window.findViewById(R.id.dialog_confirm);
+		TextView tv_txt = (TextView) window.findViewById(R.id.dialog_txt);
 		AnimatorSet setAnim = new AnimatorSet();
 		// The panel flips down from 90° about the X axis and rises 300 px over 400 ms, while the
 		// fade lasts 600 ms and finishes last.
