@@ -252,8 +252,8 @@ public class HealthRecordActivity extends BaseActivity {
 				if (result != null) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
-						String resultCode = jsonObject.optJSONObject("query").optString("run_mess");
-						if (TextUtils.equals("操作成功", resultCode)) {
+						String runMess = jsonObject.optJSONObject("query").optString("run_mess");
+						if (TextUtils.equals("操作成功", runMess)) {
 							return;
 						}
 					} catch (JSONException e) {
