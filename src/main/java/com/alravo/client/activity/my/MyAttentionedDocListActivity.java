@@ -177,13 +177,13 @@ public class MyAttentionedDocListActivity extends BaseActivity {
 					if (NetworkUtil.isNetSuccess(context, object)) {
 						object = object.optJSONObject("data");
 						JSONObject reObject = object.optJSONObject("list");
-						String certificatestateStr = reObject
+						String currentPageStr = reObject
 								.optString("currentPage");
-						if (!TextUtils.isEmpty(certificatestateStr)) {
+						if (!TextUtils.isEmpty(currentPageStr)) {
 							// The server's page number drives paging: the next load-more requests
 							// currentPage + 1, so a missing value falls back to 0 and the next
 							// request asks for page 1.
-							currentPage = Integer.parseInt(certificatestateStr);
+							currentPage = Integer.parseInt(currentPageStr);
 						} else {
 							currentPage = 0;
 						}
