@@ -309,18 +309,18 @@ public class ClinicOrderDetailActivity extends RSunBaseActivity {
 			case "/api/visit/v1/order/detail":
 				bean = JavaHttpJsonUtile.OrderSave(result);
 
-				String str1 = bean.getDeadline();
-				String str2 = bean.getSystime();
+				String deadlineStr = bean.getDeadline();
+				String systimeStr = bean.getSystime();
 
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss");
 				// Both deadline and systime must be decimal epoch-millisecond strings.
 				// Long.parseLong throws on null or non-numeric text, and this callback does not
 				// catch it.
-				String deadline = sdf.format(new Date(Long.parseLong(str1)));
-				String systimev = sdf.format(new Date(Long.parseLong(str2)));
-				Date begin = new Date(Long.parseLong(str1));
-				Date end = new Date(Long.parseLong(str2));
+				String deadline = sdf.format(new Date(Long.parseLong(deadlineStr)));
+				String systimev = sdf.format(new Date(Long.parseLong(systimeStr)));
+				Date begin = new Date(Long.parseLong(deadlineStr));
+				Date end = new Date(Long.parseLong(systimeStr));
 				GregorianCalendar cal_begin = new GregorianCalendar();
 				GregorianCalendar cal_end = new GregorianCalendar();
 				cal_begin.setTime(begin);
@@ -329,9 +329,9 @@ public class ClinicOrderDetailActivity extends RSunBaseActivity {
 				// before widening to double, so fractions of a second are dropped. For example, a
 				// deadline of 1,000,900,500 and a systime of 1,000,000,000 give 900 seconds. The
 				// result is negative once the deadline has passed.
-				double between_days = (cal_begin.getTimeInMillis() - cal_end
+				double betweenSeconds = (cal_begin.getTimeInMillis() - cal_end
 						.getTimeInMillis()) / 1000;// 间隔秒
-				total = (int) between_days;
+				total = (int) betweenSeconds;
 
 				// This reads orders from the appointment/instance response, so the pay request
 				// must only be made after the detail has loaded. Otherwise orders is still null
