@@ -151,18 +151,18 @@ public class MyDetailsActivity extends BaseActivity{
 			ToastUtil.show(this, "请输入昵称");
 			return;
 		}
-		ArrayList<NameValuePair> lll = new ArrayList<NameValuePair>();
+		ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 		// The list created above is discarded; the request starts from the shared public
 		// parameters.
-		lll = Util.getPublicParams(context);
-		lll.add(new NameValuePair("userName",nickName));
+		params = Util.getPublicParams(context);
+		params.add(new NameValuePair("userName",nickName));
 		// The avatar is sent only when filePath passes FileUtils.getFilePath. After a crop,
 		// filePath points to the file written in onActivityResult.
 		if(FileUtils.getFilePath(filePath)){
-			lll.add(new NameValuePair("file", filePath));
+			params.add(new NameValuePair("file", filePath));
 		}
 		showProgressDialog();
-		new FileAaynctaskUtil(context, "setting/v1/info/update", lll, new Callback<String>() {
+		new FileAaynctaskUtil(context, "setting/v1/info/update", params, new Callback<String>() {
 			@Override
 			public void onCallback(String result) {
 				closeDialog();
