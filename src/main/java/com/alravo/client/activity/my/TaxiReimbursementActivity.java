@@ -587,13 +587,13 @@ public class TaxiReimbursementActivity extends SunBaseActivity {
                 delPicAdd();
                 tempPathList.add(filePath);
             }
-            uploadMedicalPhoto(instanceId, tempPathList);
+            uploadTaxiPhoto(instanceId, tempPathList);
         }
     }
 
-    private void uploadMedicalPhoto(String cmrId, List<String> filePathList) {
+    private void uploadTaxiPhoto(String instanceId, List<String> filePathList) {
         ArrayList<NameValuePair> list = Util.getPublicParams(context);
-        list.add(new NameValuePair("instanceId", cmrId));
+        list.add(new NameValuePair("instanceId", instanceId));
         for (String path : filePathList) {
             list.add(new NameValuePair("file", path));
         }
