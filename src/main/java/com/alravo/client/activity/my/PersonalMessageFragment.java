@@ -67,14 +67,14 @@ public class PersonalMessageFragment extends BaseFragment {
 				isLoadMore = false;
 				currentPage = 0;
 				// Page numbers sent are 1-based: currentPage 0 is sent as "1".
-				new SystemMsgTask().execute(currentPage + 1 + "");
+				new PersonalMsgTask().execute(currentPage + 1 + "");
 			}
 		});
 		mRlvMessage.setOnLoadListener(new RefreshListView.OnLoadMoreListener(){
 			@Override
 			public void onLoadMore() {
 				isLoadMore = true;
-				new SystemMsgTask().execute(currentPage + 1 + "");
+				new PersonalMsgTask().execute(currentPage + 1 + "");
 			}
 		});
 		
@@ -96,13 +96,13 @@ public class PersonalMessageFragment extends BaseFragment {
 	@Override
 	protected void processLogic() {
 		if(NetworkUtil.isNetwork(context)) {
-			new SystemMsgTask().execute(currentPage + 1 + "");
+			new PersonalMsgTask().execute(currentPage + 1 + "");
 		} else {
 			alertToast(Util.getString(R.string.no_net_tip), Toast.LENGTH_SHORT);
 		}
 	}
 	
-	class SystemMsgTask extends AsyncTask<String, Void, String> {
+	class PersonalMsgTask extends AsyncTask<String, Void, String> {
 		@Override
 		protected void onPreExecute() {
 			showProgressDialog();
