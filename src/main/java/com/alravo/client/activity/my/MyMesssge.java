@@ -143,14 +143,14 @@ public class MyMesssge extends Activity implements
 		btnRecord.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				FilePath = "";
-				boolean isbool = false;
+				boolean consumed = false;
 				// Only a release after a long press stops the recording; all other events
 				// return false so the long click can still fire.
 				if (isLongTouch && event.getAction() == MotionEvent.ACTION_UP) {
 					btnRecord.setText("按住向上滑动说话");
 					AudioUtil.recordStop(recorder);
 					mRecorderPd.dismiss();
-					isbool = true;
+					consumed = true;
 					// mTime goes up once per second, so a release within about the first two ticks
 					// discards the recording and uploads nothing.
 					if (mTime <= 1) {
@@ -163,7 +163,7 @@ public class MyMesssge extends Activity implements
 					}
 					isLongTouch = false;
 				}
-				return isbool;
+				return consumed;
 			}
 		});
 
@@ -369,8 +369,8 @@ public class MyMesssge extends Activity implements
 
 				ArrayList<RemindModel> RemindModels = JsonUtil
 						.getRemindModelList(result);
-				for (RemindModel consultModel : RemindModels) {
-					remindModels.add(consultModel);
+				for (RemindModel remindModel : RemindModels) {
+					remindModels.add(remindModel);
 				}
 				Message msg = new Message();
 				listhandler.sendMessage(msg);
