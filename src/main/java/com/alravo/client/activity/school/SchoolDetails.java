@@ -83,7 +83,7 @@ public class SchoolDetails extends SunShareActivity {
 	private TextView classroom_name;
 
 	private TextView yuyue;
-	public boolean isPastDue;
+	public boolean canSignUp;
 
 	private DisplayImageOptions options;
 
@@ -235,7 +235,7 @@ public class SchoolDetails extends SunShareActivity {
 			@Override
 			public void onClick(View v) {
 				if (UserUtil.islogin(context)) {
-					if (isPastDue) {
+					if (canSignUp) {
 						new classroomDate().execute();
 					}
 				} else {
@@ -596,11 +596,11 @@ public class SchoolDetails extends SunShareActivity {
 						// The end date arrives as epoch milliseconds in a string and is formatted
 						// before TimeUtil.isbigtime compares it.
 						date = sdf.format(new Date(Long.parseLong(enddate)));
-						isPastDue = TimeUtil.isbigtime(date);
+						canSignUp = TimeUtil.isbigtime(date);
 
 						// True here means the class is still open. The sign-up click only sends a
 						// request while it is true, and false shows the expired label.
-						if (isPastDue) {
+						if (canSignUp) {
 							// Shows the sign-up label only for "N" together with a state that is
 							// not empty. A null state counts as not empty, since "".equals(null)
 							// is false.
@@ -609,7 +609,7 @@ public class SchoolDetails extends SunShareActivity {
 								yuyue.setText("报名");
 								yuyue.setBackgroundResource(R.drawable.bt_bg_round_green_20);
 							} else {
-								isPastDue = false;
+								canSignUp = false;
 								yuyue.setText("已报名");
 								yuyue.setBackgroundResource(R.drawable.bt_bg_round_gray_20);
 							}
@@ -754,7 +754,7 @@ public class SchoolDetails extends SunShareActivity {
 				case HttpResponseCode.SUCCESS:
 					// After a successful sign-up the flag is cleared, so further taps send
 					// nothing.
-					isPastDue = false;
+					canSignUp = false;
 					yuyue.setText("已报名");
 					yuyue.setBackgroundResource(R.drawable.bt_bg_round_gray_20);
 					Util.sunValueAnimation(context);
