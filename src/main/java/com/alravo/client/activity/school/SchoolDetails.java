@@ -819,8 +819,8 @@ public class SchoolDetails extends SunShareActivity {
 					// succeeded before it.
 					if (!isLoadMore) {
 						list = new ArrayList<SchoolComment>();
-						for (SchoolComment remind : arrayList) {
-							list.add(remind);
+						for (SchoolComment comment : arrayList) {
+							list.add(comment);
 						}
 						// count is the total the server reports. When the first page already holds
 						// all of it, e.g. 4 of 4, load-more stays off.
@@ -834,8 +834,8 @@ public class SchoolDetails extends SunShareActivity {
 						lv.setAdapter(schoolDetailsAdapter);
 						lv.onRefreshComplete();
 					} else {
-						for (SchoolComment remind : arrayList) {
-							list.add(remind);
+						for (SchoolComment comment : arrayList) {
+							list.add(comment);
 						}
 						schoolDetailsAdapter.notifyDataSetChanged();
 						lv.onLoadMoreComplete();
