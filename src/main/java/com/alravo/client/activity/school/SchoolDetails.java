@@ -64,7 +64,7 @@ public class SchoolDetails extends SunShareActivity {
 	private ImageView img_upload, img_order;
 	private LinearLayout layout_point, sendBottomLayout;
 	private RelativeLayout layout_upload, layout_share;
-	private View viewpager;
+	private View faceChooseView;
 	private ViewPager vp_face;
 	private LinearLayout layout_img_delete, layout_bottom_count, layout_order;
 	private TextView tv_order;
@@ -178,7 +178,7 @@ public class SchoolDetails extends SunShareActivity {
 		tv_photo = (TextView) findViewById(R.id.tv_photo);
 		vp_face = (ViewPager) findViewById(R.id.vp_contains);
 		layout_point = (LinearLayout) findViewById(R.id.iv_image);
-		viewpager = findViewById(R.id.ll_facechoose);
+		faceChooseView = findViewById(R.id.ll_facechoose);
 		layout_img_delete = (LinearLayout) findViewById(R.id.layout_img_delete);
 		img_upload = (ImageView) findViewById(R.id.img_upload);
 
@@ -256,7 +256,7 @@ public class SchoolDetails extends SunShareActivity {
 				sendBottomLayout.setVisibility(View.GONE);
 				layout_bottom_count.setVisibility(View.VISIBLE);
 				layout_upload.setVisibility(View.GONE);
-				viewpager.setVisibility(View.GONE);
+				faceChooseView.setVisibility(View.GONE);
 				Util.closeKeyboard(context, lv);
 				return false;
 			}
@@ -281,10 +281,10 @@ public class SchoolDetails extends SunShareActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (viewpager.getVisibility() == View.GONE) {
-					viewpager.setVisibility(View.VISIBLE);
+				if (faceChooseView.getVisibility() == View.GONE) {
+					faceChooseView.setVisibility(View.VISIBLE);
 				} else {
-					viewpager.setVisibility(View.GONE);
+					faceChooseView.setVisibility(View.GONE);
 				}
 				Util.closeKeyboard(context, editContent);
 			}
@@ -294,7 +294,7 @@ public class SchoolDetails extends SunShareActivity {
 			@Override
 			public void onClick(View v) {
 				Util.closeKeyboard(context, editContent);
-				viewpager.setVisibility(View.GONE);
+				faceChooseView.setVisibility(View.GONE);
 				uploadImage();
 			}
 		});
@@ -708,7 +708,7 @@ public class SchoolDetails extends SunShareActivity {
 					sendBottomLayout.setVisibility(View.GONE);
 					layout_bottom_count.setVisibility(View.VISIBLE);
 					layout_upload.setVisibility(View.GONE);
-					viewpager.setVisibility(View.GONE);
+					faceChooseView.setVisibility(View.GONE);
 					editContent.setText("");
 					// Reset on success. Opening the input for a top-level comment also clears
 					// the id of the comment being replied to.
