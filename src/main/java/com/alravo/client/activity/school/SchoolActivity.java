@@ -370,20 +370,20 @@ public class SchoolActivity extends BaseActivity {
                 // dir>/guide".
                 String[] str = coursewares.get(arg2).getCourseware_pdf()
                         .split("/");
-                String img = IOUtils.getExternalDirForRecord() + "/"
+                String pdfPath = IOUtils.getExternalDirForRecord() + "/"
                         + str[str.length - 1];
-                img = img.substring(0, img.length() - 4);
+                pdfPath = pdfPath.substring(0, pdfPath.length() - 4);
 
                 if (NetworkUtil.isNetwork(context)) {
                     // The file is downloaded only when no local copy exists. Otherwise the viewer
                     // opens the existing file directly.
-                    if (!FileUtils.getFilePath(img)) {
+                    if (!FileUtils.getFilePath(pdfPath)) {
                         new downPDF()
                                 .execute(coursewares.get(arg2)
                                         .getCourseware_pdf());
                     } else {
                         // The viewer is started with a plain local path as the intent data.
-                        Uri uri = Uri.parse(img);
+                        Uri uri = Uri.parse(pdfPath);
                         Intent intent = new Intent(context,
                                 MuPDFActivity.class);
                         intent.setAction(Intent.ACTION_VIEW);
@@ -573,11 +573,11 @@ public class SchoolActivity extends BaseActivity {
             // The local path is derived exactly as in the item click handler: last URL segment,
             // minus four characters.
             String[] str = result.split("/");
-            String img = IOUtils.getExternalDirForRecord() + "/"
+            String pdfPath = IOUtils.getExternalDirForRecord() + "/"
                     + str[str.length - 1];
-            img = img.substring(0, img.length() - 4);
-            if (FileUtils.getFilePath(img)) {
-                Uri uri = Uri.parse(img);
+            pdfPath = pdfPath.substring(0, pdfPath.length() - 4);
+            if (FileUtils.getFilePath(pdfPath)) {
+                Uri uri = Uri.parse(pdfPath);
                 Intent intent = new Intent(context, MuPDFActivity.class);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(uri);
