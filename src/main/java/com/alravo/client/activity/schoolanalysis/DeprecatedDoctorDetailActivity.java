@@ -32,7 +32,7 @@ public class DeprecatedDoctorDetailActivity extends BaseActivity {
 	private LinearLayout layout;
 	private ImageView img_left, img_right;
 	private TextView tv_yearandmonth;
-	private GraphicalView mLineChartView;// 绘图曲线对象
+	private GraphicalView mBarChartView;// 绘图曲线对象
 	protected int num;
 
 	@Override
@@ -63,9 +63,9 @@ public class DeprecatedDoctorDetailActivity extends BaseActivity {
 		// The title is built from the month shown when the chart is first drawn. setdate and the
 		// month picker's callback keep it in step afterwards.
 		mTvTitle.setText(tv_yearandmonth.getText().toString() + "医生统计");
-		mLineChartView = ChartFactory.getBarChartView(context,
+		mBarChartView = ChartFactory.getBarChartView(context,
 				getBarDemoDataset(), renderer, BarChart.Type.DEFAULT);
-		layout.addView(mLineChartView, new LinearLayout.LayoutParams(
+		layout.addView(mBarChartView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 	}

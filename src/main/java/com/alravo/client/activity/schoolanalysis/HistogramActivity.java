@@ -25,7 +25,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
  */
 public class HistogramActivity extends BaseActivity {
 	private Context context;
-	private GraphicalView mLineChartView;
+	private GraphicalView mBarChartView;
 	private LinearLayout layout;
 	private TextView tv_class;
 	ArrayList<AnalyClassModel> dataList;
@@ -50,9 +50,9 @@ public class HistogramActivity extends BaseActivity {
 		// setting the renderer settings
 		setChartSettings(renderer);
 
-		mLineChartView = ChartFactory.getBarChartView(context, getBarDemoDataset(), renderer, BarChart.Type.DEFAULT);
+		mBarChartView = ChartFactory.getBarChartView(context, getBarDemoDataset(), renderer, BarChart.Type.DEFAULT);
 
-		layout.addView(mLineChartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+		layout.addView(mBarChartView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 
 	}
