@@ -44,7 +44,7 @@ public class EnvelopeList extends BaseActivity {
      * load more reports no more data.
      */
     private int count = 0;
-    public WalletAdapter doctorAdapter;
+    public WalletAdapter walletAdapter;
     /**
      * Starts empty rather than null, so onLoadMore can compare sizes before the first response.
      */
@@ -165,14 +165,14 @@ public class EnvelopeList extends BaseActivity {
                             }
                             // Each refresh builds a new adapter. Load more appends and notifies
                             // the existing one.
-                            doctorAdapter = new WalletAdapter(context, list);
-                            lv.setAdapter(doctorAdapter);
+                            walletAdapter = new WalletAdapter(context, list);
+                            lv.setAdapter(walletAdapter);
                             lv.onRefreshComplete();
                         } else {
                             for (WalletDetailBean b : array) {
                                 list.add(b);
                             }
-                            doctorAdapter.notifyDataSetChanged();
+                            walletAdapter.notifyDataSetChanged();
                             lv.onLoadMoreComplete();
                         }
                         break;

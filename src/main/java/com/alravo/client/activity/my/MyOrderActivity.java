@@ -29,7 +29,7 @@ public class MyOrderActivity extends BaseActivity {
 	private ArrayList<OutpatientBean> list = new ArrayList<OutpatientBean>();
 	
 	private boolean isonRefresh = true;		//是否刷新
-	public OutpatientListAdapter doctorAdapter;
+	public OutpatientListAdapter outpatientAdapter;
 
 	@Override
 	protected void setContentView() {
@@ -136,8 +136,8 @@ public class MyOrderActivity extends BaseActivity {
 								lv.setCanLoadMore(true);
 							}
 							
-							doctorAdapter = new OutpatientListAdapter(context, list);
-							lv.setAdapter(doctorAdapter);
+							outpatientAdapter = new OutpatientListAdapter(context, list);
+							lv.setAdapter(outpatientAdapter);
 							lv.onRefreshComplete();
 							
 							// The empty-state message depends on the server total, not on the size
@@ -151,7 +151,7 @@ public class MyOrderActivity extends BaseActivity {
 							for (OutpatientBean dc : doctorList) {
 								list.add(dc);
 							}
-							doctorAdapter.notifyDataSetChanged();
+							outpatientAdapter.notifyDataSetChanged();
 							lv.onLoadMoreComplete();
 						}
 						

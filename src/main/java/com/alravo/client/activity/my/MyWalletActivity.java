@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class MyWalletActivity extends BaseActivity {
 
 	private MyWalletActivity context;
-	public WalletAdapter doctorAdapter;
+	public WalletAdapter walletAdapter;
 	private TextView tv_cost;
 	private LinearLayout no_llyout;
 	/**
@@ -200,14 +200,14 @@ public class MyWalletActivity extends BaseActivity {
 						} else {
 							no_llyout.setVisibility(View.GONE);
 						}
-						doctorAdapter = new WalletAdapter(context, list);
-						lv.setAdapter(doctorAdapter);
+						walletAdapter = new WalletAdapter(context, list);
+						lv.setAdapter(walletAdapter);
 						lv.onRefreshComplete();
 					} else {
 						for (WalletDetailBean walletDetailBean : walletDetails) {
 							list.add(walletDetailBean);
 						}
-						doctorAdapter.notifyDataSetChanged();
+						walletAdapter.notifyDataSetChanged();
 						lv.onLoadMoreComplete();// 刷新数据
 					}
 					break;

@@ -43,7 +43,7 @@ public class WithdrawListActivity extends BaseActivity {
 	 */
 	private int start_num = 0, count = 0;// 默认显示第几条记录
 
-	public WithdrawAdapter doctorAdapter;// 提现记录列表适配器
+	public WithdrawAdapter withdrawAdapter;// 提现记录列表适配器
 
 	private ArrayList<WithdrawBean> list = new ArrayList<WithdrawBean>();
 
@@ -161,16 +161,16 @@ public class WithdrawListActivity extends BaseActivity {
 						} else {
 							lv.setCanLoadMore(true);
 						}
-						doctorAdapter = new WithdrawAdapter(
+						withdrawAdapter = new WithdrawAdapter(
 								context, list);
-						lv.setAdapter(doctorAdapter);
+						lv.setAdapter(withdrawAdapter);
 						lv.onRefreshComplete();
 					} else {
 						for (WithdrawBean bean : arrayList) {
 							list.add(bean);
 						}
 						// Appends into the same list the adapter holds, so notifying it is enough.
-						doctorAdapter.notifyDataSetChanged();
+						withdrawAdapter.notifyDataSetChanged();
 						lv.onLoadMoreComplete();
 					}
 				} else if (isLoadMore) {
