@@ -119,7 +119,7 @@ public class MyOrderActivity extends BaseActivity {
 				closeDialog();
 			} else isonRefresh = true;
 			if (result != null) {
-				ArrayList<OutpatientBean>  doctorList = JsonUtil.getOutpatientList(result);
+				ArrayList<OutpatientBean>  outpatients = JsonUtil.getOutpatientList(result);
 				count = Integer.parseInt(Util.getCount());
 				switch (Integer.parseInt(Util.run_number)) {
 					case HttpResponseCode.SUCCESS: {
@@ -127,8 +127,8 @@ public class MyOrderActivity extends BaseActivity {
 							// A new list replaces the old one and gets a new adapter; load-more
 							// later appends to this same list and only notifies the adapter.
 							list = new ArrayList<OutpatientBean>();
-							for (OutpatientBean dc : doctorList) {
-								list.add(dc);
+							for (OutpatientBean outpatient : outpatients) {
+								list.add(outpatient);
 							}
 							if (list.size() >= count) {
 								lv.setCanLoadMore(false);
@@ -148,8 +148,8 @@ public class MyOrderActivity extends BaseActivity {
 		                        tv_message.setVisibility(View.GONE);
 		                    }
 						} else {
-							for (OutpatientBean dc : doctorList) {
-								list.add(dc);
+							for (OutpatientBean outpatient : outpatients) {
+								list.add(outpatient);
 							}
 							outpatientAdapter.notifyDataSetChanged();
 							lv.onLoadMoreComplete();
