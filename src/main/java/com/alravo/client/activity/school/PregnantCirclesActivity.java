@@ -50,14 +50,14 @@ public class PregnantCirclesActivity extends BaseActivity {
     private boolean isonRefresh = true;
     private boolean isLoadMore = false;
     /**
-     * 1-based page number, sent as a string together with pagenum as the page size.
+     * 1-based page number, sent as a string together with pageSize.
      */
     private int start_num = 1;
     /**
      * Total item count reported by the server. Loading stops once the list holds this many.
      */
     private int count = 10;
-    public String pagenum = "10";
+    public String pageSize = "10";
 
     private String id;
 
@@ -166,7 +166,7 @@ public class PregnantCirclesActivity extends BaseActivity {
         protected String doInBackground(String... arg0) {
             // The query uses the current filter fields. An empty cityID or provinceID means that
             // level is not filtered.
-            String data = JavaHttpPostDate.school_list(context, cityID, provinceID, "" + start_num, pagenum);
+            String data = JavaHttpPostDate.school_list(context, cityID, provinceID, "" + start_num, pageSize);
             return data;
         }
 
