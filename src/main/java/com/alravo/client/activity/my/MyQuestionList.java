@@ -40,7 +40,7 @@ public class MyQuestionList extends BaseActivity {
 	private ArrayList<View> listViews;
 	private ViewPager mPager;
 	private SimpleViewPagerIndicator lin_indicator;
-	public int clinic_type;
+	public int currentTab;
 	private LinearLayout no_llyout;
 	private TextView no_content;
 	private RefreshListView lv;
@@ -219,7 +219,7 @@ public class MyQuestionList extends BaseActivity {
 		@Override
 		public void onPageSelected(int arg0) {
 			getListView(arg0);
-			clinic_type=arg0;
+			currentTab=arg0;
 			// Switching tabs restarts from offset 0 with the new state. isonRefresh is left
 			// unchanged, so whether the dialog shows depends on its current value.
 			isLoadMore=false;
