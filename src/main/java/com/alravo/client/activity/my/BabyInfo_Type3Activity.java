@@ -20,7 +20,7 @@ public class BabyInfo_Type3Activity extends BaseActivity {
 	private TextView mDown;
 	private TextView webView;
 	private Context mContext;
-	private String onStart;
+	private String stageIndex;
 	/**
 	 * Must stay index-aligned with byDate; both hold 43 entries, so the same index picks the
 	 * picture and the text.
@@ -111,10 +111,10 @@ public class BabyInfo_Type3Activity extends BaseActivity {
 
 	@Override
 	protected void initdata() {
-		onStart = this.getIntent().getStringExtra("onStart");
+		stageIndex = this.getIntent().getStringExtra("onStart");
 		// The onStart extra must be a number from 0 to 42. A missing or non-numeric value throws
 		// NumberFormatException, and a value out of range throws ArrayIndexOutOfBoundsException.
-		index = Integer.parseInt(onStart);
+		index = Integer.parseInt(stageIndex);
 		String content = FileUtils.getFromAssets(this, byDate[index]);
 		webView.setText(content);
 		userBabyIcon.setImageResource(byimgDate[index]);

@@ -52,7 +52,7 @@ public class UserTypeActivity extends BaseActivity{
     private TextView w_start;
     private TextView w_end;
     private TextView userBabyWeek;
-    private int onStart=0;
+    private int stageIndex=0;
     private UserInfo userInfo;
     private BmiDao bmiDao;
     private User user;
@@ -140,7 +140,7 @@ public class UserTypeActivity extends BaseActivity{
                 // Only role "3" opens the nursing data screen.
                 Intent intent=new Intent(context,BabyInfo_Type3Activity.class);
                 // Passed as a string holding the current seek position.
-                intent.putExtra("onStart", onStart+"");
+                intent.putExtra("onStart", stageIndex+"");
                 startActivity(intent);
             }
             }
@@ -188,40 +188,40 @@ public class UserTypeActivity extends BaseActivity{
             w_start.setVisibility(View.GONE);
             w_end.setVisibility(View.GONE);
             user_baby_txt.setText(bytxtDate[0]);
-            onStart=0;
+            stageIndex=0;
             // Picks the starting position from the baby's age: over 6 years goes to the last
             // entry, 3 to 6 years is looked up by "<years>&岁", and under 3 years is looked up by
             // months or weeks.
             if(TimeUtil.getyear(userInfo.getUser().getUser_baby_birthday())>6){
-                onStart=bytxtDate.length-1;
+                stageIndex=bytxtDate.length-1;
             }else{
                 if(TimeUtil.getyear(userInfo.getUser().getUser_baby_birthday())>=3){
-                    onStart=TimeUtil.getindex(TimeUtil.getyear(userInfo.getUser().getUser_baby_birthday())+"&岁");
+                    stageIndex=TimeUtil.getindex(TimeUtil.getyear(userInfo.getUser().getUser_baby_birthday())+"&岁");
                 }else{
                     int day=TimeUtil.daysBetween(userInfo.getUser().getUser_baby_birthday());
                     if(day>28){
                         // Past 28 days the age is counted in 30-day months, e.g. 100 days looks up
                         // "3&月".
-                        onStart=TimeUtil.getindex(day/30+"&月");
+                        stageIndex=TimeUtil.getindex(day/30+"&月");
                     }else{
                         // Up to 28 days the age is counted in whole weeks, e.g. 20 days looks up
                         // "2&周".
-                        onStart=TimeUtil.getindex(day/7+"&周");
+                        stageIndex=TimeUtil.getindex(day/7+"&周");
                     }
                 }
             }
 
-            // With no birthday stored the seek bar starts at 0 even though onStart may have been
+            // With no birthday stored the seek bar starts at 0 even though stageIndex may have been
             // computed.
             if(userInfo.getUser().getUser_baby_birthday()!=null&&!userInfo.getUser().getUser_baby_birthday().equals("")){
-                userBabySeek.setProgress(onStart);
+                userBabySeek.setProgress(stageIndex);
             }else{
                 userBabySeek.setProgress(0);
             }
-                // onStart is always within 0 to 42 for these lookups when TimeUtil.getindex
+                // stageIndex is always within 0 to 42 for these lookups when TimeUtil.getindex
                 // returns a valid index.
-                user_baby_txt.setText(bytxtDate[onStart]);
-                userBabyIcon.setImageResource(byDate[onStart]);
+                user_baby_txt.setText(bytxtDate[stageIndex]);
+                userBabyIcon.setImageResource(byDate[stageIndex]);
 
 
         }else if(userInfo.getUser().getUser_role_type().equals("2")){
@@ -264,17 +264,17 @@ public class UserTypeActivity extends BaseActivity{
                 user_baby_txt.setVisibility(View.VISIBLE);
                 // Limits progress to the last index of byDate, 42.
                 userBabySeek.setMax(byDate.length-1);
-                user_baby_txt.setText(bytxtDate[onStart]);
-                userBabyIcon.setImageResource(byDate[onStart]);
+                user_baby_txt.setText(bytxtDate[stageIndex]);
+                userBabyIcon.setImageResource(byDate[stageIndex]);
                 // The listener is attached only after initdata has set the starting progress, so
                 // that first setProgress fires no callback; this is why initdata sets the icon and
                 // text itself.
                 userBabySeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                        // Kept in onStart so the nursing screen opened from the icon receives the
+                        // Kept in stageIndex so the nursing screen opened from the icon receives the
                         // position last chosen on the seek bar.
-                        onStart=progress;
+                        stageIndex=progress;
                         userBabyIcon.setImageResource(byDate[progress]);
                         user_baby_txt.setText(bytxtDate[progress]);
                     }
