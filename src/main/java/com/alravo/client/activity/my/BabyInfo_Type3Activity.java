@@ -18,7 +18,7 @@ public class BabyInfo_Type3Activity extends BaseActivity {
 	private ImageView userBabyIcon;
 	private TextView mUp;
 	private TextView mDown;
-	private TextView webView;
+	private TextView contentTv;
 	private Context mContext;
 	private String stageIndex;
 	/**
@@ -54,7 +54,7 @@ public class BabyInfo_Type3Activity extends BaseActivity {
 	protected void initView() {
 		mTvTitle = (TextView) findViewById(R.id.tv_title_name);
 		mTvTitle.setText("宝宝发育标准");
-		webView = (TextView) findViewById(R.id.web_view);
+		contentTv = (TextView) findViewById(R.id.web_view);
 		mUp = (TextView) findViewById(R.id.baby_info_up);
 		mDown = (TextView) findViewById(R.id.baby_info_down);
 		userBabyIcon = (ImageView) findViewById(R.id.user_baby_icon);
@@ -101,7 +101,7 @@ public class BabyInfo_Type3Activity extends BaseActivity {
 			// mContext is this activity, set in setContentView, so the cast holds.
 			String content = FileUtils.getFromAssets((Activity) mContext, byDate[index]);
 			userBabyIcon.setImageResource(byimgDate[index]);
-			webView.setText(content);
+			contentTv.setText(content);
 		}
 	};
 
@@ -116,7 +116,7 @@ public class BabyInfo_Type3Activity extends BaseActivity {
 		// NumberFormatException, and a value out of range throws ArrayIndexOutOfBoundsException.
 		index = Integer.parseInt(stageIndex);
 		String content = FileUtils.getFromAssets(this, byDate[index]);
-		webView.setText(content);
+		contentTv.setText(content);
 		userBabyIcon.setImageResource(byimgDate[index]);
 	}
 }
