@@ -49,9 +49,9 @@ public class NurseOkHttpCallBack {
                     LogUtil.outLog(response);
                     final String query = JsonManager.get(response, "query");
                     String code = JsonManager.get(query, "run_number");
-                    // Code "1" is success; "11" goes to onLoginOnOther; any other code calls
-                    // onBusinessError and shows a toast.
-                    if (code.equals("1")) {
+                    // Any code other than SUCESS and LOGTIN_ON_OTHER calls onBusinessError and
+                    // shows a toast.
+                    if (code.equals(NetResponseCode.SUCESS)) {
                         iActiviOrFragInterface.onBusinessResponse(response, id);
                     } else {
                         String mess = "请求异常";
@@ -60,7 +60,7 @@ public class NurseOkHttpCallBack {
                         if (!TextUtils.isEmpty(response)) {
                             mess = JsonManager.get(query, "run_mess");
                         }
-                        if (code.equals("11")) {
+                        if (code.equals(NetResponseCode.LOGTIN_ON_OTHER)) {
                             iActiviOrFragInterface.onLoginOnOther(id, mess);
                         } else {
                             iActiviOrFragInterface.onBusinessError(response, id);
