@@ -26,6 +26,7 @@ import com.example.chi.commenlib.util.ToastUtil;
 import com.alravo.client.R;
 import com.alravo.client.activity.medicalrecord.ViewPagerPicActivity;
 import com.alravo.client.model.CaseHistoryEntity;
+import com.alravo.client.okhttp.ApiContants;
 import com.alravo.client.okhttp.PigMap;
 import com.alravo.client.okhttp.PigUrlFormater;
 import com.alravo.client.view.MyGridView;
@@ -160,7 +161,7 @@ public class CaseHisotoryDetailActivity extends PigBaseActivity {
 		// below.
 		mLoadingHelper.closeDialogManually(mContext);
 		switch (id) {
-		case 17:
+		case ApiContants.CASE_HISOTRY_UPLOAD_FILE_CODE:
 			try {
 				// If getDataList returns null, size() throws and the catch ends the case, so
 				// nothing is added and no toast is shown.
@@ -174,7 +175,7 @@ public class CaseHisotoryDetailActivity extends PigBaseActivity {
 				e.printStackTrace();
 			}
 			break;
-		case 19:// 就医详情信息
+		case ApiContants.CASE_HISTORY_DETAIL_CODE:// 就医详情信息
 			try {
 				CaseHistoryEntity caseHistoryEntity = NurseJsonManager.getData(response, "instance", CaseHistoryEntity.class);
 				showCaseHistoryEntity(caseHistoryEntity);
@@ -299,27 +300,27 @@ public class CaseHisotoryDetailActivity extends PigBaseActivity {
 			map.put("attachmentUrls", ListUtils.List2String(uploadResultsList));
 		}
 		mLoadingHelper.showProgressDialog(mContext, loadingTag);
-		// Ids 18 and 20 reach the default branch of onBusinessResponse, which only closes the
-		// loading dialog.
+		// The add and update ids reach the default branch of onBusinessResponse, which only
+		// closes the loading dialog.
 		if (isCreated) {
-			((PostFormBuilder) OkHttpUtils.post().url(PigUrlFormater.getUrl("/ehr/add")).id(18).tag(this))
+			((PostFormBuilder) OkHttpUtils.post().url(PigUrlFormater.getUrl("/ehr/add")).id(ApiContants.CASE_HISTORY_ADD_CODE).tag(this))
 					.params(PigMap.newInstance(mContext).put(map).map()).build()
 					.execute(mOkHttpCallBack.getmStringCallBack());
 		} else {
 			// instanceId is set only when the activity was opened with one in its extras.
 			map.put("instanceId", instanceId);
-			((PostFormBuilder) OkHttpUtils.post().url(PigUrlFormater.getUrl("/ehr/update")).id(20).tag(this))
+			((PostFormBuilder) OkHttpUtils.post().url(PigUrlFormater.getUrl("/ehr/update")).id(ApiContants.CASE_HISTORY_UPDATE_CODE).tag(this))
 					.params(PigMap.newInstance(mContext).put(map).map()).build()
 					.execute(mOkHttpCallBack.getmStringCallBack());
 		}
 	}
 
 	/**
-	 * Id 19 routes the response to the detail branch of onBusinessResponse.
+	 * The detail id routes the response to the detail branch of onBusinessResponse.
 	 */
 	private void getDetail(String instanceId) {
 		mLoadingHelper.showProgressDialog(mContext, loadingTag);
-		((PostFormBuilder) OkHttpUtils.post().url(PigUrlFormater.getUrl("/ehr/v1/detail")).id(19).tag(this))
+		((PostFormBuilder) OkHttpUtils.post().url(PigUrlFormater.getUrl("/ehr/v1/detail")).id(ApiContants.CASE_HISTORY_DETAIL_CODE).tag(this))
 				.params(PigMap.newInstance(mContext).put("instanceId", instanceId).map()).build()
 				.execute(mOkHttpCallBack.getmStringCallBack());
 	}

@@ -39,6 +39,7 @@ import com.alravo.client.model.RecordEntity;
 import com.alravo.client.nurse_gohome.fragment.CaseHistoryListFragment;
 import com.alravo.client.nurse_gohome.fragment.HealthSurveyFragment;
 import com.alravo.client.nurse_gohome.fragment.NurseCheckingDetailFragment;
+import com.alravo.client.okhttp.ApiContants;
 import com.alravo.client.okhttp.PigMap;
 import com.alravo.client.okhttp.PigUrlFormater;
 import com.alravo.client.utils.CommonUtil;
@@ -153,11 +154,11 @@ public class PatientDetailActivity extends PigBaseActivity {
     private void getTaskInfo(String careId) {
         // With a null or empty careId no request is sent and no progress dialog is shown.
         if(!TextUtils.isEmpty(careId)) {
-            // Request id 9 is what routes the reply to the matching case in onBusinessResponse.
+            // The request id is what routes the reply to the matching case in onBusinessResponse.
             mLoadingHelper.showProgressDialog(mContext, loadingTag);
             ((PostFormBuilder) OkHttpUtils.post()
                     .url(PigUrlFormater.getUrl("/care/v1/task/info"))
-                    .id(9)
+                    .id(ApiContants.TASK_INFO_CODE)
                     .tag(this))
                     .params(PigMap.newInstance(mContext).put("careId", careId).map())
                     .build()
@@ -176,7 +177,7 @@ public class PatientDetailActivity extends PigBaseActivity {
         // failure cannot leave it open.
         mLoadingHelper.closeDialogManually(mContext);
         switch (id){
-            case 9:
+            case ApiContants.TASK_INFO_CODE:
                 try {
                     Older older = NurseJsonManager.getData(response,"careInfo",Older.class);
                     List<Older> newPatientList = NurseJsonManager.getDataList(response,"careList",Older.class);

@@ -11,6 +11,7 @@ import com.alravo.client.R;
 import com.alravo.client.adapter.CaseHistoryListAdapter;
 import com.alravo.client.model.MedicialRecordData;
 import com.alravo.client.nurse_gohome.NurseJsonManager;
+import com.alravo.client.okhttp.ApiContants;
 import com.alravo.client.okhttp.PigMap;
 import com.alravo.client.okhttp.PigUrlFormater;
 import com.alravo.client.view.EmptyView;
@@ -102,11 +103,11 @@ public class CaseHistoryListFragment extends PigBaseFragment {
         if (currentPage == 1) {
             mLoadingHelper.showProgressDialog(mContext, loadingTag);
         }
-        // Id 16 must match case 16 in onBusinessResponse.
+        // The request id must match its case in onBusinessResponse.
         OkHttpUtils
                 .post()
                 .url(PigUrlFormater.getUrl("/ehr/v1/list"))
-                .id(16)
+                .id(ApiContants.MEDICAL_RECORD_LIST_CODE)
                 .tag(this)
                 .params(PigMap.newInstance(mContext).put(params).map())
                 .build().execute(mOkHttpCallBack.getmStringCallBack());
@@ -143,7 +144,7 @@ public class CaseHistoryListFragment extends PigBaseFragment {
     public void onBusinessResponse(String businessTag, int execCode) {
         mLoadingHelper.closeDialogManually(mContext);
         switch (execCode) {
-            case 16:
+            case ApiContants.MEDICAL_RECORD_LIST_CODE:
                 MedicialRecordData model = null;
                 try {
                     model = NurseJsonManager.getData(businessTag, "list", MedicialRecordData.class);

@@ -11,6 +11,7 @@ import com.alravo.client.R;
 import com.alravo.client.adapter.HealthSurveyAdapter;
 import com.alravo.client.model.HealthSurveyEntity;
 import com.alravo.client.nurse_gohome.NurseJsonManager;
+import com.alravo.client.okhttp.ApiContants;
 import com.alravo.client.okhttp.PigMap;
 import com.alravo.client.okhttp.PigUrlFormater;
 import com.alravo.client.view.EmptyView;
@@ -79,11 +80,11 @@ public class HealthSurveyFragment extends PigBaseFragment {
             return;
         }
         mLoadingHelper.showProgressDialog(mContext, loadingTag);
-        // Id 10 must match case 10 in onBusinessResponse.
+        // The request id must match its case in onBusinessResponse.
         OkHttpUtils
                 .post()
                 .url(PigUrlFormater.getUrl("/survey/v1/eva/detail"))
-                .id(10)
+                .id(ApiContants.EVA_DETAIL_CDOE)
                 .tag(this)
                 .params(PigMap.newInstance(mContext).put("taskId", taskId).map())
                 .build().execute(mOkHttpCallBack.getmStringCallBack());
@@ -99,7 +100,7 @@ public class HealthSurveyFragment extends PigBaseFragment {
         mLoadingHelper.closeDialogManually(mContext);
         List<HealthSurveyEntity> dataList = null;
         switch (execCode) {
-            case 10:
+            case ApiContants.EVA_DETAIL_CDOE:
                 // If parsing throws, the empty view is shown.
                 try {
                     dataList = NurseJsonManager.getDataList(businessTag, "pageList", HealthSurveyEntity.class);

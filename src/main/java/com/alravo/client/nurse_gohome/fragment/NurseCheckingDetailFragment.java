@@ -15,6 +15,7 @@ import com.alravo.common.utils.ListUtils;
 import com.alravo.client.R;
 import com.alravo.client.model.NurseCheckEntity;
 import com.alravo.client.nurse_gohome.NurseJsonManager;
+import com.alravo.client.okhttp.ApiContants;
 import com.alravo.client.okhttp.PigMap;
 import com.alravo.client.okhttp.PigUrlFormater;
 import com.alravo.client.view.EmptyView;
@@ -69,11 +70,11 @@ public class NurseCheckingDetailFragment extends PigBaseFragment {
             return;
         }
         mLoadingHelper.showProgressDialog(mContext, loadingTag);
-        // Id 14 must match case 14 in onBusinessResponse.
+        // The request id must match its case in onBusinessResponse.
         OkHttpUtils
                 .post()
                 .url(PigUrlFormater.getUrl("/survey/v1/check/detail"))
-                .id(14)
+                .id(ApiContants.NURSE_CHECKING_DETAIL_CODE)
                 .tag(this)
                 .params(PigMap.newInstance(mContext).put("taskId", taskId).map())
                 .build().execute(mOkHttpCallBack.getmStringCallBack());
@@ -96,7 +97,7 @@ public class NurseCheckingDetailFragment extends PigBaseFragment {
     public void onBusinessResponse(String businessTag, int execCode) {
         mLoadingHelper.closeDialogManually(mContext);
         switch (execCode) {
-            case 14:
+            case ApiContants.NURSE_CHECKING_DETAIL_CODE:
                 List<NurseCheckEntity> dataList = null;
                 try {
                     dataList = NurseJsonManager.getDataList(businessTag, "pageList", NurseCheckEntity.class);
