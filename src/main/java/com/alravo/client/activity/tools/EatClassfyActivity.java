@@ -133,9 +133,9 @@ public class EatClassfyActivity extends BaseActivity {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
-				// 0 is EditorInfo.IME_NULL, as sent by an Enter key. Returning false keeps the
+				// IME_NULL is sent by an Enter key. Returning false keeps the
 				// default editor handling.
-				if (actionId == 0 || actionId == EditorInfo.IME_ACTION_DONE) {
+				if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
 					keyword = et_content.getText().toString().trim();
 					if (TextUtils.isEmpty(keyword)) {
 						alertToast("请输入您要搜索的内容", Toast.LENGTH_LONG);

@@ -156,9 +156,9 @@ public class RecipeListActivity  extends BaseActivity implements
 
 				@Override
 				public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-					// An actionId of 0 is EditorInfo.IME_NULL, which arrives for the hardware
+					// IME_NULL arrives for the hardware
 					// Enter key. Returning false lets the default editor handling still run.
-					if ((actionId == 0 && (event == null || event.getAction() == KeyEvent.ACTION_DOWN))
+					if ((actionId == EditorInfo.IME_NULL && (event == null || event.getAction() == KeyEvent.ACTION_DOWN))
 							|| actionId == EditorInfo.IME_ACTION_DONE) {
 
 						keyword = et_content.getText().toString().trim();
