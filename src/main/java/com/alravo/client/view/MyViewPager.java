@@ -453,7 +453,7 @@ public class MyViewPager extends FrameLayout {
 		public void onPageScrollStateChanged(int state) {
 			// When scrolling stops on a copy, it jumps without animation to the matching real
 			// page: the final position goes to 1, and position 0 goes to count - 2.
-			if (state == 0) {// 处于静止状态
+			if (state == ViewPager.SCROLL_STATE_IDLE) {// 处于静止状态
 				if (position == mAdapter.getCount() - 1) {// 最后一页
 					// After a timer wrap cur_index is already 1, so this jump keeps it.
 					isauto = cur_index == 1;
@@ -462,9 +462,9 @@ public class MyViewPager extends FrameLayout {
 				} else if (position == 0) {
 					vPager.setCurrentItem(mAdapter.getCount() - 2, false);
 				}
-			} else if (state == 1) {// 拖拽中
+			} else if (state == ViewPager.SCROLL_STATE_DRAGGING) {// 拖拽中
 				isplay = false;
-			} else if (state == 2) {// 自动滑动中
+			} else if (state == ViewPager.SCROLL_STATE_SETTLING) {// 自动滑动中
 				// Settling also follows a released drag, so auto play resumes then.
 				isplay = true;
 			}
