@@ -2,6 +2,7 @@ package com.alravo.client.nurse_gohome;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -461,7 +462,7 @@ public class PatientDetailActivity extends PigBaseActivity {
             // Focusable so the popup takes key and touch input while open; the transparent
             // background gives it no visible frame.
             popupWindow.setFocusable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } else {
             patientListAdapter.loadDataAndRefresh(list);
         }
@@ -501,7 +502,7 @@ public class PatientDetailActivity extends PigBaseActivity {
             datePopUpWindow.setContentView(view);
             datePopUpWindow.setOutsideTouchable(false);
             datePopUpWindow.setFocusable(true);
-            datePopUpWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            datePopUpWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } else {
             dateListAdapter.setCurrentRecordEntity(currentRecordEntity);
             dateListAdapter.loadDataAndRefresh(list);
