@@ -72,7 +72,7 @@ public class FragementPedeMeter extends Fragment {
 	private ImageView location;
 	private int total_step = 0;
 	private CircleBar circleBar;
-	private int Type = 1;
+	private int Type = CircleBar.TYPE_STEP;
 	private View view;
 	private PedometerDB pedometerDB;
 	private Thread thread;
