@@ -101,8 +101,8 @@ public class DetailTipView extends LinearLayout {
             // becomes 7.
             para.setMargins(0, 0, 0, (int) mDivide);
             item.setLayoutParams(para);
-            // Only TYPE_NUM (1) numbers the rows; any other value falls back to the dot prefix.
-            if (NUM_TYPE == 1) {
+            // Only TYPE_NUM numbers the rows; any other value falls back to the dot prefix.
+            if (NUM_TYPE == TYPE_NUM) {
                 // A single item gets no "1." prefix.
                 if (dataList.size() == 1) {
                     mholder.bindData("", dataList.get(i));
