@@ -35,10 +35,9 @@ public class DetailTipView extends LinearLayout {
         // With the one-argument constructor attrs is null, and every read below falls back to its
         // default.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AttentionTip);
-        // 属性下标：0 字号，1 字体颜色，2 item间距
-        mSize = typedArray.getDimension(0, Util.getDimens(R.dimen.size12));
-        mDivide = typedArray.getDimension(2, 0);
-        mColor = typedArray.getColor(1, Util.getColor(R.color.text_black));
+        mSize = typedArray.getDimension(R.styleable.AttentionTip_textSize, Util.getDimens(R.dimen.size12));
+        mDivide = typedArray.getDimension(R.styleable.AttentionTip_dividerHeight, 0);
+        mColor = typedArray.getColor(R.styleable.AttentionTip_textColor, Util.getColor(R.color.text_black));
         // The TypedArray has to be released once the three values have been read.
         typedArray.recycle();
     }
