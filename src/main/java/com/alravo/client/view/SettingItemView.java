@@ -62,21 +62,18 @@ public class SettingItemView extends LinearLayout {
 			_defaultDimens = 12f;
 			_defaultColor = 0x0;
 		}
-		// Attributes are read by index, so indexes 0 to 9 must follow the order declared in
-		// R.styleable.SettingItem: left size, color and text; right size, color and text; left
-		// icon, right icon, right icon visibility, divider visibility.
-		mLeftSize = typedArray.getDimension(0, _defaultDimens);
-		mLeftTextColor = typedArray.getColor(1, _defaultColor);
-		mLeftText = typedArray.getString(2);
-		mRightSize = typedArray.getDimension(3, _defaultDimens);
-		mRightTextColor = typedArray.getColor(4, _defaultColor);
-		mRightText = typedArray.getString(5);
-		leftIconId = typedArray.getResourceId(6, 0);
-		rightIconId = typedArray.getResourceId(7, 0);
-		rightIconVisible = typedArray.getString(8);
+		mLeftSize = typedArray.getDimension(R.styleable.SettingItem_leftTextSize, _defaultDimens);
+		mLeftTextColor = typedArray.getColor(R.styleable.SettingItem_leftTextColor, _defaultColor);
+		mLeftText = typedArray.getString(R.styleable.SettingItem_leftText);
+		mRightSize = typedArray.getDimension(R.styleable.SettingItem_rightTextSize, _defaultDimens);
+		mRightTextColor = typedArray.getColor(R.styleable.SettingItem_rightTextColor, _defaultColor);
+		mRightText = typedArray.getString(R.styleable.SettingItem_rightText);
+		leftIconId = typedArray.getResourceId(R.styleable.SettingItem_leftIcon, 0);
+		rightIconId = typedArray.getResourceId(R.styleable.SettingItem_rightIcon, 0);
+		rightIconVisible = typedArray.getString(R.styleable.SettingItem_rightIconVisible);
 		// When the attribute is absent this replaces the "gone" default with null, which the
 		// setter also treats as gone.
-		styledDividerVisible = typedArray.getString(9);
+		styledDividerVisible = typedArray.getString(R.styleable.SettingItem_styledDividerVisible);
 		typedArray.recycle();
 		init();
 	}
