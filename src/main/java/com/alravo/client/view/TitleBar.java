@@ -71,19 +71,18 @@ public class TitleBar extends LinearLayout {
 
 	private void getAttributes(AttributeSet attributeSet) {
 		TypedArray typedArray = mContext.obtainStyledAttributes(attributeSet, R.styleable.TitleBarStyle);
-		// 索引对应 R.styleable.TitleBarStyle 中的属性顺序
-		title = typedArray.getString(5);
+		title = typedArray.getString(R.styleable.TitleBarStyle_title_text);
 		if (TextUtils.isEmpty(title)) {
-			title = typedArray.getString(6);
+			title = typedArray.getString(R.styleable.TitleBarStyle_titleText);
 		}
-		leftImgvId = typedArray.getResourceId(0, 0);
+		leftImgvId = typedArray.getResourceId(R.styleable.TitleBarStyle_left_imgv, 0);
 		// The default of 5 is converted with dip2px here, so it is in pixels like any
 		// value given in XML.
-		leftImgvLeftPadding = typedArray.getDimensionPixelSize(2, DeviceUtil.dip2px(mContext, 5));
-		leftImgvLeftMargin = typedArray.getDimensionPixelSize(3, 0);
-		rightImgvId = typedArray.getResourceId(1, 0);
-		rightText = typedArray.getString(7);
-		isShowLeftImgv = typedArray.getBoolean(4, true);
+		leftImgvLeftPadding = typedArray.getDimensionPixelSize(R.styleable.TitleBarStyle_leftImgvleftPadding, DeviceUtil.dip2px(mContext, 5));
+		leftImgvLeftMargin = typedArray.getDimensionPixelSize(R.styleable.TitleBarStyle_leftImgvLeftMargin, 0);
+		rightImgvId = typedArray.getResourceId(R.styleable.TitleBarStyle_right_imgv, 0);
+		rightText = typedArray.getString(R.styleable.TitleBarStyle_rightTextShow);
+		isShowLeftImgv = typedArray.getBoolean(R.styleable.TitleBarStyle_left_imgv_visibility, true);
 		// All reads must happen before recycle(), because the TypedArray must not be used after it
 		// is recycled.
 		typedArray.recycle();
