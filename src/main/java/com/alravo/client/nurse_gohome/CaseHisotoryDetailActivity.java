@@ -32,7 +32,6 @@ import com.alravo.client.okhttp.PigUrlFormater;
 import com.alravo.client.view.MyGridView;
 import com.alravo.client.view.TitleBar;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -303,13 +302,13 @@ public class CaseHisotoryDetailActivity extends PigBaseActivity {
 		// The add and update ids reach the default branch of onBusinessResponse, which only
 		// closes the loading dialog.
 		if (isCreated) {
-			((PostFormBuilder) OkHttpUtils.post().url(PigUrlFormater.getUrl("/ehr/add")).id(ApiContants.CASE_HISTORY_ADD_CODE).tag(this))
+			OkHttpUtils.post().url(PigUrlFormater.getUrl("/ehr/add")).id(ApiContants.CASE_HISTORY_ADD_CODE).tag(this)
 					.params(PigMap.newInstance(mContext).put(map).map()).build()
 					.execute(mOkHttpCallBack.getmStringCallBack());
 		} else {
 			// instanceId is set only when the activity was opened with one in its extras.
 			map.put("instanceId", instanceId);
-			((PostFormBuilder) OkHttpUtils.post().url(PigUrlFormater.getUrl("/ehr/update")).id(ApiContants.CASE_HISTORY_UPDATE_CODE).tag(this))
+			OkHttpUtils.post().url(PigUrlFormater.getUrl("/ehr/update")).id(ApiContants.CASE_HISTORY_UPDATE_CODE).tag(this)
 					.params(PigMap.newInstance(mContext).put(map).map()).build()
 					.execute(mOkHttpCallBack.getmStringCallBack());
 		}
@@ -320,7 +319,7 @@ public class CaseHisotoryDetailActivity extends PigBaseActivity {
 	 */
 	private void getDetail(String instanceId) {
 		mLoadingHelper.showProgressDialog(mContext, loadingTag);
-		((PostFormBuilder) OkHttpUtils.post().url(PigUrlFormater.getUrl("/ehr/v1/detail")).id(ApiContants.CASE_HISTORY_DETAIL_CODE).tag(this))
+		OkHttpUtils.post().url(PigUrlFormater.getUrl("/ehr/v1/detail")).id(ApiContants.CASE_HISTORY_DETAIL_CODE).tag(this)
 				.params(PigMap.newInstance(mContext).put("instanceId", instanceId).map()).build()
 				.execute(mOkHttpCallBack.getmStringCallBack());
 	}

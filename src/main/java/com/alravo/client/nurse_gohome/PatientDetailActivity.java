@@ -47,7 +47,6 @@ import com.alravo.client.utils.CommonUtil;
 import com.alravo.client.view.EmptyView;
 import com.alravo.client.view.TitleBar;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.List;
 
@@ -157,10 +156,10 @@ public class PatientDetailActivity extends PigBaseActivity {
         if(!TextUtils.isEmpty(careId)) {
             // The request id is what routes the reply to the matching case in onBusinessResponse.
             mLoadingHelper.showProgressDialog(mContext, loadingTag);
-            ((PostFormBuilder) OkHttpUtils.post()
+            OkHttpUtils.post()
                     .url(PigUrlFormater.getUrl("/care/v1/task/info"))
                     .id(ApiContants.TASK_INFO_CODE)
-                    .tag(this))
+                    .tag(this)
                     .params(PigMap.newInstance(mContext).put("careId", careId).map())
                     .build()
                     .execute(mOkHttpCallBack.getmStringCallBack());
