@@ -49,7 +49,7 @@ public class ExpectedAdultHeightActivity extends BaseActivity {
     /**
      * Selected sex, "男" by default. It picks which formula calculate() uses.
      */
-    private String temp = "男";
+    private String selectedSex = "男";
     
     private Context context;
     
@@ -118,12 +118,12 @@ public class ExpectedAdultHeightActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == male.getId()) {
-                    temp = "男";
+                    selectedSex = "男";
                     imv_baby
                             .setBackgroundResource(R.drawable.expcted_adult_height_baby);
                 }
                 else if (checkedId == female.getId()) {
-                    temp = "女";
+                    selectedSex = "女";
                     imv_baby
                             .setBackgroundResource(R.drawable.expcted_adult_height_girl);
                 }
@@ -151,7 +151,7 @@ public class ExpectedAdultHeightActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         if (isCalculate()) {
-            if (temp.equals("男")) {
+            if (selectedSex.equals("男")) {
                 // Male formula. For example, father 175 and mother 160: 56.699 + 73.325 + 42.4 =
                 // 172.424, rounded to 172.
                 baby_height = (int)Math.round((56.699 + 0.419
