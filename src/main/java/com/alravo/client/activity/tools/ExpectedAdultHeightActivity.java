@@ -79,7 +79,6 @@ public class ExpectedAdultHeightActivity extends BaseActivity {
     
     @Override
     protected void initView() {
-        Context context = this.context;
         imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         tv_title_name = (TextView)findViewById(R.id.tv_title_name);
         tv_title_name.setText("身高预测");
