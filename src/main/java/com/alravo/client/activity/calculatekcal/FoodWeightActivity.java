@@ -59,7 +59,7 @@ public class FoodWeightActivity extends BaseActivity {
 	/**
 	 * Counts characters typed, including ".", and is capped at 4 by the keypad handler.
 	 */
-	private int i = 0;//已输入的位数
+	private int digitCount = 0;//已输入的位数
 	
 	@Override
 	protected void setContentView() {
@@ -240,29 +240,29 @@ public class FoodWeightActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					//最多输入4位
-					if (i == 0) {//第一次点击
+					if (digitCount == 0) {//第一次点击
 						// A first key of 0, "." or "x" clears the text and leaves the count at 0,
 						// so a weight never starts with zero or a point.
 						if (!number[position].equals(".") && !number[position].equals("x") && !number[position].equals("0")) {
 							change_weight = number [position];
-							i++;
+							digitCount++;
 						}else{
 							change_weight = "";
 						}
 					}else{
 						// Four characters at most: "12.5" uses all of them.
-						if (i < 4) {
+						if (digitCount < 4) {
 							if (number[position].equals("x")) {//删除最后一位
 								change_weight = change_weight.substring(0, change_weight.length()-1);
-								i--;
+								digitCount--;
 							}else{
 								change_weight += number[position];
-								i++;
+								digitCount++;
 							}
 						}else{//只能点击删除键
 							if (number[position].equals("x")) {
 								change_weight = change_weight.substring(0, change_weight.length()-1);
-								i--;
+								digitCount--;
 							}else{
 								alertToast("亲你确定吃了辣么多嘛~~~", Toast.LENGTH_SHORT);
 							}
