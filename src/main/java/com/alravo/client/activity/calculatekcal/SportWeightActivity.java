@@ -29,7 +29,7 @@ public class SportWeightActivity extends BaseActivity {
 	private DossierBaseHelper dbhelper;
 	private User user;
 	private String name, flag, change_time;
-	private int weight, kcal,i=0;
+	private int weight, kcal,digitCount=0;
 
 	@Override
 	protected void setContentView() {
@@ -133,24 +133,24 @@ public class SportWeightActivity extends BaseActivity {
 			holder.tv_number.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// i counts the digits entered so far; at most three are accepted
-					if( i == 0 ){
+					// At most three digits are accepted
+					if( digitCount == 0 ){
 						// The first key cannot be blank, "x" or "0", so the number never starts
-						// with zero. Any of those keys clears the entry and leaves i at 0.
+						// with zero. Any of those keys clears the entry and leaves digitCount at 0.
 						if( !number[position].equals("") &&!number[position].equals("x")&&!number[position].equals("0") ){
 							change_time =number[position] ;
-							i++;
+							digitCount++;
 						}else{
 							change_time ="";
 						}
-					}else if( i < 3){
+					}else if( digitCount < 3){
 						if( number[position].equals("x") ){
                               
 	                                // Backspace drops the last digit. From one digit this yields
-	                                // "" and i returns to 0, so the next key is treated as a first
-	                                // digit again.
+	                                // "" and digitCount returns to 0, so the next key is treated as a
+	                                // first digit again.
 	                                change_time = change_time.substring(0, change_time.length() - 1);
-	                                i--;
+	                                digitCount--;
 							
 						}else{
 							// The blank key does nothing and returns before the display is
@@ -159,13 +159,13 @@ public class SportWeightActivity extends BaseActivity {
 								return;
 							}
 							change_time += number[position];
-							i++;
+							digitCount++;
 						}
-					}else if( i >= 3){
+					}else if( digitCount >= 3){
 						if( number[position].equals("x") ){
                               
                                 change_time = change_time.substring(0, change_time.length() - 1);
-                                i--;
+                                digitCount--;
                             
                         }else{
                             if(number[position].equals("")){
