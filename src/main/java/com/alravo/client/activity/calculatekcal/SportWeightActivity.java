@@ -29,7 +29,7 @@ public class SportWeightActivity extends BaseActivity {
 	private DossierBaseHelper dbhelper;
 	private User user;
 	private String name, flag, change_time;
-	private int weight, kcal,digitCount=0;
+	private int minutes, kcal,digitCount=0;
 
 	@Override
 	protected void setContentView() {
@@ -63,13 +63,13 @@ public class SportWeightActivity extends BaseActivity {
 		name = getIntent().getStringExtra("name");
 		// A missing "weight" extra falls back to 100, which is pre-filled in both duration fields
 		// as the starting value.
-		weight = getIntent().getIntExtra("weight", 100);
+		minutes = getIntent().getIntExtra("weight", 100);
 		kcal = getIntent().getIntExtra("kcal", 100);
 		flag = getIntent().getStringExtra("flag");
 		tv_date.setText(KcalMainActivity.date);
 		tv_sportname.setText(name);
-		tv_time.setText(weight + "");
-		tv_sport_time.setText(weight + "");
+		tv_time.setText(minutes + "");
+		tv_sport_time.setText(minutes + "");
 		// The "flag" extra is required: a null flag throws here. Delete is offered only when
 		// editing an entry opened from SportKcalActivity.
 		if (flag.equals("SportKcalActivity")) {
@@ -205,12 +205,12 @@ public class SportWeightActivity extends BaseActivity {
 
 	public void goRight(View v) {
 		// The value is read from the view rather than change_time, so an untouched pre-filled
-		// weight is still saved.
+		// value is still saved.
 		change_time = tv_time.getText().toString().trim();
 		if (!change_time.equals("")) {
 			// Only keypad digits reach this text, with no leading zero, so the parse yields a
 			// plain integer.
-			weight = Integer.valueOf(change_time);
+			minutes = Integer.valueOf(change_time);
 			// Coming from SportActivity, minutes are added to any row with the same user, date and
 			// name. For example, 30 stored plus 20 entered saves 50. Without such a row, a new one
 			// is inserted.
@@ -222,10 +222,10 @@ public class SportWeightActivity extends BaseActivity {
 										KcalMainActivity.date, name });
 				if (c.getCount() > 0) {
 					while (c.moveToNext()) {
-						int weight = c.getInt(c
+						int storedMinutes = c.getInt(c
 								.getColumnIndex("day_sport_minutes"));
 						ContentValues value = new ContentValues();
-						value.put("day_sport_minutes", weight + this.weight);
+						value.put("day_sport_minutes", storedMinutes + this.minutes);
 						// Calories are overwritten with the passed value, not summed.
 						value.put("day_sport_kcal", kcal);
 						db.update("Day_sport_kcal", value,
@@ -235,7 +235,7 @@ public class SportWeightActivity extends BaseActivity {
 				} else {
 					ContentValues value = new ContentValues();
 					value.put("user_id", user.getUserid());
-					value.put("day_sport_minutes", weight);
+					value.put("day_sport_minutes", minutes);
 					value.put("day_sport_kcal", kcal);
 					value.put("day_sport_name", name);
 					value.put("day_sport_date", KcalMainActivity.date);
@@ -247,7 +247,7 @@ public class SportWeightActivity extends BaseActivity {
 				// When editing an existing entry, the entered minutes replace the stored ones
 				// instead of being added.
 				ContentValues value = new ContentValues();
-				value.put("day_sport_minutes", weight);
+				value.put("day_sport_minutes", minutes);
 				value.put("day_sport_kcal", kcal);
 				db.update("Day_sport_kcal", value, "user_id=? and day_sport_date=? and day_sport_name=?",
 						new String[] { user.getUserid(), KcalMainActivity.date, name });
