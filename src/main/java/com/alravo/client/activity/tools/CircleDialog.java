@@ -56,7 +56,7 @@ public class CircleDialog {
 	 * Same as the method above, except the window's vertical placement comes from the caller.
 	 */
 	public static Dialog createDialog(Context context, String[] btns,
-			String title, int index, OnClickListener onClick) {
+			String title, int gravity, OnClickListener onClick) {
 		final Dialog dialog = new Dialog(context, R.style.todoDialogTheme);
 		dialog.setCanceledOnTouchOutside(true);
 		OnClickListener mOnClickListener = new OnClickListener() {
@@ -73,9 +73,7 @@ public class CircleDialog {
 		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		lp.height = LayoutParams.WRAP_CONTENT;
 		lp.width = LayoutParams.MATCH_PARENT;
-		// index is used directly as the window gravity, so callers pass a Gravity constant, not a
-		// row position.
-		lp.gravity = index;
+		lp.gravity = gravity;
 		dialogWindow.setWindowAnimations(R.style.dialogAnimation);
 		dialog.getWindow().setAttributes(lp);
 		return dialog;
