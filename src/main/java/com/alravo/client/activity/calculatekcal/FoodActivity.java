@@ -156,9 +156,9 @@ public class FoodActivity extends BaseActivity {
 		// The cursor is closed on both branches. Returns true only when at least one row was read.
 		if (c.getCount() > 0) {
 			while (c.moveToNext()) {
-				CommentKcal mysport = new CommentKcal(0, c.getString(c.getColumnIndex("food_name")),
+				CommentKcal myfood = new CommentKcal(0, c.getString(c.getColumnIndex("food_name")),
 						c.getInt(c.getColumnIndex("food_kcal")));
-				mylist.add(mysport);
+				mylist.add(myfood);
 			}
 			c.close();
 			flag=true;
