@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class BrokenLine extends View {
 	private float dotted_text;
-	private List<Integer> milliliter;
+	private List<Integer> hourSteps;
 	private Paint paint_date;
 	private Paint paint_brokenLine;
 	private Paint paint_dottedline;
@@ -38,13 +38,13 @@ public class BrokenLine extends View {
 	private float tb;
 	private int maxnum = 100;
 
-	public BrokenLine(Context context, List<Integer> milliliter, int Maxnum) {
+	public BrokenLine(Context context, List<Integer> hourSteps, int Maxnum) {
 		super(context);
 		// Zero is ignored so maxnum, the divisor of the y scale, stays non-zero.
 		if (Maxnum != 0) {
 			maxnum = Maxnum;
 		}
-		init(milliliter);
+		init(hourSteps);
 	}
 
 	public float getDotted_text() {
@@ -59,10 +59,10 @@ public class BrokenLine extends View {
 	 * A null or empty list leaves the paints uncreated; onDraw checks the same condition before
 	 * using them.
 	 */
-	public void init(List<Integer> milliliter) {
-		if (milliliter == null || milliliter.size() == 0)
+	public void init(List<Integer> hourSteps) {
+		if (hourSteps == null || hourSteps.size() == 0)
 			return;
-		this.milliliter = milliliter;
+		this.hourSteps = hourSteps;
 		getResources();
 		
 		
@@ -93,7 +93,7 @@ public class BrokenLine extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if (this.milliliter == null || milliliter.size() == 0) {
+		if (this.hourSteps == null || hourSteps.size() == 0) {
 			return;
 		}
 
@@ -108,10 +108,10 @@ public class BrokenLine extends View {
 
 	}
 
-	public void setProgress(List<Integer> milliliter, int Maxnum) {
-		this.milliliter = milliliter;
+	public void setProgress(List<Integer> hourSteps, int Maxnum) {
+		this.hourSteps = hourSteps;
 		if (paint_date == null) {
-			init(milliliter);
+			init(hourSteps);
 		}
 		// Unlike the constructor, zero here sets the scale to 1000 instead of keeping the previous
 		// value.
@@ -170,13 +170,13 @@ public class BrokenLine extends View {
 		framPanint.setShader(mShader);
 
 		// Point i sits on grid line i, so 25 values span the grid; a single value draws nothing.
-		for (int i = 0; i < milliliter.size() - 1; i++) {
+		for (int i = 0; i < hourSteps.size() - 1; i++) {
 			float x = width * i + dp2px(marginNum);
 			// base 计算类似于比例
-			float y = (getHeight() - margin_bottom) - milliliter.get(i) * base;
+			float y = (getHeight() - margin_bottom) - hourSteps.get(i) * base;
 			float x2 = width * (i + 1) + dp2px(marginNum);
 			float y2 = (getHeight() - margin_bottom)
-					- milliliter.get(i + 1) * base;
+					- hourSteps.get(i + 1) * base;
 			if (!isNull) {
 				temp_x = x;
 				temp_y = y;
@@ -200,7 +200,7 @@ public class BrokenLine extends View {
 				// no shading.
 				if(i != 0){
 					//上色
-					if(i == milliliter.size()-2){
+					if(i == hourSteps.size()-2){
 						// 闭合折线下方区域并填充渐变
 						path.lineTo(x2, y2);
 						path.lineTo(x2, getHeight());
