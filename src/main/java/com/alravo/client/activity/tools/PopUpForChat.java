@@ -40,7 +40,7 @@ public class PopUpForChat {
      * These static views belong to the most recently shown chat panel. Each showChatPanel call
      * replaces them, and showImgUpload and the send button act on whatever panel they point at.
      */
-    private static View viewpager;
+    private static View faceChooseView;
     public static MyEditTextEx editContent;
     private static LinearLayout layout_biaoqing;
     private static LinearLayout layout_photo;
@@ -67,7 +67,7 @@ public class PopUpForChat {
                 .findViewById(R.id.layout_biaoqing);
         layout_photo = (LinearLayout) view.findViewById(R.id.layout_photo);
         tv_send = (TextView) view.findViewById(R.id.tv_send);
-        viewpager = view
+        faceChooseView = view
                 .findViewById(R.id.ll_facechoose);
         layout_img_delete = (LinearLayout) view.findViewById(R.id.layout_img_delete);
         img_upload = (ImageView) view.findViewById(R.id.img_upload);
@@ -77,10 +77,10 @@ public class PopUpForChat {
 
             @Override
             public void onClick(View v) {
-                if (viewpager.getVisibility() == View.GONE) {
-                    viewpager.setVisibility(View.VISIBLE);
+                if (faceChooseView.getVisibility() == View.GONE) {
+                    faceChooseView.setVisibility(View.VISIBLE);
                 } else {
-                    viewpager.setVisibility(View.GONE);
+                    faceChooseView.setVisibility(View.GONE);
                 }
                 Util.closeKeyboard(context, editContent);
             }
@@ -89,14 +89,14 @@ public class PopUpForChat {
             @Override
             public void onClick(View v) {
                 Util.closeKeyboard(context, editContent); // 关闭输入法
-                viewpager.setVisibility(View.GONE);
+                faceChooseView.setVisibility(View.GONE);
                 chatback.onCallback("", 1);
             }
         });
         editContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewpager.setVisibility(View.GONE);
+                faceChooseView.setVisibility(View.GONE);
             }
         });
         tv_send.setOnClickListener(new View.OnClickListener() {
