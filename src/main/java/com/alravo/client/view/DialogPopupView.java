@@ -38,7 +38,7 @@ public class DialogPopupView {
     public LinearLayout layout_point;
     public View view;
     public MyEditTextEx editContent;
-    public boolean retfalse = true;
+    public boolean faceViewNotInited = true;
     /**
      * Static, so it outlives this instance. It holds the camera output path of the last photo
      * request and is empty after a gallery pick or when storage is missing.
@@ -67,9 +67,9 @@ public class DialogPopupView {
                 } else {
                     view.setVisibility(View.VISIBLE);
                     // The face pager is built only on the first time the panel opens.
-                    if (retfalse) {
+                    if (faceViewNotInited) {
                         new FaceViewPagerinit(context, editContent, vp_face, layout_point);
-                        retfalse = false;
+                        faceViewNotInited = false;
                     }
                 }
 
