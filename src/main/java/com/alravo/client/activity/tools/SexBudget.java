@@ -64,16 +64,16 @@ public class SexBudget extends BaseActivity {
 							Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(v.getWindowToken(),
 							InputMethodManager.HIDE_NOT_ALWAYS);
-					// Expects "yyyy-MM-dd", so m[1] is the month.
-					String[] m = et_date_y.getText().toString().toString().trim().split("-");
+					// Expects "yyyy-MM-dd", so dateParts[1] is the month.
+					String[] dateParts = et_date_y.getText().toString().toString().trim().split("-");
 					
 					// Only emptiness is checked, so non-numeric input throws
 					// NumberFormatException.
-					int d = Integer.parseInt(age_et.getText().toString().trim());
+					int age = Integer.parseInt(age_et.getText().toString().trim());
 					
 					// 按月份与年龄的奇偶推算
-					int y = (Integer.parseInt(m[1])+49-d+19)%2;
-					if(y==0){
+					int parity = (Integer.parseInt(dateParts[1])+49-age+19)%2;
+					if(parity==0){
 						sex_type.setText("女");
 						sex_img.setBackgroundResource(R.drawable.girl);
 					}else{
