@@ -161,7 +161,7 @@ final class DoctorApi {
             for (Part f : r.files(null)) att.add(o("ossURL", s.saveFile(f), "uploadTime", now()));
             q.put("attachments", att);
             s.add("qdetail", "id", u.getString("userId"), o("questionId", q.getString("id"), "datatype", "1", "textData", text,
-                    "userType", "1", "submitTime", now(), "attachments", att));
+                    "userType", "1", "submitTime", now(), "regTime", stamp(), "attachments", att));
             s.notify(u.getString("userId"), "personal", "提问成功", "您的问题已提交，医生将尽快回复。", "0", q.getString("id"));
             return o("questionId", q.getString("id"));
         });
@@ -172,6 +172,17 @@ final class DoctorApi {
             if (!"0".equals(q.getString("uid")) && (u == null || !u.getString("userId").equals(q.getString("uid"))))
                 throw u == null ? new Fail(NOT_LOGGED_IN, "请先登录") : new Fail(ERROR, "无权查看该问题");
             List<JSONObject> det = filter(new ArrayList<JSONObject>(s.coll("qdetail")), "questionId", q.getString("id"));
+            // operType 1 asks for the rows after the timestamp (a row's regTime), 2 for those before it;
+            // no timestamp, or "0", asks for the whole thread.
+            String since = r.p("timestamp");
+            if (!since.isEmpty() && !"0".equals(since)) {
+                List<JSONObject> page = new ArrayList<JSONObject>();
+                for (JSONObject d : det) {
+                    int order = d.getString("regTime").compareTo(since);
+                    if ("2".equals(r.p("operType")) ? order < 0 : order > 0) page.add(d);
+                }
+                det = page;
+            }
             q.put("userUnreadCount", "0");
             boolean finished = q.getIntValue("state") == 4;
             return o("question", q, "detail", arr(det), "shareURL", s.url() + "/wap/share/question/" + q.getString("id"),
@@ -187,7 +198,7 @@ final class DoctorApi {
             JSONArray att = new JSONArray();
             for (Part f : r.files(null)) att.add(o("ossURL", s.saveFile(f), "duration", r.p("duration"), "uploadTime", now()));
             s.add("qdetail", "id", u.getString("userId"), o("questionId", q.getString("id"), "datatype", r.p("datatype").isEmpty() ? "1" : r.p("datatype"),
-                    "textData", r.p("textData"), "userType", "1", "submitTime", now(), "attachments", att));
+                    "textData", r.p("textData"), "userType", "1", "submitTime", now(), "regTime", stamp(), "attachments", att));
             q.put("interactiveCurrnum", q.getIntValue("interactiveCurrnum") + 1);
             q.put("lastSendTime", now());
             q.put("lastUserType", "1");

@@ -456,6 +456,9 @@ public class StubServer {
 
     static String now() { return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()); }
 
+    /** A time to the millisecond, so that messages sent within one second still keep their order. */
+    static String stamp() { return new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()); }
+
     static String fmt(String pattern, int dayOffset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, dayOffset);

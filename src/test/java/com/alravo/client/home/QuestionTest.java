@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -128,6 +129,8 @@ public class QuestionTest extends HomeCase {
 		assertEquals("3", voice.getString("datatype"));
 		assertEquals("3", voice.getJSONArray("attachments").getJSONObject(0).getString("duration"));
 		assertTrue(waitFor(() -> shows(thread, "3\"")));
+		// each reload after a send appends only the new message
+		assertEquals(3, ((HeaderViewListAdapter) ((ListView) thread.findViewById(R.id.browse_list)).getAdapter()).getWrappedAdapter().getCount());
 
 		// picture from the camera
 		click(thread, R.id.yuyin_1);
