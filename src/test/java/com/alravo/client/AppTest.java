@@ -150,7 +150,7 @@ public abstract class AppTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	/** Lets main-thread work and the app's network threads run until the condition holds (at most 10 s). */
+	/** Lets main-thread work and the app's network threads run until the condition holds (at most 30 s). */
 	protected static boolean waitFor(Condition condition) {
 		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {

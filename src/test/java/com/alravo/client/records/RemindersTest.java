@@ -106,6 +106,7 @@ public class RemindersTest extends RecordsTab {
 		addPatient(user, "吴敏");
 		MedicalRecordActivity records = openRecords();
 		for (String patient : new String[] {"吴刚", "吴敏"}) {
+			assertTrue(waitFor(() -> find(records.findViewById(R.id.id_indicator), patient) != null));
 			find(records.findViewById(R.id.id_indicator), patient).performClick();
 			MedicationRemindersActivity reminders = reminders(records);
 			reminders.findViewById(R.id.switchView_all).performClick();
