@@ -105,7 +105,13 @@ final class AccountApi {
             JSONObject u = r.p("user_key").isEmpty() ? null : r.phoneUser();
             s.add("feedback", "id", u == null ? null : u.getString("userId"),
                     o("feedbackContent", r.need("feedbackContent"), "phone", r.p("phone"), "qq", r.p("qq")));
-            return null;
+            if (u == null) return null;
+            // a signed-in user's feedback earns sunshine, which the screen reads beside "query"
+            sunny(s, u, "意见反馈", 1);
+            JSONObject body = StubServer.status(1, "操作成功");
+            body.put("data", new JSONObject());
+            body.put("integral_sys", o("gold_num", "1"));
+            return body;
         });
         s.route("/api/setting/v1/info/update", r -> {
             JSONObject u = r.user();

@@ -26,6 +26,7 @@ import com.alravo.common.utils.EncryUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A5 settings, A3 password from Settings, A6 feedback; the login rules 11 and 12 on feedback. */
 public class SettingsTest extends AccountAppTest {
@@ -102,8 +103,12 @@ public class SettingsTest extends AccountAppTest {
 		type(feedback, R.id.feedback_id_tel, "13900010034");
 		type(feedback, R.id.feedback_id_qq, "10001");
 		feedback.findViewById(R.id.title_right_tv_lin).performClick();
-		assertTrue(waitFor(feedback::isFinishing));
-		assertEquals("反馈成功", toast());
+		assertTrue(toastShown("阳光值 +1"));
+		assertTrue(ShadowToast.showedToast("反馈成功"));
+		// the reward shows on the screen, which closes 2 seconds later
+		assertFalse(feedback.isFinishing());
+		idleFor(2000);
+		assertTrue(feedback.isFinishing());
 		JSONObject stored = server.records("feedback").stream().filter(f -> "10001".equals(f.getString("qq"))).findFirst().get();
 		assertEquals("挂号页面打不开", stored.getString("feedbackContent"));
 		assertEquals(server.userByMobile("13900010034").getString("userId"), stored.getString("uid"));
@@ -140,7 +145,9 @@ public class SettingsTest extends AccountAppTest {
 		assertEquals("13900010036", stored().getMobile());
 		assertEquals(key, stored().getUser_key());
 		feedback.findViewById(R.id.title_right_tv_lin).performClick();
-		assertTrue(waitFor(feedback::isFinishing));
+		assertTrue(toastShown("阳光值 +1"));
+		idleFor(2000);
+		assertTrue(feedback.isFinishing());
 		assertNull(server.records("feedback").stream().filter(f -> "第一次".equals(f.getString("feedbackContent"))).findFirst().orElse(null));
 	}
 

@@ -1,7 +1,7 @@
 package com.alravo.client.activity.main;
 
 import android.os.AsyncTask;
-import android.os.SystemClock;
+import android.os.Handler;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -93,10 +93,13 @@ public class FeedbackActivity extends BaseActivity {
 					Toast.makeText(context, "反馈成功", Toast.LENGTH_SHORT).show();
 					if (!Util.getGold_num().equals("0")) {//有金币
 						Util.sunValueAnimation(context);
-						// onPostExecute runs on the UI thread, so this blocks it for 2 seconds
-						// before finish.
-						SystemClock.sleep(2000);
-						finish();
+						// The screen closes 2 seconds later, so the reward shows on it first.
+						new Handler().postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								finish();
+							}
+						}, 2000);
 					}else{//没有金币
 						finish();
 					}

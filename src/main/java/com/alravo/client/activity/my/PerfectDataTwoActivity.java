@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -177,6 +176,7 @@ public class PerfectDataTwoActivity extends BaseActivity{
 				view_due_date.setVisibility(View.VISIBLE);
 				babySex = "";
 				babyBirthday = "";
+				tv_baby_birthday.setText(babyBirthday);
 				tv_due_date.setText(dueDate);
 				break;
 			case 3:
@@ -188,6 +188,7 @@ public class PerfectDataTwoActivity extends BaseActivity{
 				
 				dueDate = "";
 				tv_baby_birthday.setText(babyBirthday);
+				tv_due_date.setText(dueDate);
 				break;
 				
 			case 4:
@@ -606,8 +607,12 @@ public class PerfectDataTwoActivity extends BaseActivity{
 						if (!Util.getGold_num().equals("0")) {
 							
 							Util.sunValueAnimation(context);
-							SystemClock.sleep(2000);
-							finish();
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									finish();
+								}
+							}, 2000);
 						}else{
 							finish();
 						}

@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -331,8 +330,12 @@ private void showDateTimePicker(String time) {
 						ClientApplication.getInstance().setMyRefresh(true);
 						if (!Util.getGold_num().equals("0")) {
 							Util.sunValueAnimation(context);
-							SystemClock.sleep(2000);
-							finish();
+							new Handler().postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									finish();
+								}
+							}, 2000);
 						} else {
 							finish();
 						}
