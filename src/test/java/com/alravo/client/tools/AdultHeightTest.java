@@ -43,5 +43,7 @@ public class AdultHeightTest extends ToolsAppTest {
 		assertEquals("请输入正确的父母身高哦", ShadowToast.getTextOfLatestToast());
 		predict(screen, "", "160");
 		assertEquals("请输入父亲身高", ShadowToast.getTextOfLatestToast());
+		predict(screen, "170.5", "160");
+		assertEquals("请输入正确的父母身高哦", ShadowToast.getTextOfLatestToast());
 	}
 }

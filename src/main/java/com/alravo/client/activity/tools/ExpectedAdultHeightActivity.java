@@ -201,8 +201,8 @@ public class ExpectedAdultHeightActivity extends BaseActivity {
         Boolean flag = false;
         father = et_father_height.getText().toString().trim();
         mother = et_mother_height.getText().toString().trim();
-        // Empty checks come first so parseInt never sees an empty string. Text that is not a whole
-        // number makes parseInt throw.
+        // Empty checks come first, then text that is not a whole number of at most 9 digits is
+        // refused, so parseInt never throws.
         if (TextUtils.isEmpty(father)) {
             flag = false;
             alertToast("请输入父亲身高", Toast.LENGTH_SHORT);
@@ -211,7 +211,8 @@ public class ExpectedAdultHeightActivity extends BaseActivity {
             flag = false;
             alertToast("请输入母亲身高", Toast.LENGTH_SHORT);
         }
-        else if ((Integer.parseInt(father) > 240)
+        else if (!father.matches("\\d{1,9}") || !mother.matches("\\d{1,9}")
+                || (Integer.parseInt(father) > 240)
                 || (Integer.parseInt(father) < 100)
                 || (Integer.parseInt(mother) > 240)
                 || (Integer.parseInt(mother) < 100)) {
