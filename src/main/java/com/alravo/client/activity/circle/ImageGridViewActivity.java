@@ -86,7 +86,7 @@ public class ImageGridViewActivity extends BaseActivity implements ViewChangeVal
 		// bucket with the most recent image, and that bucket opens first.
 		Cursor imglist = this.getContentResolver()
 				.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {
-						"count(*) as _count", MediaStore.Images.Media._ID,
+						MediaStore.Images.Media._ID,
 						MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
 						MediaStore.Images.Media.DISPLAY_NAME,
 						MediaStore.Images.Media.DATA,
