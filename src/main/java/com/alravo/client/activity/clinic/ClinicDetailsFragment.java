@@ -298,9 +298,10 @@ public class ClinicDetailsFragment extends BaseFragement {
 
 	
 	public void setdata() {
-		// isAddFoot keeps the footer from being added twice. It is set back to true when the
-		// footer is removed, or in onResume.
+		// isAddFoot is set back to true when the footer is removed, or in onResume, where the
+		// footer may still be in the list; removing it first keeps it from standing there twice.
 		if (isAddFoot) {
+			mListView.removeFooterView(mFooterView);
 			mListView.addFooterView(mFooterView);
 			isAddFoot = false;
 		}
