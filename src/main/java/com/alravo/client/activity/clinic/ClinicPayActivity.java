@@ -28,6 +28,7 @@ import com.alravo.client.utils.UserUtil;
 import com.alravo.client.utils.Util;
 import com.alravo.client.view.RefreshListView;
 import com.alravo.client.wxapi.WeiXinAPI;
+import com.alravo.client.zfapi.ZhufuAPI;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -307,10 +308,11 @@ public class ClinicPayActivity extends BaseActivity {
 				// The prepay id is read before the status switch. A JSONException is only logged,
 				// prepay_id keeps its previous value, and the switch still runs.
 				String number = JavaHttpJsonUtile.getrun_Number(jsonString);
+				JSONObject order = null;
 				try {
 					JSONObject o = new JSONObject(jsonString);
 					JSONObject data = o.getJSONObject("data");
-					JSONObject order = data.getJSONObject("order");
+					order = data.getJSONObject("order");
 					prepay_id = order.optString("wxPrepayId", "");
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -319,10 +321,15 @@ public class ClinicPayActivity extends BaseActivity {
 				// UserUtil.userPastDue and 12 opens BindPhoneActivity.
 				switch (Integer.parseInt(number)) {
 				case HttpResponseCode.SUCCESS:
-					// On success, "3" starts the WeChat pay request with the parsed prepay id, and
-					// "1" opens ClinicPayEntryActivity with stus "1".
+					// On success, "3" starts the WeChat pay request with the parsed prepay id, "2"
+					// starts Alipay with the order's key, and "1" opens ClinicPayEntryActivity with
+					// stus "1".
 					if (play_type.equals("3")) {
 						WeiXinAPI.genPayReq(req, prepay_id, msgApi);
+					} else if (play_type.equals("2") && order != null) { // 支付宝
+						ZhufuAPI.pay(context, mHandler, order.optString("pkey"), SDK_PAY_FLAG,
+								order.optString("payAmount"), order.optString("orderNo"), "支付",
+								"支付", order.optString("notifyURL"));
 					} else if (play_type.equals("1")) { // 余额支付
 						Intent intent = new Intent(context,
 								ClinicPayEntryActivity.class);
