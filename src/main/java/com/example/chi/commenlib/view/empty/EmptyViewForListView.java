@@ -12,6 +12,8 @@ public class EmptyViewForListView extends RelativeLayout {
     private Context mContext;
     public EmptyViewForListView(Context context) {
         this(context,null);
+        // Made in code, the view is never inflated, so the click listener is attached here.
+        onFinishInflate();
     }
 
     public EmptyViewForListView(Context context, AttributeSet attrs) {
