@@ -52,8 +52,8 @@ public class DoctorListByTimeOrDepartmentActivity extends SunBaseActivity {
         visitTime = i.getStringExtra("visit_time");
         title = i.getStringExtra("title");
         clinicType = i.getStringExtra("clinicType");
-        // A department id selects the by-department endpoint and hides the adapter's visit-time
-        // list. Without one, the list is loaded by visit time.
+        // A department id selects the by-department endpoint and shows the adapter's visit-time
+        // list. Without one, the list is loaded by the chosen visit time and that list is hidden.
         if (TextUtils.isEmpty(dieaseId)) {
             isHideClinicTime = true;
         } else {
