@@ -108,10 +108,7 @@ final class AccountApi {
             if (u == null) return null;
             // a signed-in user's feedback earns sunshine, which the screen reads beside "query"
             sunny(s, u, "意见反馈", 1);
-            JSONObject body = StubServer.status(1, "操作成功");
-            body.put("data", new JSONObject());
-            body.put("integral_sys", o("gold_num", "1"));
-            return body;
+            return legacy("data", new JSONObject(), "integral_sys", o("gold_num", "1"));
         });
         s.route("/api/setting/v1/info/update", r -> {
             JSONObject u = r.user();
